@@ -1,0 +1,70 @@
+package app.database;
+
+import com.zendavan.commonlib.application.BaseApplication;
+import com.zendavan.greendao.TrackEventDao;
+
+import app.sync.model.AssociatedRecord;
+
+import org.greenrobot.greendao.query.QueryBuilder;
+
+import java.util.List;
+
+/**
+ * Static helpers over the track event DAO, whose stored entity is AssociatedRecord.
+ */
+public class TrackEventRepository {
+
+    /**
+     * Inserts a track event record and returns an indication of success
+     */
+    public static boolean insertTrackEvent(AssociatedRecord trackEvent) {
+        boolean isSuccess = false;
+        try {
+            BaseApplication.getInstance().getDaoSession().getTrackEventDao().g(trackEvent);
+            isSuccess = true;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return isSuccess;
+    }
+
+    public static boolean insertTrackEvents(List<AssociatedRecord> trackEventList) {
+        boolean isSuccess = false;
+        try {
+            BaseApplication.getInstance().getDaoSession().getTrackEventDao().m(trackEventList);
+            isSuccess = true;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return isSuccess;
+    }
+
+    /**
+     * Only phone, associated id, type and create time are set. Every other field keeps the value a
+     * new AssociatedRecord starts with. Returns false if the DAO call throws.
+     */
+    public static boolean addTrackEvent(String phone, String associatedId, int type, long createTime) {
+        AssociatedRecord trackEvent = new AssociatedRecord();
+        trackEvent.setPhone(phone);
+        trackEvent.setAssociatedId(associatedId);
+        trackEvent.setType(type);
+        trackEvent.setCreateTime(createTime);
+        boolean isSuccess = false;
+        try {
+            BaseApplication.getInstance().getDaoSession().getTrackEventDao().F(trackEvent);
+            isSuccess = true;
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        return isSuccess;
+    }
+
+    /**
+     * No try block here, so a database error reaches the caller.
+     */
+    public static List<AssociatedRecord> getAllTrackEvents() {
+        QueryBuilder<AssociatedRecord> builder = BaseApplication.getInstance().getDaoSession().getTrackEventDao().queryBuilder();
+        builder.B(TrackEventDao.Properties.CreateTime);
+        return builder.v();
+    }
+}

@@ -1,0 +1,141 @@
+package app.database;
+
+import com.zendavan.commonlib.application.BaseApplication;
+import com.zendavan.commonlib.sqlbean.TrackPoint;
+import com.zendavan.greendao.TrackPointDao;
+
+import org.greenrobot.greendao.query.QueryBuilder;
+
+import java.util.List;
+
+/**
+ * Static helpers over the TrackPoint DAO. The writing methods print and swallow exceptions and
+ * return false. The queries do not catch.
+ */
+public class TrackPointRepository {
+    /**
+     * Insert a single track point and return the success status
+     */
+    public static boolean insertTrackPoint(TrackPoint trackPoint) {
+        // Becomes true only once the DAO call has returned without throwing.
+        boolean isSuccess = false;
+        try {
+            BaseApplication.getInstance().getDaoSession().getTrackPointDao().g(trackPoint);
+            isSuccess = true;
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        return isSuccess;
+    }
+
+    /**
+     * Insert multiple track points in batches and return the success status
+     */
+    public static boolean insertTrackPoints(List<TrackPoint> trackPointList) {
+        boolean isSuccess = false;
+        try {
+            BaseApplication.getInstance().getDaoSession().getTrackPointDao().m(trackPointList);
+            isSuccess = true;
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        return isSuccess;
+    }
+
+    /**
+     * Query the number of track points by source id
+     */
+    public static int countTrackPointsBySource(Long sourceId) {
+        // Unlike the Track count methods, an error here is not turned into 0. It is thrown to the
+        // caller.
+        QueryBuilder<TrackPoint> builder = BaseApplication.getInstance().getDaoSession().getTrackPointDao().queryBuilder();
+        builder.where(TrackPointDao.Properties.SourceId.b(sourceId));
+        return builder.v().size();
+    }
+
+    /**
+     * Replace inserts a track point and returns an indication of success
+     */
+    public static boolean replaceTrackPoint(TrackPoint trackPoint) {
+        boolean isSuccess = false;
+        try {
+            BaseApplication.getInstance().getDaoSession().getTrackPointDao().F(trackPoint);
+            isSuccess = true;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return  isSuccess;
+    }
+
+    /**
+     * Query track points by id
+     */
+    public static List<TrackPoint> getTrackPoint(Long id) {
+        // Returns a list, so several rows or none may come back for one id.
+        QueryBuilder<TrackPoint> builder = BaseApplication.getInstance().getDaoSession().getTrackPointDao().queryBuilder();
+        builder.where(TrackPointDao.Properties.Id.b(id));
+        List<TrackPoint> trackPointsList = builder.v();
+        return trackPointsList;
+    }
+
+    /**
+     * 根据索引查询地图位置数据
+     */
+    public static List<TrackPoint> getTrackPointsByIndex(int id) {
+        // The int parameter is matched against the Index column, not the Id column.
+        QueryBuilder<TrackPoint> builder = BaseApplication.getInstance().getDaoSession().getTrackPointDao().queryBuilder();
+        builder.where(TrackPointDao.Properties.Index.b(id));
+        List<TrackPoint> trackPointsList = builder.v();
+        return trackPointsList;
+    }
+
+    /**
+     * Query the track points of a source id, newest first
+     */
+    public static List<TrackPoint> getTrackPointsBySource(Long sourceId) {
+        QueryBuilder<TrackPoint> builder = BaseApplication.getInstance().getDaoSession().getTrackPointDao().queryBuilder();
+        builder.where(TrackPointDao.Properties.SourceId.b(sourceId));
+        builder.E(TrackPointDao.Properties.CreateTime);
+        List<TrackPoint> trackPointsList = builder.v();
+        return trackPointsList;
+    }
+
+    /**
+     * Query the track points of a track id
+     */
+    public static List<TrackPoint> getTrackPointsByTrackId(int trackId) {
+        QueryBuilder<TrackPoint> builder = BaseApplication.getInstance().getDaoSession().getTrackPointDao().queryBuilder();
+        // trackId is an int here, while the keys taken elsewhere in these repositories are Long.
+        builder.where(TrackPointDao.Properties.TrackId.b(trackId));
+        List<TrackPoint> trackPointsList = builder.v();
+        return trackPointsList;
+    }
+
+    /**
+     * Updates a single track point record
+     */
+    public static boolean updateTrackPoint(TrackPoint trackPoint) {
+        boolean isSuccess = false;
+        try {
+            BaseApplication.getInstance().getDaoSession().getTrackPointDao().o0(trackPoint);
+            isSuccess = true;
+        } catch (Exception e){
+            e.printStackTrace();
+        }
+        return isSuccess;
+    }
+
+    /**
+     * 批量更新
+     */
+    public static boolean updateTrackPoints(List<TrackPoint> trackPointList) {
+        boolean isSuccess = false;
+        try {
+            BaseApplication.getInstance().getDaoSession().getTrackPointDao().p0(trackPointList);
+            isSuccess = true;
+        } catch (Exception e){
+            e.printStackTrace();
+        }
+        return isSuccess;
+    }
+}

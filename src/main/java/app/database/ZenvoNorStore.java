@@ -1,0 +1,475 @@
+package app.database;
+
+import android.database.Cursor;
+
+import com.zendavan.commonlib.application.BaseApplication;
+import com.zendavan.commonlib.bean.CityGroup;
+import com.zendavan.commonlib.bean.ZenvoNorListBean;
+import com.zendavan.commonlib.bean.ProvinceGroup;
+import com.zendavan.commonlib.bean.Resource;
+import com.zendavan.commonlib.sqlbean.ZenvoNor;
+import com.zendavan.greendao.ZenvoNorDao;
+
+import app.helper.JsonUtils;
+import app.helper.StringUtils;
+
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.query.QueryBuilder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Static helpers over the LOCATION_PICTURE table. The raw SQL names that table literally while
+ * taking columns from the DAO properties, so renaming the table means editing every query string.
+ */
+public class ZenvoNorStore {
+
+	/**
+	 * Any exception is printed and reported as false; nothing is rethrown.
+	 */
+	public static boolean insertPicture(ZenvoNor picture) {
+		boolean success = true;
+		try {
+			BaseApplication.getInstance().getDaoSession().getZenvoNorDao().g(picture);
+		} catch (Exception e) {
+			success = false;
+			e.printStackTrace();
+		}
+		return success;
+	}
+
+	/**
+	 * Any exception during the batch call is printed and reported as false for the whole list.
+	 */
+	public static boolean insertPictures(List<ZenvoNor> pictures) {
+		boolean success = true;
+		try {
+			BaseApplication.getInstance().getDaoSession().getZenvoNorDao().m(pictures);
+		} catch (Exception e) {
+			success = false;
+			e.printStackTrace();
+		}
+		return success;
+	}
+
+	public static boolean updatePicture(ZenvoNor picture) {
+		boolean success = true;
+		try {
+			BaseApplication.getInstance().getDaoSession().getZenvoNorDao().F(picture);
+		} catch (Exception e) {
+			success = false;
+			e.printStackTrace();
+		}
+		return success;
+	}
+
+	public static List<ZenvoNor> getPicturesByPhone(String phone) {
+		QueryBuilder<ZenvoNor> builder = BaseApplication.getInstance().getDaoSession().getZenvoNorDao().queryBuilder();
+		builder = builder.where(ZenvoNorDao.Properties.Phone.b(phone));
+		builder = builder.E(ZenvoNorDao.Properties.CreateTime);
+		return builder.v();
+	}
+
+	/**
+	 * Same filter as getPicturesByPhone, but passes TakeTime where that method passes CreateTime.
+	 */
+	public static List<ZenvoNor> getPicturesByPhoneOrderedByTakeTime(String phone) {
+		QueryBuilder<ZenvoNor> builder = BaseApplication.getInstance().getDaoSession().getZenvoNorDao().queryBuilder();
+		builder = builder.where(ZenvoNorDao.Properties.Phone.b(phone));
+		builder = builder.E(ZenvoNorDao.Properties.TakeTime);
+		return builder.v();
+	}
+
+	public static List<ZenvoNor> getPicturesByPhoneAndDate(String phone, String createTimeFormat) {
+		QueryBuilder<ZenvoNor> builder = BaseApplication.getInstance().getDaoSession().getZenvoNorDao().queryBuilder();
+		builder = builder.where(ZenvoNorDao.Properties.Phone.b(phone),
+				ZenvoNorDao.Properties.CreateTimeFormat.b(createTimeFormat));
+		builder = builder.E(ZenvoNorDao.Properties.CreateTime);
+		return builder.v();
+	}
+
+	public static List<ZenvoNor> getPicturesByPhoneDateAndLocation(String phone, String createTimeFormat, String province, String city) {
+		QueryBuilder<ZenvoNor> builder = BaseApplication.getInstance().getDaoSession().getZenvoNorDao().queryBuilder();
+		// A null city drops the city filter instead of matching NULL, so the result covers every
+		// city of the province.
+		if (city != null) {
+			builder = builder.where(ZenvoNorDao.Properties.Phone.b(phone),
+					ZenvoNorDao.Properties.CreateTimeFormat.b(createTimeFormat),
+					ZenvoNorDao.Properties.Province.b(province),
+					ZenvoNorDao.Properties.City.b(city));
+		} else {
+			builder = builder.where(ZenvoNorDao.Properties.Phone.b(phone),
+					ZenvoNorDao.Properties.CreateTimeFormat.b(createTimeFormat),
+					ZenvoNorDao.Properties.Province.b(province));
+		}
+
+		builder = builder.E(ZenvoNorDao.Properties.CreateTime);
+		return builder.v();
+	}
+
+	/**
+	 * Always returns a list, which is empty when no row has that id.
+	 */
+	public static List<ZenvoNor> getPictureById(Long pId) {
+		QueryBuilder<ZenvoNor> builder = BaseApplication.getInstance().getDaoSession().getZenvoNorDao().queryBuilder();
+		builder = builder.where(ZenvoNorDao.Properties.Id.b(pId));
+		return builder.v();
+	}
+
+	/**
+	 * A row must match both status values exactly; any other combination is left out.
+	 */
+	public static List<ZenvoNor> getValidPicturesByPhone(String phone) {
+		QueryBuilder<ZenvoNor> builder = BaseApplication.getInstance().getDaoSession().getZenvoNorDao().queryBuilder();
+		builder = builder.where(ZenvoNorDao.Properties.Phone.b(phone),
+				ZenvoNorDao.Properties.SyncStatus.b(2),
+				ZenvoNorDao.Properties.AuditStatus.b(-100));
+		return builder.v();
+	}
+
+	public static List<ZenvoNor> getPicturesByPhoneAndId(String phone, int id) {
+		QueryBuilder<ZenvoNor> builder = BaseApplication.getInstance().getDaoSession().getZenvoNorDao().queryBuilder();
+		builder = builder.where(ZenvoNorDao.Properties.Phone.b(phone));
+		// The second where call adds a condition, so a row must match both phone and server id.
+		builder = builder.where(ZenvoNorDao.Properties.ServerId.b(id));
+		return builder.v();
+	}
+
+	public static List<ZenvoNorListBean> getPictureDateGroups(String phone, String province, String city) {
+		List<String> groups = new ArrayList<>();
+		// One date label can belong to many rows, so DISTINCT yields each label once. The loop
+		// below then runs one more query per label to fetch that date's pictures.
+		String sql = "SELECT DISTINCT " + ZenvoNorDao.Properties.CreateTimeFormat.columnName + " FROM LOCATION_PICTURE"
+				+ " WHERE " + ZenvoNorDao.Properties.Phone.columnName + " = ? AND "
+				+ ZenvoNorDao.Properties.Province.columnName + " = ? AND "
+				+ ZenvoNorDao.Properties.City.columnName + " = ? ORDER BY "
+				+ ZenvoNorDao.Properties.CreateTime.columnName + " DESC";
+		String[] args = new String[]{phone, province, city};
+		// With a null city the three-argument query cannot be used, because SQL "= ?" never
+		// matches NULL and Android rejects null bind arguments. The city filter is dropped
+		// instead, so the whole province is grouped.
+		if (city == null) {
+			sql = "SELECT DISTINCT " + ZenvoNorDao.Properties.CreateTimeFormat.columnName + " FROM LOCATION_PICTURE"
+					+ " WHERE " + ZenvoNorDao.Properties.Phone.columnName + " = ? AND "
+					+ ZenvoNorDao.Properties.Province.columnName + " = ? ORDER BY "
+					+ ZenvoNorDao.Properties.CreateTime.columnName + " DESC";
+			args = new String[]{phone, province};
+		}
+
+		Cursor cursor = null;
+		try {
+			cursor = BaseApplication.getInstance().getDaoSession().getDatabase().rawQuery(sql, args);
+			if (cursor.moveToFirst()) {
+				do {
+					String group = cursor.getString(cursor.getColumnIndex(ZenvoNorDao.Properties.CreateTimeFormat.columnName));
+					groups.add(group);
+				} while (cursor.moveToNext());
+			}
+		} catch (Exception e) {
+			// A failed query or read is only printed. Labels read before the failure are still
+			// grouped and returned, so the result can be partial but is never null.
+			e.printStackTrace();
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
+		}
+
+		List<ZenvoNorListBean> bloc = new ArrayList<>();
+		for (String groupName : groups) {
+			ZenvoNorListBean group = new ZenvoNorListBean();
+			group.setDate(groupName);
+			// Passes the same possibly null city, so each date's list uses the filter that
+			// produced its label.
+			List<ZenvoNor> pictures = getPicturesByPhoneDateAndLocation(phone, groupName, province, city);
+			group.setPictures(pictures);
+			bloc.add(group);
+		}
+		return bloc;
+	}
+
+	public static List<ZenvoNor> getPicturesByPhoneAndProvince(String phone, String province) {
+		QueryBuilder<ZenvoNor> builder = BaseApplication.getInstance().getDaoSession().getZenvoNorDao().queryBuilder();
+		builder = builder.where(ZenvoNorDao.Properties.Phone.b(phone),
+				ZenvoNorDao.Properties.Province.b(province));
+		builder = builder.E(ZenvoNorDao.Properties.CreateTime);
+		return builder.v();
+	}
+
+	public static List<ZenvoNor> getPicturesByProvinceAndCity(String phone, String province, String city) {
+		QueryBuilder<ZenvoNor> builder = BaseApplication.getInstance().getDaoSession().getZenvoNorDao().queryBuilder();
+		// Same null-city rule as getPicturesByPhoneDateAndLocation: null means all cities of the
+		// province.
+		if (city != null) {
+			builder = builder.where(ZenvoNorDao.Properties.Phone.b(phone),
+					ZenvoNorDao.Properties.Province.b(province),
+					ZenvoNorDao.Properties.City.b(city));
+		} else {
+			builder = builder.where(ZenvoNorDao.Properties.Phone.b(phone),
+					ZenvoNorDao.Properties.Province.b(province));
+		}
+		builder = builder.E(ZenvoNorDao.Properties.CreateTime);
+		return builder.v();
+	}
+
+	public static List<ZenvoNor> getPicturesByPhoneAndTakeTime(String phone, String takeTimeFormat) {
+		QueryBuilder<ZenvoNor> builder = BaseApplication.getInstance().getDaoSession().getZenvoNorDao().queryBuilder();
+		builder = builder.where(ZenvoNorDao.Properties.Phone.b(phone),
+				ZenvoNorDao.Properties.TakeTimeFormat.b(takeTimeFormat));
+		builder = builder.E(ZenvoNorDao.Properties.TakeTime);
+		return builder.v();
+	}
+
+	public static List<CityGroup> getCityGroups(String phone, String province) {
+		List<String> groupsA = new ArrayList<>();
+		List<CityGroup> groupsB = new ArrayList<>();
+
+		Cursor cursor = null;
+		Property property = ZenvoNorDao.Properties.City;
+		// COLLATE LOCALIZED sorts by the device locale's rules; the buckets below keep that order
+		// within each group.
+		String sql = "SELECT DISTINCT " + property.columnName + " FROM LOCATION_PICTURE"
+				+ " WHERE " + ZenvoNorDao.Properties.Phone.columnName + " = ? AND "
+				+ ZenvoNorDao.Properties.Province.columnName + " = ? ORDER BY "
+				+ property.columnName + " COLLATE LOCALIZED ASC";
+		String[] args = new String[]{phone, province};
+		try {
+			cursor = BaseApplication.getInstance().getDaoSession().getDatabase().rawQuery(sql, args);
+			if (cursor.moveToFirst()) {
+				do {
+					String group = cursor.getString(cursor.getColumnIndex(ZenvoNorDao.Properties.City.columnName));
+					groupsA.add(group);
+				} while (cursor.moveToNext());
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
+		}
+
+		List<String> subGroupA = new ArrayList<>();
+		List<String> subGroupB = new ArrayList<>();
+		List<String> subGroupC = new ArrayList<>();
+
+		// Reorder: leading group first, then the rest, trailing group last
+		for (String str : groupsA) {
+			// Every name must be non-null and non-empty here. toCharArray throws on null, and
+			// chars[0] throws on an empty name unless sortsFirst accepts it. Nothing in this
+			// method catches either.
+			char[] chars = str.toCharArray();
+			// sortsFirst is checked before sortsLast, so a name both accept goes to the leading
+			// bucket. Example: localized order [x, y, z] with z leading and x trailing becomes [z,
+			// y, x].
+			if (StringUtils.sortsFirst(str)) {
+				subGroupA.add(str);
+			} else if (StringUtils.sortsLast(chars[0])) {
+				subGroupC.add(str);
+			} else {
+				subGroupB.add(str);
+			}
+		}
+		// The list is refilled in place, so the loop below walks leading, middle, then trailing
+		// names, each keeping its localized order.
+		groupsA.clear();
+		groupsA.addAll(subGroupA);
+		groupsA.addAll(subGroupB);
+		groupsA.addAll(subGroupC);
+
+		for (String groupName : groupsA) {
+			List<ZenvoNor> pictures = getPicturesByProvinceAndCity(phone, province, groupName);
+			CityGroup group = new CityGroup();
+			// The resource comes from the first entry of that query's result, so it follows that
+			// query's ordering. An empty list leaves the resource unset and the count at 0.
+			if (pictures.size() > 0) {
+				group.setResource(JsonUtils.fromJson(pictures.get(0).getResource(), Resource.class));
+			}
+			group.setProvince(province);
+			group.setCity(groupName);
+			group.setCount(pictures.size());
+			groupsB.add(group);
+		}
+		return groupsB;
+	}
+
+	public static int countPicturesByPhone(String phone) {
+		QueryBuilder<ZenvoNor> builder = BaseApplication.getInstance().getDaoSession().getZenvoNorDao().queryBuilder();
+		builder = builder.where(ZenvoNorDao.Properties.Phone.b(phone));
+		// Every matching row is loaded only to be counted, so cost grows with the number of
+		// pictures.
+		return builder.v().size();
+	}
+
+	/**
+	 * Same grouping as getPictureDateGroups, without any province or city filter.
+	 */
+	public static List<ZenvoNorListBean> getPictureDateGroupsByPhone(String phone) {
+		List<String> groups = new ArrayList<>();
+		String sql = "SELECT DISTINCT " + ZenvoNorDao.Properties.CreateTimeFormat.columnName + " FROM LOCATION_PICTURE"
+				+ " WHERE " + ZenvoNorDao.Properties.Phone.columnName + " = ? ORDER BY "
+				+ ZenvoNorDao.Properties.CreateTime.columnName + " DESC";
+		String[] args = new String[]{phone};
+
+		Cursor cursor = null;
+		try {
+			cursor = BaseApplication.getInstance().getDaoSession().getDatabase().rawQuery(sql, args);
+			if (cursor.moveToFirst()) {
+				do {
+					String group = cursor.getString(cursor.getColumnIndex(ZenvoNorDao.Properties.CreateTimeFormat.columnName));
+					groups.add(group);
+				} while (cursor.moveToNext());
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
+		}
+
+		List<ZenvoNorListBean> bloc = new ArrayList<>();
+		for (String groupName : groups) {
+			ZenvoNorListBean group = new ZenvoNorListBean();
+			group.setDate(groupName);
+			List<ZenvoNor> pictures = getPicturesByPhoneAndDate(phone, groupName);
+			group.setPictures(pictures);
+			bloc.add(group);
+		}
+		return bloc;
+	}
+
+	/**
+	 * Groups by TakeTimeFormat rather than CreateTimeFormat, yet the label is still stored through
+	 * setDate.
+	 */
+	public static List<ZenvoNorListBean> getTakeTimeGroups(String phone) {
+		List<String> groups = new ArrayList<>();
+		String sql = "SELECT DISTINCT " + ZenvoNorDao.Properties.TakeTimeFormat.columnName + " FROM LOCATION_PICTURE"
+				+ " WHERE " + ZenvoNorDao.Properties.Phone.columnName + " = ? ORDER BY "
+				+ ZenvoNorDao.Properties.TakeTime.columnName + " DESC";
+		String[] args = new String[]{phone};
+
+		Cursor cursor = null;
+		try {
+			cursor = BaseApplication.getInstance().getDaoSession().getDatabase().rawQuery(sql, args);
+			if (cursor.moveToFirst()) {
+				do {
+					String group = cursor.getString(cursor.getColumnIndex(ZenvoNorDao.Properties.TakeTimeFormat.columnName));
+					groups.add(group);
+				} while (cursor.moveToNext());
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
+		}
+
+		List<ZenvoNorListBean> bloc = new ArrayList<>();
+		for (String groupName : groups) {
+			ZenvoNorListBean group = new ZenvoNorListBean();
+			group.setDate(groupName);
+			List<ZenvoNor> pictures = getPicturesByPhoneAndTakeTime(phone, groupName);
+			group.setPictures(pictures);
+			bloc.add(group);
+		}
+		return bloc;
+	}
+
+	public static List<ProvinceGroup> getProvinceGroups(String phone) {
+		List<String> groupsA = new ArrayList<>();
+		List<ProvinceGroup> groupsB = new ArrayList<>();
+
+		Cursor cursor = null;
+		Property property = ZenvoNorDao.Properties.Province;
+		String sql = "SELECT DISTINCT " + property.columnName + " FROM LOCATION_PICTURE"
+				+ " WHERE " + ZenvoNorDao.Properties.Phone.columnName + " = ? ORDER BY "
+				+ property.columnName + " COLLATE LOCALIZED ASC";
+		String[] args = new String[]{phone};
+		try {
+			cursor = BaseApplication.getInstance().getDaoSession().getDatabase().rawQuery(sql, args);
+			if (cursor.moveToFirst()) {
+				do {
+					String group = cursor.getString(cursor.getColumnIndex(ZenvoNorDao.Properties.Province.columnName));
+					groupsA.add(group);
+				} while (cursor.moveToNext());
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
+		}
+
+		List<String> subGroupA = new ArrayList<>();
+		List<String> subGroupB = new ArrayList<>();
+		List<String> subGroupC = new ArrayList<>();
+
+		// Reorder: leading group first, then the rest, trailing group last
+		for (String str : groupsA) {
+			// Same rule as in getCityGroups: a null or empty province name throws here, outside
+			// the try block.
+			char[] chars = str.toCharArray();
+			if (StringUtils.sortsFirst(str)) {
+				subGroupA.add(str);
+			} else if (StringUtils.sortsLast(chars[0])) {
+				subGroupC.add(str);
+			} else {
+				subGroupB.add(str);
+			}
+		}
+		groupsA.clear();
+		groupsA.addAll(subGroupA);
+		groupsA.addAll(subGroupB);
+		groupsA.addAll(subGroupC);
+
+		for (String groupName : groupsA) {
+			ProvinceGroup group = new ProvinceGroup();
+			group.setProvince(groupName);
+			List<ZenvoNor> pictures = getPicturesByPhoneAndProvince(phone, groupName);
+			if (pictures.size() > 0) {
+				group.setResource(JsonUtils.fromJson(pictures.get(0).getResource(), Resource.class));
+			}
+			group.setCount(pictures.size());
+			groupsB.add(group);
+		}
+		return groupsB;
+	}
+
+	/**
+	 * Like insertPicture, any exception becomes false.
+	 */
+	public static boolean savePicture(ZenvoNor picture) {
+		boolean success = true;
+		try {
+			BaseApplication.getInstance().getDaoSession().getZenvoNorDao().o0(picture);
+		} catch (Exception e) {
+			success = false;
+			e.printStackTrace();
+		}
+		return success;
+	}
+
+	/**
+	 * Rewrites Phone on every row owned by oldPhone. Rows already under newPhone stay, so both
+	 * sets end up under one phone. Picture objects already loaded in memory keep the old value.
+	 */
+	public static boolean updatePhone(String oldPhone, String newPhone) {
+		boolean success = true;
+		String sql = "UPDATE LOCATION_PICTURE set "
+				+ ZenvoNorDao.Properties.Phone.columnName + " = ? where "
+				+ ZenvoNorDao.Properties.Phone.columnName + " = ?";
+		String[] params = new String[]{newPhone, oldPhone};
+		try {
+			BaseApplication.getInstance().getDaoSession().getDatabase().execSQL(sql, params);
+		} catch (Exception e) {
+			success = false;
+			e.printStackTrace();
+		}
+		return success;
+	}
+}

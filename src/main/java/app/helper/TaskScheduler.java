@@ -1,0 +1,209 @@
+package app.helper;
+
+import androidx.annotation.NonNull;
+
+import e.a.c1.b_2;
+import e.a.q0.d.a_2;
+
+import java.util.concurrent.TimeUnit;
+
+public class TaskScheduler {
+
+  private TaskScheduler() {
+    // 私有构造器，防止类被实例化
+  }
+
+  /** 延迟执行任务并传参，返回订阅的观察者 */
+  public static <T> e.a.y0.d_2 scheduleDelayedWithArgs(
+      long delayMilliseconds,
+      final Task<T> task,
+      Object... args) {
+    e.a.z observable =
+        e.a.z.p1(
+                emitter -> {
+                  T data = task.runWithArgs(args);
+                  emitter.onNext(data == null ? (T) new Object() : data);
+                  emitter.onComplete();
+                })
+            .v1(delayMilliseconds, TimeUnit.MILLISECONDS)
+            .H5(b_2.a())
+            .Z3(a_2.c());
+
+    e.a.y0.d_2<T> observer =
+        new e.a.y0.d_2<T>() {
+          @Override
+          public void onNext(@NonNull T value) {
+            if (!isDisposed()) {
+              task.onResult(value);
+            }
+          }
+
+
+          @Override
+          public void onError(@NonNull Throwable e) {
+            if (!isDisposed()) {
+              task.onError2(e);
+            }
+          }
+
+          @Override
+          public void onComplete() {
+            if (!isDisposed()) {
+              task.onComplete2();
+            }
+          }
+        };
+
+    observable.subscribe(observer);
+    return observer;
+  }
+
+  /** 立即执行任务并传参，返回订阅的观察者 */
+  public static <T> e.a.y0.d_2 scheduleWithArgs(
+      final Task<T> task,
+      Object... args) {
+    return scheduleDelayedWithArgs(0, task, args);
+  }
+
+  /**
+   * 延时执行的异步调度方法
+   *
+   * @param delayMilliseconds 延迟执行的毫秒数
+   * @param task 需要执行的任务
+   */
+  public static <T> void scheduleDelayed(long delayMilliseconds, final Task<T> task) {
+
+    e.a.z observable =
+        e.a.z.p1(
+                emitter -> {
+                  T data = task.runWithArgs();
+                  emitter.onNext(data == null ? (T) new Object() : data);
+                  emitter.onComplete();
+                })
+            .v1(delayMilliseconds, TimeUnit.MILLISECONDS)
+            .H5(b_2.d())
+            .Z3(a_2.c());
+
+    e.a.y0.d_2<T> observer =
+        new e.a.y0.d_2<T>() {
+          @Override
+          public void onNext(@NonNull T value) {
+            if (!isDisposed()) {
+              task.onResult(value);
+            }
+          }
+
+          @Override
+          public void onComplete() {
+            if (!isDisposed()) {
+              task.onComplete2();
+            }
+          }
+
+          @Override
+          public void onError(@NonNull Throwable e) {
+            if (!isDisposed()) {
+              task.onError2(e);
+            }
+          }
+        };
+
+    observable.subscribe(observer);
+  }
+
+  /** 立即执行的异步调度方法 */
+  public static <T> void schedule(final Task<T> task) {
+    scheduleDelayed(0, task);
+  }
+
+  /** 延迟执行任务并传参 */
+  public static <T> void scheduleDelayedWithArgsOnThread(
+      long delayMilliseconds,
+      final Task<T> task,
+      Object... args) {
+    e.a.z observable =
+        e.a.z.p1(
+                emitter -> {
+                  T data = task.runWithArgs(args);
+                  emitter.onNext(data == null ? (T) new Object() : data);
+                  emitter.onComplete();
+                })
+            .v1(delayMilliseconds, TimeUnit.MILLISECONDS)
+            .H5(b_2.e())
+            .Z3(a_2.c());
+
+    e.a.y0.d_2<T> observer =
+        new e.a.y0.d_2<T>() {
+          @Override
+          public void onNext(@NonNull T value) {
+            if (!isDisposed()) {
+              task.onResult(value);
+            }
+          }
+
+          @Override
+          public void onComplete() {
+            if (!isDisposed()) {
+              task.onComplete2();
+            }
+          }
+
+          @Override
+          public void onError(@NonNull Throwable e) {
+            if (!isDisposed()) {
+              task.onError2(e);
+            }
+          }
+        };
+
+    observable.subscribe(observer);
+  }
+
+  /** 立即执行任务并传参 */
+  public static <T> void scheduleWithArgsOnThread(
+      final Task<T> task,
+      Object... args) {
+    scheduleDelayedWithArgsOnThread(0, task, args);
+  }
+
+  /**
+   * 异步调度任务：扩展的异步调度执行器，可以执行一个任务，并获取返回结果
+   *
+   * @param <T> 任务需要返回的结果类型
+   */
+  public abstract static class Task<T> {
+
+    /**
+     * 任务的方法，在后台线程中执行
+     *
+     * @return 一个返回值
+     */
+    public @NonNull
+    T runWithArgs(Object... args) {
+      return runInBackground();
+    }
+
+    public T runInBackground() {
+      return null;
+    }
+
+    /**
+     * 当进行结果回调时被调用。当任务在后台线程执行过程中抛出错误时，不会触发此回调方法，而是触发 {@link #onError2(Throwable)}
+     * 回调
+     *
+     * @param returnData 后台线程中执行完成的任务返回的结果值
+     */
+    public void onResult(T returnData) {
+    }
+
+    /**
+     * 当任务出错时被调用：当任务在后台线程执行过程中抛出错误时该方法被回调。该方法的调用时机与 {@link #onComplete2()} 是互斥的，即当一个任务被确定是有错误返回时，其 {@link
+     * #onComplete2()} 是不会被触发的
+     */
+    public void onError2(Throwable e) {
+    }
+
+    public void onComplete2() {
+    }
+  }
+}

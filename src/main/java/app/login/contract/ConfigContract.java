@@ -1,0 +1,40 @@
+package app.login.contract;
+
+import com.zendavan.login.bean.ConfigBean;
+import com.zendavan.login.response.ConfigResponse;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
+import app.modules.common.base.BaseView;
+
+import io.reactivex.Observable;
+
+public interface ConfigContract {
+
+    /**
+     * The update dialog gets its four values as separate arguments instead of the response object.
+     */
+    public interface ConfigView extends BaseView {
+
+        /**
+         * 应用配置信息展示
+         */
+        void showConfig();
+
+        /**
+         * APP更新提示
+         */
+        void showUpdateDialog(int versionCode, int upgradeType, String downloadUrl, String content);
+
+        /**
+         * 获取 RxPermissions
+         */
+        RxPermissions getPermissions();
+    }
+
+    public interface ConfigDataSource {
+
+        Observable<ConfigResponse> loadConfig(ConfigBean configBean);
+
+    }
+
+}

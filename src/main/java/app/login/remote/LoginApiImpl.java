@@ -1,0 +1,50 @@
+package app.login.remote;
+
+import com.zendavan.commonlib.bean.BaseResponse;
+import com.zendavan.login.bean.ConfigBean;
+import com.zendavan.login.bean.GetUserBean;
+import com.zendavan.login.bean.LoginBean;
+import com.zendavan.login.bean.MergeBean;
+import com.zendavan.login.bean.RegisterBean;
+import com.zendavan.login.response.ConfigResponse;
+import com.zendavan.login.response.GetUserResponse;
+import com.zendavan.login.response.LoginResponse;
+
+import app.base.BaseService;
+import app.login.api.LoginApi;
+import app.login.contract.LoginContract;
+import app.network.RetrofitClient;
+
+import e.a.z;
+
+/**
+ * Each method sends its bean through the inherited toRequestBody and returns the call from the
+ * shared RetrofitClient. Nothing is cached here, so every call starts a new request. Every method
+ * returns that call directly and adds no headers or timeouts of its own.
+ */
+public class LoginApiImpl extends BaseService implements LoginContract.LoginDataSource {
+    @Override
+    public z<ConfigResponse> loadConfig(ConfigBean 配置请求bean) {
+        return RetrofitClient.getRetrofit().g(LoginApi.class).fetchConfig(toRequestBody(配置请求bean));
+    }
+
+    @Override
+    public z<BaseResponse> mergeAccount(MergeBean 合并账号请求bean) {
+        return RetrofitClient.getRetrofit().g(LoginApi.class).updateUserInfo(toRequestBody(合并账号请求bean));
+    }
+
+    @Override
+    public z<GetUserResponse> getUser(GetUserBean 请求参数bean) {
+        return RetrofitClient.getRetrofit().g(LoginApi.class).getUser(toRequestBody(请求参数bean));
+    }
+
+    @Override
+    public z<LoginResponse> login(LoginBean loginBean) {
+        return RetrofitClient.getRetrofit().g(LoginApi.class).login(toRequestBody(loginBean));
+    }
+
+    @Override
+    public z<BaseResponse> register(RegisterBean registerBean) {
+        return RetrofitClient.getRetrofit().g(LoginApi.class).requestSmsCode(toRequestBody(registerBean));
+    }
+}

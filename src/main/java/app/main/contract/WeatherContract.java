@@ -1,0 +1,31 @@
+package app.main.contract;
+
+import com.zendavan.main.bean.Weather;
+import com.zendavan.main.bean.WeatherBean;
+import com.zendavan.main.response.WeatherResponse;
+
+import app.base.BaseView;
+
+import e.a.z;
+
+public interface WeatherContract {
+
+
+    /**
+     * 网络请求的响应的细节
+     */
+    interface WeatherView extends BaseView {
+        void showWeather(Weather weather);
+    }
+
+    /**
+     * 查询天气的具体细节实现
+     */
+    interface WeatherQuery {
+        /**
+         * WeatherRemoteImpl implements this by posting the bean to /track/api.
+         */
+        z<WeatherResponse> queryWeather(WeatherBean weatherBean);
+    }
+
+}

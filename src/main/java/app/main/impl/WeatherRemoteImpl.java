@@ -1,0 +1,26 @@
+package app.main.impl;
+
+import com.zendavan.main.bean.WeatherBean;
+import com.zendavan.main.response.WeatherResponse;
+
+import app.base.BaseService;
+import app.main.api.TrackApi;
+import app.main.contract.WeatherContract;
+import app.network.RetrofitClient;
+
+import e.a.z;
+
+/**
+ * 天气远程仓库
+ */
+public class WeatherRemoteImpl  extends BaseService implements WeatherContract.WeatherQuery {
+
+    /**
+     * Posts the weather bean through the shared client to the /track/api endpoint declared in
+     * TrackApi.
+     */
+    @Override
+    public z<WeatherResponse> queryWeather(WeatherBean weatherBean) {
+        return RetrofitClient.getRetrofit().g(TrackApi.class).uploadTrack(toRequestBody(weatherBean));
+    }
+}

@@ -1,0 +1,122 @@
+package app.sync.model;
+
+/**
+ * 用户地理位置记录
+ */
+public class LocationHistory {
+
+    /**
+     * The field layout matches LocationRecord. The id is a nullable Long, while every other number
+     * defaults to zero when the empty constructor is used.
+     */
+    private Long autoincrementId;
+    private String phone;
+    private double latitude;
+    private double longitude;
+    private double altitude;
+    private double accuracy;
+    private double bearing;
+    private double speed;
+    private String address;
+    private long createTime;
+
+    /**
+     * The order is latitude, longitude, altitude, accuracy, bearing and speed, all doubles, so a
+     * misordered call compiles silently. Nothing is validated.
+     */
+    public LocationHistory(Long autoincrementId,String phone,double latitude, double longitude, double altitude,
+                           double accuracy, double bearing, double speed, String address, long createTime) {
+        this.autoincrementId = autoincrementId;
+        this.phone = phone;
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.altitude = altitude;
+        this.accuracy = accuracy;
+        this.bearing = bearing;
+        this.speed = speed;
+        this.address = address;
+        this.createTime = createTime;
+    }
+
+    public LocationHistory(){}
+
+    public double getAccuracy() {
+        return accuracy;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public double getAltitude() {
+        return altitude;
+    }
+
+    public Long getAutoincrementId() {
+        return autoincrementId;
+    }
+
+    public double getBearing() {
+        return bearing;
+    }
+
+    public long getCreateTime() {
+        return createTime;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public double getSpeed() {
+        return speed;
+    }
+
+    public void setAccuracy(double accuracy) {
+        this.accuracy = accuracy;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public void setAltitude(double altitude) {
+        this.altitude = altitude;
+    }
+
+    public void setAutoincrementId(Long autoincrementId) {
+        this.autoincrementId = autoincrementId;
+    }
+
+    public void setBearing(double bearing) {
+        this.bearing = bearing;
+    }
+
+    public void setCreateTime(long createTime) {
+        this.createTime = createTime;
+    }
+
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
+    }
+
+    public void setLongitude(double longitude) {
+        this.longitude = longitude;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public void setSpeed(double speed) {
+        this.speed = speed;
+    }
+}

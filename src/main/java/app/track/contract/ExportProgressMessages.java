@@ -1,0 +1,7 @@
+package app.track.contract;
+
+public final class ExportProgressMessages {
+
+    public static void notifyExportProgress(ExportDataContract.ExportProgressView receiver, int percent) {
+    }
+}

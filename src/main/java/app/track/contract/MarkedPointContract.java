@@ -1,0 +1,37 @@
+package app.track.contract;
+
+import com.zendavan.commonlib.bean.BaseResponse;
+import com.zendavan.commonlib.bean.CollectionBean;
+import com.zendavan.task.bean.GetMarkedTrackPointListBean;
+import com.zendavan.task.response.GetMarkedTrackPointListResponse;
+import com.zendavan.track.bean.BatchGetTrackBean;
+import com.zendavan.track.response.BatchGetTrackResponse;
+
+import app.core.common.mvp.BaseView;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+
+public interface MarkedPointContract {
+
+    interface MarkedPointView extends BaseView {
+
+        void showMarkedPoints(List<GetMarkedTrackPointListResponse.TrackPointListBean> trackPointListBeans);
+
+        void showMarkedPointError(String message);
+
+        void showBatchTrack(BatchGetTrackResponse.TrackListBean trackListBean);
+
+        void showMarkedPointEmpty();
+    }
+
+    interface MarkedPointModel {
+
+        Observable<BaseResponse> collectMarkedPoint(CollectionBean collectionBean);
+
+        Observable<BatchGetTrackResponse> fetchBatchTracks(BatchGetTrackBean bean);
+
+        Observable<GetMarkedTrackPointListResponse> fetchMarkedPoints(GetMarkedTrackPointListBean bean);
+    }
+}

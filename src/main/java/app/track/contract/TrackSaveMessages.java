@@ -1,0 +1,7 @@
+package app.track.contract;
+
+public final class TrackSaveMessages {
+
+    public static void notifySaveComplete(TrackSaveContract.TrackSaveView receiver) {
+    }
+}

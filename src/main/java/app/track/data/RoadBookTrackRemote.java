@@ -1,0 +1,49 @@
+package app.track.data;
+
+import com.zendavan.commonlib.bean.BaseResponse;
+import com.zendavan.commonlib.bean.CollectionBean;
+import com.zendavan.track.bean.GetRoadBookTrackByIdBean;
+import com.zendavan.track.bean.GetRoadBookTrackListBean;
+import com.zendavan.track.bean.SearchRoadBookTrackBean;
+import com.zendavan.track.response.GetRoadBookTrackByIdResponse;
+import com.zendavan.track.response.RoadBookTrackListResponse;
+
+import app.base.BaseService;
+import app.network.RetrofitClient;
+import app.track.api.TrackApi;
+import app.track.contract.RoadBookContract;
+
+import io.reactivex.Observable;
+
+/**
+ * Each call builds the API service and serializes the request bean through toRequestBody. The
+ * returned Observable carries the server response as is.
+ */
+public class RoadBookTrackRemote extends BaseService implements RoadBookContract.RoadBookModel {
+
+    @Override
+    public Observable<BaseResponse> collectRoadBook(CollectionBean collectionBean) {
+        // Collecting uses the generic sendBaseRequest endpoint, shared with marked-point
+        // collection.
+        return RetrofitClient.getRetrofit().createService(TrackApi.class).sendBaseRequest(toRequestBody(collectionBean));
+    }
+
+    @Override
+    public Observable<RoadBookTrackListResponse> fetchRoadBookList(GetRoadBookTrackListBean trackRequest) {
+        return RetrofitClient.getRetrofit().createService(TrackApi.class).sendRoadBookFilterRequest(toRequestBody(trackRequest));
+    }
+
+    @Override
+    public Observable<GetRoadBookTrackByIdResponse> fetchRoadBookTrack(GetRoadBookTrackByIdBean trackRequest) {
+        return RetrofitClient.getRetrofit().createService(TrackApi.class).sendRoadBookTrackRequest(toRequestBody(trackRequest));
+    }
+
+    /**
+     * A search goes to sendRoadBookListRequest, while fetchRoadBookList uses
+     * sendRoadBookFilterRequest.
+     */
+    @Override
+    public Observable<RoadBookTrackListResponse> searchRoadBookTracks(SearchRoadBookTrackBean searchRequest) {
+        return RetrofitClient.getRetrofit().createService(TrackApi.class).sendRoadBookListRequest(toRequestBody(searchRequest));
+    }
+}

@@ -1,0 +1,61 @@
+package app.zenvonor.contract;
+
+import com.zendavan.commonlib.bean.CityGroup;
+import com.zendavan.commonlib.bean.ProvinceGroup;
+import com.zendavan.commonlib.sqlbean.ZenvoNor;
+
+import app.modules.common.base.BaseView;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+
+public interface ZenvoNorContract {
+
+    /**
+     * {@link ZenvoNorContract.ZenvoNorView} 自定义的View接口，需要继承自 {@link BaseView}
+     */
+    interface ZenvoNorView extends BaseView {
+
+        void showProvinces(List<ProvinceGroup> provinceGroups);
+
+        void showCities(List<CityGroup> cityGroups);
+
+        void showPictures(List<ZenvoNor> pictures);
+
+        void showCount(int count);
+
+    }
+
+    /**
+     * {@link ZenvoNorContract.ZenvoNorDataSource} 数据源接口
+     */
+    interface ZenvoNorDataSource {
+
+        /**
+         * Each load emits one list. Cities are looked up within a province, and pictures within a
+         * province and city, all for one date.
+         */
+        Observable<List<ProvinceGroup>> loadProvinces(String date);
+
+        Observable<List<CityGroup>> loadCities(String date, String province);
+
+        Observable<List<ZenvoNor>> loadPictures(String date, String province, String city);
+
+        /**
+         * The result is one flat list. Each date contributes a title row followed by that date's
+         * pictures.
+         */
+        Observable<List<ZenvoNor>> loadGroupedPictures(String province, String city, String date);
+
+        Observable<List<ZenvoNor>> loadGroupedPicturesByProvince(String province);
+
+        Observable<List<ZenvoNor>> loadGroupedPicturesByCity(String city);
+
+        Observable<List<ZenvoNor>> loadPicturesByProvince(String province);
+
+        Observable<List<ZenvoNor>> loadPicturesByCity(String city);
+
+        Observable<Integer> countPictures(String date);
+    }
+}

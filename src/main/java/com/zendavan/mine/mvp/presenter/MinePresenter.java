@@ -1,0 +1,14 @@
+package com.zendavan.mine.mvp.presenter;
+
+import com.zendavan.commonlib.mvp.BasePresenter;
+
+import app.core.mine.mvp.contract.MineContract;
+
+/**
+ * No logic of its own; everything comes from BasePresenter.
+ */
+public class MinePresenter extends BasePresenter<MineContract.View> {
+    public MinePresenter(MineContract.View view) {
+        super(view);
+    }
+}

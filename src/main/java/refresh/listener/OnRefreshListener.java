@@ -1,0 +1,19 @@
+package refresh.listener;
+
+import androidx.annotation.NonNull;
+
+import app.core.common.refresh.layout.RefreshLayout;
+
+/**
+ * 下拉刷新监听
+ *
+ */
+public interface OnRefreshListener {
+
+    /**
+     * 下拉刷新
+     * @param refreshLayout RefreshLayout
+     */
+    void onRefresh(@NonNull RefreshLayout refreshLayout);
+
+}
