@@ -23,14 +23,14 @@ import org.greenrobot.greendao.query.QueryBuilder;
  */
 public class InterestPointQuery {
     /**
-     * Returns true only when the DAO call finishes without throwing; the last return is reached
-     * only through the catch.
+     * Deletes the point (despite the name). Returns true only when the DAO call finishes without
+     * throwing; the last return is reached only through the catch.
      */
     public static boolean saveInterestPoint(InterestPoint interestPoint) {
         boolean success = true;
         try {
             InterestPointDao interestPointDao = BaseApplication.getInstance().getDaoSession().getInterestPointDao();
-            interestPointDao.g(interestPoint);
+            interestPointDao.delete(interestPoint);
             return success;
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -39,11 +39,14 @@ public class InterestPointQuery {
         return success;
     }
 
+    /**
+     * Deletes the points in one transaction (despite the name).
+     */
     public static boolean saveInterestPoints(List<InterestPoint> interestPoints) {
         boolean success = true;
         try {
             InterestPointDao interestPointDao = BaseApplication.getInstance().getDaoSession().getInterestPointDao();
-            interestPointDao.m(interestPoints);
+            interestPointDao.deleteInTx(interestPoints);
             return success;
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -60,8 +63,8 @@ public class InterestPointQuery {
         int count = 0;
         try {
             QueryBuilder<InterestPoint> queryBuilder = BaseApplication.getInstance().getDaoSession().getInterestPointDao().queryBuilder();
-            queryBuilder.where(InterestPointDao.Properties.Phone.b(phone), InterestPointDao.Properties.Province.b(province), InterestPointDao.Properties.City.b(city));
-            count = queryBuilder.v().size();
+            queryBuilder.where(InterestPointDao.Properties.Phone.eq(phone), InterestPointDao.Properties.Province.eq(province), InterestPointDao.Properties.City.eq(city));
+            count = queryBuilder.list().size();
             return count;
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -73,8 +76,8 @@ public class InterestPointQuery {
         int count = 0;
         try {
             QueryBuilder<InterestPoint> queryBuilder = BaseApplication.getInstance().getDaoSession().getInterestPointDao().queryBuilder();
-            queryBuilder.where(InterestPointDao.Properties.Phone.b(phone));
-            count = queryBuilder.v().size();
+            queryBuilder.where(InterestPointDao.Properties.Phone.eq(phone));
+            count = queryBuilder.list().size();
             return count;
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -86,8 +89,8 @@ public class InterestPointQuery {
         int count = 0;
         try {
             QueryBuilder<InterestPoint> queryBuilder = BaseApplication.getInstance().getDaoSession().getInterestPointDao().queryBuilder();
-            queryBuilder.where(InterestPointDao.Properties.Phone.b(phone), InterestPointDao.Properties.Province.b(province));
-            count = queryBuilder.v().size();
+            queryBuilder.where(InterestPointDao.Properties.Phone.eq(phone), InterestPointDao.Properties.Province.eq(province));
+            count = queryBuilder.list().size();
             return count;
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -99,7 +102,23 @@ public class InterestPointQuery {
         boolean success = true;
         try {
             InterestPointDao interestPointDao = BaseApplication.getInstance().getDaoSession().getInterestPointDao();
-            interestPointDao.F(interestPoint);
+            interestPointDao.delete(interestPoint);
+            return success;
+        } catch (Exception exception) {
+            exception.printStackTrace();
+            success = false;
+        }
+        return success;
+    }
+
+    /**
+     * Adds a new row; the generated key is written back to the point's autoincrementId.
+     */
+    public static boolean insertInterestPoint(InterestPoint interestPoint) {
+        boolean success = true;
+        try {
+            InterestPointDao interestPointDao = BaseApplication.getInstance().getDaoSession().getInterestPointDao();
+            interestPointDao.insert(interestPoint);
             return success;
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -113,8 +132,8 @@ public class InterestPointQuery {
      */
     public static InterestPoint getInterestPointById(long autoincrementId) {
         QueryBuilder<InterestPoint> queryBuilder = BaseApplication.getInstance().getDaoSession().getInterestPointDao().queryBuilder();
-        queryBuilder.where(InterestPointDao.Properties.Id.b(autoincrementId));
-        List<InterestPoint> list = queryBuilder.v();
+        queryBuilder.where(InterestPointDao.Properties.Id.eq(autoincrementId));
+        List<InterestPoint> list = queryBuilder.list();
         if (list.size() > 0)
             return list.get(0);
         return null;
@@ -125,15 +144,15 @@ public class InterestPointQuery {
      */
     public static List<InterestPoint> getInterestPointsById(Long id) {
         QueryBuilder<InterestPoint> queryBuilder = BaseApplication.getInstance().getDaoSession().getInterestPointDao().queryBuilder();
-        queryBuilder.where(InterestPointDao.Properties.Id.b(id));
-        return queryBuilder.v();
+        queryBuilder.where(InterestPointDao.Properties.Id.eq(id));
+        return queryBuilder.list();
     }
 
     public static List<InterestPoint> getInterestPoints(String phone) {
         QueryBuilder<InterestPoint> queryBuilder = BaseApplication.getInstance().getDaoSession().getInterestPointDao().queryBuilder();
-        queryBuilder.where(InterestPointDao.Properties.Phone.b(phone));
-        queryBuilder.E(new Property[]{InterestPointDao.Properties.Time});
-        return queryBuilder.v();
+        queryBuilder.where(InterestPointDao.Properties.Phone.eq(phone));
+        queryBuilder.orderDesc(new Property[]{InterestPointDao.Properties.Time});
+        return queryBuilder.list();
     }
 
     /**
@@ -144,14 +163,14 @@ public class InterestPointQuery {
     public static List<InterestPoint> queryInterestPoints(String phone, String province, String city) {
         QueryBuilder<InterestPoint> queryBuilder = BaseApplication.getInstance().getDaoSession().getInterestPointDao().queryBuilder();
         if (city != null) {
-            queryBuilder.where(InterestPointDao.Properties.Phone.b(phone), InterestPointDao.Properties.Province.b(province), InterestPointDao.Properties.City.b(city));
+            queryBuilder.where(InterestPointDao.Properties.Phone.eq(phone), InterestPointDao.Properties.Province.eq(province), InterestPointDao.Properties.City.eq(city));
         } else if (province != null) {
-            queryBuilder.where(InterestPointDao.Properties.Phone.b(phone), InterestPointDao.Properties.Province.b(province));
+            queryBuilder.where(InterestPointDao.Properties.Phone.eq(phone), InterestPointDao.Properties.Province.eq(province));
         } else {
-            queryBuilder.where(InterestPointDao.Properties.Phone.b(phone));
+            queryBuilder.where(InterestPointDao.Properties.Phone.eq(phone));
         }
-        queryBuilder.E(new Property[]{InterestPointDao.Properties.Time});
-        return queryBuilder.v();
+        queryBuilder.orderDesc(new Property[]{InterestPointDao.Properties.Time});
+        return queryBuilder.list();
     }
 
     /**
@@ -159,16 +178,16 @@ public class InterestPointQuery {
      */
     public static List<InterestPoint> getInterestPointsByAssociatedId(String phone, String associatedId) {
         QueryBuilder<InterestPoint> queryBuilder = BaseApplication.getInstance().getDaoSession().getInterestPointDao().queryBuilder();
-        queryBuilder.where(InterestPointDao.Properties.Phone.b(phone));
-        queryBuilder.where(InterestPointDao.Properties.AssociatedId.b(associatedId));
-        return queryBuilder.v();
+        queryBuilder.where(InterestPointDao.Properties.Phone.eq(phone));
+        queryBuilder.where(InterestPointDao.Properties.AssociatedId.eq(associatedId));
+        return queryBuilder.list();
     }
 
     public static List<InterestPoint> getInterestPointsByType(String phone, int id) {
         QueryBuilder<InterestPoint> queryBuilder = BaseApplication.getInstance().getDaoSession().getInterestPointDao().queryBuilder();
-        queryBuilder.where(InterestPointDao.Properties.Phone.b(phone));
-        queryBuilder.where(InterestPointDao.Properties.TypeId.b(id));
-        return queryBuilder.v();
+        queryBuilder.where(InterestPointDao.Properties.Phone.eq(phone));
+        queryBuilder.where(InterestPointDao.Properties.TypeId.eq(id));
+        return queryBuilder.list();
     }
 
     /**
@@ -180,13 +199,13 @@ public class InterestPointQuery {
         List<CityGroup> cityGroups = new ArrayList<>();
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("SELECT DISTINCT ");
-        stringBuilder.append(InterestPointDao.Properties.City.e);
+        stringBuilder.append(InterestPointDao.Properties.City.columnName);
         stringBuilder.append(" FROM INTEREST_POINT WHERE ");
-        stringBuilder.append(InterestPointDao.Properties.Phone.e);
+        stringBuilder.append(InterestPointDao.Properties.Phone.columnName);
         stringBuilder.append(" = ? AND ");
-        stringBuilder.append(InterestPointDao.Properties.Province.e);
+        stringBuilder.append(InterestPointDao.Properties.Province.columnName);
         stringBuilder.append(" = ? ORDER BY ");
-        stringBuilder.append(InterestPointDao.Properties.City.e);
+        stringBuilder.append(InterestPointDao.Properties.City.columnName);
         // COLLATE LOCALIZED follows the current device locale, so the order can change when the
         // locale does.
         stringBuilder.append(" COLLATE LOCALIZED ASC");
@@ -197,10 +216,10 @@ public class InterestPointQuery {
         try {
             // A failed query is printed and leaves cities empty or partly filled, so the method
             // still returns a list, possibly short.
-            cursor = BaseApplication.getInstance().getDaoSession().getDatabase().f(stringBuilder.toString(), selectionArgs);
+            cursor = BaseApplication.getInstance().getDaoSession().getDatabase().rawQuery(stringBuilder.toString(), selectionArgs);
             if (cursor.moveToFirst())
                 do {
-                    cities.add(cursor.getString(cursor.getColumnIndex(InterestPointDao.Properties.City.e)));
+                    cities.add(cursor.getString(cursor.getColumnIndex(InterestPointDao.Properties.City.columnName)));
                 } while (cursor.moveToNext());
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -249,20 +268,20 @@ public class InterestPointQuery {
         List<ProvinceGroup> provinceGroups = new ArrayList<>();
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("SELECT DISTINCT ");
-        stringBuilder.append(InterestPointDao.Properties.Province.e);
+        stringBuilder.append(InterestPointDao.Properties.Province.columnName);
         stringBuilder.append(" FROM INTEREST_POINT WHERE ");
-        stringBuilder.append(InterestPointDao.Properties.Phone.e);
+        stringBuilder.append(InterestPointDao.Properties.Phone.columnName);
         stringBuilder.append(" = ? ORDER BY ");
-        stringBuilder.append(InterestPointDao.Properties.Province.e);
+        stringBuilder.append(InterestPointDao.Properties.Province.columnName);
         stringBuilder.append(" COLLATE LOCALIZED ASC");
         // String.valueOf makes a null phone the text "null".
         String[] selectionArgs = {String.valueOf(phone)};
         Cursor cursor = null;
         try {
-            cursor = BaseApplication.getInstance().getDaoSession().getDatabase().f(stringBuilder.toString(), selectionArgs);
+            cursor = BaseApplication.getInstance().getDaoSession().getDatabase().rawQuery(stringBuilder.toString(), selectionArgs);
             if (cursor.moveToFirst())
                 do {
-                    provinces.add(cursor.getString(cursor.getColumnIndex(InterestPointDao.Properties.Province.e)));
+                    provinces.add(cursor.getString(cursor.getColumnIndex(InterestPointDao.Properties.Province.columnName)));
                 } while (cursor.moveToNext());
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -301,16 +320,16 @@ public class InterestPointQuery {
         QueryBuilder<InterestPoint> queryBuilder = BaseApplication.getInstance().getDaoSession().getInterestPointDao().queryBuilder();
         // The keyword is wrapped in % on both sides; a null keyword becomes the text "%null%"
         // through string concatenation.
-        queryBuilder.where(InterestPointDao.Properties.Phone.b(phone), InterestPointDao.Properties.Name.j("%" + keyword + "%"));
-        queryBuilder.E(new Property[]{InterestPointDao.Properties.Time});
-        return queryBuilder.v();
+        queryBuilder.where(InterestPointDao.Properties.Phone.eq(phone), InterestPointDao.Properties.Name.like("%" + keyword + "%"));
+        queryBuilder.orderDesc(new Property[]{InterestPointDao.Properties.Time});
+        return queryBuilder.list();
     }
 
     public static boolean updateInterestPoint(InterestPoint interestPoint) {
         boolean success = true;
         try {
             InterestPointDao interestPointDao = BaseApplication.getInstance().getDaoSession().getInterestPointDao();
-            interestPointDao.o0(interestPoint);
+            interestPointDao.update(interestPoint);
             return success;
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -327,15 +346,15 @@ public class InterestPointQuery {
         boolean success = true;
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("UPDATE INTEREST_POINT set ");
-        stringBuilder.append(InterestPointDao.Properties.Phone.e);
+        stringBuilder.append(InterestPointDao.Properties.Phone.columnName);
         stringBuilder.append(" = ? where ");
-        stringBuilder.append(InterestPointDao.Properties.Phone.e);
+        stringBuilder.append(InterestPointDao.Properties.Phone.columnName);
         stringBuilder.append(" = ?");
         String[] args = new String[2];
         args[0] = newPhone;
         args[1] = oldPhone;
         try {
-            BaseApplication.getInstance().getDaoSession().getDatabase().g(stringBuilder.toString(), args);
+            BaseApplication.getInstance().getDaoSession().getDatabase().execSQL(stringBuilder.toString(), args);
             return success;
         } catch (Exception exception) {
             exception.printStackTrace();

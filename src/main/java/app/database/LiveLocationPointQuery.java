@@ -16,18 +16,19 @@ public class LiveLocationPointQuery {
      */
     public static void deleteLiveLocationPointsBefore(Long maxId, String phone) {
         QueryBuilder<LocationRecord> queryBuilder = BaseApplication.getInstance().getDaoSession().getLiveLocationPointDao().queryBuilder();
-        queryBuilder.where(LiveLocationPointDao.Properties.Id.i(maxId));
-        queryBuilder.h().g();
+        queryBuilder.where(LiveLocationPointDao.Properties.Id.le(maxId));
+        queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**
-     * Returns false, after printing the stack trace, if the DAO call throws.
+     * Inserts the point (despite the name). Returns false, after printing the stack trace, if the
+     * DAO call throws.
      */
     public static boolean deleteLiveLocationPoint(LocationRecord locationPoint) {
         boolean success = true;
         try {
             LiveLocationPointDao liveLocationPointDao = BaseApplication.getInstance().getDaoSession().getLiveLocationPointDao();
-            liveLocationPointDao.F(locationPoint);
+            liveLocationPointDao.insert(locationPoint);
             return success;
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -41,9 +42,9 @@ public class LiveLocationPointQuery {
      */
     public static List<LocationRecord> getRecentLiveLocationPoints() {
         QueryBuilder<LocationRecord> queryBuilder = BaseApplication.getInstance().getDaoSession().getLiveLocationPointDao().queryBuilder();
-        queryBuilder.B(new Property[]{LiveLocationPointDao.Properties.Id});
-        queryBuilder.u(1000);
-        return queryBuilder.v();
+        queryBuilder.orderAsc(new Property[]{LiveLocationPointDao.Properties.Id});
+        queryBuilder.limit(1000);
+        return queryBuilder.list();
     }
 
     /**
@@ -51,8 +52,8 @@ public class LiveLocationPointQuery {
      */
     public static List<LocationRecord> getLiveLocationPointsByPhone(String phone) {
         QueryBuilder<LocationRecord> queryBuilder = BaseApplication.getInstance().getDaoSession().getLiveLocationPointDao().queryBuilder();
-        queryBuilder.where(LiveLocationPointDao.Properties.Phone.b(phone));
-        queryBuilder.E(new Property[]{LiveLocationPointDao.Properties.Time});
-        return queryBuilder.v();
+        queryBuilder.where(LiveLocationPointDao.Properties.Phone.eq(phone));
+        queryBuilder.orderDesc(new Property[]{LiveLocationPointDao.Properties.Time});
+        return queryBuilder.list();
     }
 }

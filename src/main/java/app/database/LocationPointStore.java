@@ -16,8 +16,8 @@ public class LocationPointStore {
 
     public static void deleteLocationPointsUpTo(Long pId, String phoneNo) {
         QueryBuilder<LocationHistory> builder = BaseApplication.getInstance().getDaoSession().getLocationPointDao().queryBuilder();
-        builder = builder.where(LocationPointDao.Properties.Id.i(pId));
-        builder.h().g();
+        builder = builder.where(LocationPointDao.Properties.Id.le(pId));
+        builder.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**
@@ -26,7 +26,7 @@ public class LocationPointStore {
     public static boolean insertLocationPoint(LocationHistory point) {
         boolean success = true;
         try {
-            BaseApplication.getInstance().getDaoSession().getLocationPointDao().F(point);
+            BaseApplication.getInstance().getDaoSession().getLocationPointDao().insert(point);
         } catch (Exception e) {
             success = false;
             e.printStackTrace();
@@ -36,9 +36,9 @@ public class LocationPointStore {
 
     public static List<LocationHistory> getOldestLocationPoints() {
         QueryBuilder<LocationHistory> builder = BaseApplication.getInstance().getDaoSession().getLocationPointDao().queryBuilder();
-        builder.B(LocationPointDao.Properties.Id);
-        builder.u(1000);
-        return builder.v();
+        builder.orderAsc(LocationPointDao.Properties.Id);
+        builder.limit(1000);
+        return builder.list();
     }
 
     /**
@@ -46,8 +46,8 @@ public class LocationPointStore {
      */
     public static List<LocationHistory> getLocationPointsByPhone(String phone) {
         QueryBuilder<LocationHistory> builder = BaseApplication.getInstance().getDaoSession().getLocationPointDao().queryBuilder();
-        builder = builder.where(LocationPointDao.Properties.Phone.b(phone));
-        builder = builder.E(LocationPointDao.Properties.Time);
-        return builder.v();
+        builder = builder.where(LocationPointDao.Properties.Phone.eq(phone));
+        builder = builder.orderDesc(LocationPointDao.Properties.Time);
+        return builder.list();
     }
 }

@@ -15,7 +15,7 @@ import java.util.List;
 public class MarkPointStore {
 
     public static void clearMarkPoints() {
-        BaseApplication.getInstance().getDaoSession().getMarkPointDao().h();
+        BaseApplication.getInstance().getDaoSession().getMarkPointDao().deleteAll();
     }
 
     /**
@@ -24,7 +24,7 @@ public class MarkPointStore {
     public static boolean insertMarkPoint(GeoResource point) {
         boolean success = true;
         try {
-            BaseApplication.getInstance().getDaoSession().getMarkPointDao().F(point);
+            BaseApplication.getInstance().getDaoSession().getMarkPointDao().insert(point);
         } catch (Exception e) {
             success = false;
             e.printStackTrace();
@@ -34,7 +34,7 @@ public class MarkPointStore {
 
     public static List<GeoResource> getMarkPoints() {
         QueryBuilder<GeoResource> builder = BaseApplication.getInstance().getDaoSession().getMarkPointDao().queryBuilder();
-        builder = builder.B(MarkPointDao.Properties.CreateTime);
-        return builder.v();
+        builder = builder.orderAsc(MarkPointDao.Properties.CreateTime);
+        return builder.list();
     }
 }

@@ -9,7 +9,7 @@ import com.zendavan.greendao.OfflineTileDao.Properties;
 import app.helper.LogUtil;
 import app.sync.model.OfflineTile;
 
-import i.d.b.o.k_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,13 +20,13 @@ import java.util.List;
  */
 public class OfflineTileStore {
     /**
-     * Never throws: any failure is printed and returned as false, so the caller learns nothing
-     * more about the cause.
+     * Deletes the task row (despite the name). Never throws: any failure is printed and returned
+     * as false, so the caller learns nothing more about the cause.
      */
     public static boolean insertOfflineTile(OfflineTile offlineTile) {
         boolean result;
         try {
-            BaseApplication.getInstance().getDaoSession().getOfflineTileDao().g(offlineTile);
+            BaseApplication.getInstance().getDaoSession().getOfflineTileDao().delete(offlineTile);
             result = true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -37,12 +37,13 @@ public class OfflineTileStore {
     }
 
     /**
-     * Same contract as insertOfflineTile: failures come back only as false.
+     * Inserts a new task (despite the name). Same contract as insertOfflineTile: failures come
+     * back only as false.
      */
     public static boolean updateOfflineTile(OfflineTile offlineTile) {
         boolean result;
         try {
-            BaseApplication.getInstance().getDaoSession().getOfflineTileDao().F(offlineTile);
+            BaseApplication.getInstance().getDaoSession().getOfflineTileDao().insert(offlineTile);
             result = true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -53,9 +54,9 @@ public class OfflineTileStore {
     }
 
     public static List<OfflineTile> loadAllOfflineTiles() {
-        k_2<OfflineTile> qb = BaseApplication.getInstance().getDaoSession().getOfflineTileDao().b0();
-        qb.B(OfflineTileDao.Properties.CreateTime);
-        return qb.v();
+        QueryBuilder<OfflineTile> qb = BaseApplication.getInstance().getDaoSession().getOfflineTileDao().queryBuilder();
+        qb.orderAsc(OfflineTileDao.Properties.CreateTime);
+        return qb.list();
     }
 
     // 按时间顺序查询所有任务信息
@@ -63,57 +64,68 @@ public class OfflineTileStore {
         // Never returns null. An empty table, or a failure before the first row, gives an empty
         // list. A failure partway returns the rows already read and drops the rest.
         List<OfflineTile> offlineTileList = new ArrayList<>();
-        // FilePath is not in this column list, so tiles from this method never have a file path
-        // set, unlike findNextPendingTile and queryFirstDownloadedTile. When two rows share a
-        // CreateTime, this ORDER BY does not fix which comes first.
+        // The list screen also shows the task type, range, tile count and progress and deletes
+        // the archive file by its path (Url), so those columns are read too; only the Tiles blob
+        // is left out. When two rows share a CreateTime, this ORDER BY does not fix which comes
+        // first.
         String sql = "SELECT "
-                + Properties.AutoincrementId.e + ","
-                + Properties.Name.e + ","
-                + Properties.TileType.e + ","
-                + Properties.MinZoom.e + ","
-                + Properties.MaxZoom.e + ","
-                + Properties.MinX.e + ","
-                + Properties.MaxX.e + ","
-                + Properties.MinY.e + ","
-                + Properties.MaxY.e + ","
-                + Properties.DownloadStatus.e + ","
-                + Properties.Remark.e + ","
-                + OfflineTileDao.Properties.CreateTime.e
+                + Properties.AutoincrementId.columnName + ","
+                + Properties.Name.columnName + ","
+                + Properties.TileType.columnName + ","
+                + Properties.DownType.columnName + ","
+                + Properties.RangeZone.columnName + ","
+                + Properties.TileCount.columnName + ","
+                + Properties.Progress.columnName + ","
+                + Properties.Url.columnName + ","
+                + Properties.ZoomMin.columnName + ","
+                + Properties.ZoomMax.columnName + ","
+                + Properties.MinX.columnName + ","
+                + Properties.MaxX.columnName + ","
+                + Properties.MinY.columnName + ","
+                + Properties.MaxY.columnName + ","
+                + Properties.DownloadStatus.columnName + ","
+                + Properties.Remark.columnName + ","
+                + OfflineTileDao.Properties.CreateTime.columnName
                 + " FROM OFFLINE_TILE ORDER BY "
-                + OfflineTileDao.Properties.CreateTime.e + " ASC";
+                + OfflineTileDao.Properties.CreateTime.columnName + " ASC";
         Cursor cursor = null;
         try {
             cursor = BaseApplication.getInstance().getDaoSession()
-                    .g().f(sql, null);
+                    .getDatabase().rawQuery(sql, null);
             if (cursor.moveToFirst()) {
                 do {
                     OfflineTile offlineTile = new OfflineTile();
                     // Columns are looked up by name through getColumnIndex, so the SELECT order
                     // need not match the setter order; TileType is read before Name here.
                     offlineTile.setAutoincrementId(cursor.getLong(cursor
-                            .getColumnIndex(Properties.AutoincrementId.e)));
+                            .getColumnIndex(Properties.AutoincrementId.columnName)));
 
                     // 添加瓦片类型
                     offlineTile.setTileType(cursor.getInt(cursor
-                            .getColumnIndex(Properties.TileType.e)));
+                            .getColumnIndex(Properties.TileType.columnName)));
                     offlineTile.setName(cursor.getString(cursor
-                            .getColumnIndex(Properties.Name.e)));
-                    offlineTile.setMinZoom(cursor.getInt(cursor
-                            .getColumnIndex(Properties.MinZoom.e)));
-                    offlineTile.setMaxZoom(cursor.getInt(cursor
-                            .getColumnIndex(Properties.MaxZoom.e)));
+                            .getColumnIndex(Properties.Name.columnName)));
+                    offlineTile.setDownType(cursor.getInt(cursor.getColumnIndex(Properties.DownType.columnName)));
+                    offlineTile.setRangeZone(cursor.getInt(cursor.getColumnIndex(Properties.RangeZone.columnName)));
+                    offlineTile.setTileCount(cursor.getInt(cursor.getColumnIndex(Properties.TileCount.columnName)));
+                    offlineTile.setProgress(cursor.getInt(cursor.getColumnIndex(Properties.Progress.columnName)));
+                    offlineTile.setUrl(cursor.getString(cursor.getColumnIndex(Properties.Url.columnName)));
+                    offlineTile.setZoomMin(cursor.getInt(cursor
+                            .getColumnIndex(Properties.ZoomMin.columnName)));
+                    offlineTile.setZoomMax(cursor.getInt(cursor
+                            .getColumnIndex(Properties.ZoomMax.columnName)));
                     offlineTile.setMinX(cursor.getInt(cursor
-                            .getColumnIndex(Properties.MinX.e)));
+                            .getColumnIndex(Properties.MinX.columnName)));
                     offlineTile.setMaxX(cursor.getInt(cursor
-                            .getColumnIndex(Properties.MaxX.e)));
+                            .getColumnIndex(Properties.MaxX.columnName)));
                     offlineTile.setMinY(cursor.getInt(cursor
-                            .getColumnIndex(Properties.MinY.e)));
+                            .getColumnIndex(Properties.MinY.columnName)));
                     offlineTile.setMaxY(cursor.getInt(cursor
-                            .getColumnIndex(Properties.MaxY.e)));
+                            .getColumnIndex(Properties.MaxY.columnName)));
                     offlineTile.setDownloadStatus(cursor.getInt(cursor
-                            .getColumnIndex(Properties.DownloadStatus.e)));
-                    offlineTile.setRemark(cursor.getString(cursor.getColumnIndex(Properties.Remark.e)));
-                    offlineTile.setCreateTime(cursor.getLong(cursor.getColumnIndex(Properties.CreateTime.e)));
+                            .getColumnIndex(Properties.DownloadStatus.columnName)));
+                    offlineTile.setRemark(cursor.getString(cursor.getColumnIndex(Properties.Remark.columnName)));
+                    offlineTile.setCreateTime(cursor.getLong(cursor.getColumnIndex(Properties.CreateTime.columnName)));
                     // Logs every row, so log output grows with the table.
                     LogUtil.debug(offlineTile.toString());
                     offlineTileList.add(offlineTile);
@@ -132,10 +144,10 @@ public class OfflineTileStore {
 
     // 查找下载状态为 0 的最早任务
     public static OfflineTile findFirstPendingTile() {
-        k_2<OfflineTile> qb = BaseApplication.getInstance().getDaoSession().getOfflineTileDao().b0();
-        qb.M(Properties.DownloadStatus.b(0));
-        qb.B(OfflineTileDao.Properties.CreateTime);
-        List<OfflineTile> offlineTileList = qb.v();
+        QueryBuilder<OfflineTile> qb = BaseApplication.getInstance().getDaoSession().getOfflineTileDao().queryBuilder();
+        qb.where(Properties.DownloadStatus.eq(0));
+        qb.orderAsc(OfflineTileDao.Properties.CreateTime);
+        List<OfflineTile> offlineTileList = qb.list();
         // Only the first element is used; null when nothing matches.
         if (offlineTileList.size() > 0) {
             return offlineTileList.get(0);
@@ -146,26 +158,26 @@ public class OfflineTileStore {
 
     // 查找下载状态为 0 的最早任务
     public static OfflineTile findNextPendingTile() {
-        // Same row rule as findFirstPendingTile, but built by hand so FilePath is read too. LIMIT
-        // 1 means the loop body below runs at most once.
+        // Same row rule as findFirstPendingTile, but built by hand: Url is read, the Tiles blob and
+        // the counts are not. LIMIT 1 means the loop body below runs at most once.
         String sql = "SELECT "
-                + Properties.AutoincrementId.e + ","
-                + Properties.Name.e + ","
-                + Properties.TileType.e + ","
-                + Properties.MinZoom.e + ","
-                + Properties.MaxZoom.e + ","
-                + Properties.MinX.e + ","
-                + Properties.MaxX.e + ","
-                + Properties.MinY.e + ","
-                + Properties.MaxY.e + ","
-                + Properties.FilePath.e + ","
-                + Properties.DownloadStatus.e + ","
-                + Properties.Remark.e + ","
-                + OfflineTileDao.Properties.CreateTime.e
+                + Properties.AutoincrementId.columnName + ","
+                + Properties.Name.columnName + ","
+                + Properties.TileType.columnName + ","
+                + Properties.ZoomMin.columnName + ","
+                + Properties.ZoomMax.columnName + ","
+                + Properties.MinX.columnName + ","
+                + Properties.MaxX.columnName + ","
+                + Properties.MinY.columnName + ","
+                + Properties.MaxY.columnName + ","
+                + Properties.Url.columnName + ","
+                + Properties.DownloadStatus.columnName + ","
+                + Properties.Remark.columnName + ","
+                + OfflineTileDao.Properties.CreateTime.columnName
                 + " FROM OFFLINE_TILE "
-                + "WHERE " + Properties.DownloadStatus.e + " = 0"
+                + "WHERE " + Properties.DownloadStatus.columnName + " = 0"
                 + " ORDER BY "
-                + OfflineTileDao.Properties.CreateTime.e
+                + OfflineTileDao.Properties.CreateTime.columnName
                 + " ASC LIMIT 1";
         LogUtil.debug(sql);
 
@@ -175,35 +187,35 @@ public class OfflineTileStore {
         OfflineTile offlineTile = null;
         try {
             cursor = BaseApplication.getInstance().getDaoSession()
-                    .g().f(sql, null);
+                    .getDatabase().rawQuery(sql, null);
             // With LIMIT 1 this count is always 0 or 1.
             LogUtil.debug(cursor.getCount());
             if (cursor.moveToFirst()) {
                 do {
                     offlineTile = new OfflineTile();
                     offlineTile.setAutoincrementId(cursor.getLong(cursor
-                            .getColumnIndex(Properties.AutoincrementId.e)));
+                            .getColumnIndex(Properties.AutoincrementId.columnName)));
                     offlineTile.setName(cursor.getString(cursor
-                            .getColumnIndex(Properties.Name.e)));
+                            .getColumnIndex(Properties.Name.columnName)));
                     offlineTile.setTileType(cursor.getInt(cursor
-                            .getColumnIndex(Properties.TileType.e)));
-                    offlineTile.setMinZoom(cursor.getInt(cursor
-                            .getColumnIndex(Properties.MinZoom.e)));
-                    offlineTile.setMaxZoom(cursor.getInt(cursor
-                            .getColumnIndex(Properties.MaxZoom.e)));
+                            .getColumnIndex(Properties.TileType.columnName)));
+                    offlineTile.setZoomMin(cursor.getInt(cursor
+                            .getColumnIndex(Properties.ZoomMin.columnName)));
+                    offlineTile.setZoomMax(cursor.getInt(cursor
+                            .getColumnIndex(Properties.ZoomMax.columnName)));
                     offlineTile.setMinX(cursor.getInt(cursor
-                            .getColumnIndex(Properties.MinX.e)));
+                            .getColumnIndex(Properties.MinX.columnName)));
                     offlineTile.setMaxX(cursor.getInt(cursor
-                            .getColumnIndex(Properties.MaxX.e)));
+                            .getColumnIndex(Properties.MaxX.columnName)));
                     offlineTile.setMinY(cursor.getInt(cursor
-                            .getColumnIndex(Properties.MinY.e)));
+                            .getColumnIndex(Properties.MinY.columnName)));
                     offlineTile.setMaxY(cursor.getInt(cursor
-                            .getColumnIndex(Properties.MaxY.e)));
-                    offlineTile.setFilePath(cursor.getString(cursor.getColumnIndex(Properties.FilePath.e)));
+                            .getColumnIndex(Properties.MaxY.columnName)));
+                    offlineTile.setUrl(cursor.getString(cursor.getColumnIndex(Properties.Url.columnName)));
                     offlineTile.setDownloadStatus(cursor.getInt(cursor
-                            .getColumnIndex(Properties.DownloadStatus.e)));
-                    offlineTile.setRemark(cursor.getString(cursor.getColumnIndex(Properties.Remark.e)));
-                    offlineTile.setCreateTime(cursor.getLong(cursor.getColumnIndex(Properties.CreateTime.e)));
+                            .getColumnIndex(Properties.DownloadStatus.columnName)));
+                    offlineTile.setRemark(cursor.getString(cursor.getColumnIndex(Properties.Remark.columnName)));
+                    offlineTile.setCreateTime(cursor.getLong(cursor.getColumnIndex(Properties.CreateTime.columnName)));
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
@@ -218,10 +230,10 @@ public class OfflineTileStore {
 
     // 查找下载状态为 2 的最早任务
     public static OfflineTile findFirstDownloadedTile() {
-        k_2<OfflineTile> qb = BaseApplication.getInstance().getDaoSession().getOfflineTileDao().b0();
-        qb.M(Properties.DownloadStatus.b(2));
-        qb.B(OfflineTileDao.Properties.CreateTime);
-        List<OfflineTile> offlineTileList = qb.v();
+        QueryBuilder<OfflineTile> qb = BaseApplication.getInstance().getDaoSession().getOfflineTileDao().queryBuilder();
+        qb.where(Properties.DownloadStatus.eq(2));
+        qb.orderAsc(OfflineTileDao.Properties.CreateTime);
+        List<OfflineTile> offlineTileList = qb.list();
         if (offlineTileList.size() > 0) {
             return offlineTileList.get(0);
         }
@@ -231,59 +243,59 @@ public class OfflineTileStore {
 
     // 查找下载状态为 2 的最早任务
     public static OfflineTile queryFirstDownloadedTile() {
-        // Identical to findNextPendingTile except for status 2 in the WHERE clause; FilePath is
-        // included here as well.
+        // Identical to findNextPendingTile except for status 2 in the WHERE clause; Url is
+        // included here as well, the Tiles blob is not.
         String sql = "SELECT "
-                + Properties.AutoincrementId.e + ","
-                + Properties.Name.e + ","
-                + Properties.TileType.e + ","
-                + Properties.MinZoom.e + ","
-                + Properties.MaxZoom.e + ","
-                + Properties.MinX.e + ","
-                + Properties.MaxX.e + ","
-                + Properties.MinY.e + ","
-                + Properties.MaxY.e + ","
-                + Properties.FilePath.e + ","
-                + Properties.DownloadStatus.e + ","
-                + Properties.Remark.e + ","
-                + OfflineTileDao.Properties.CreateTime.e
+                + Properties.AutoincrementId.columnName + ","
+                + Properties.Name.columnName + ","
+                + Properties.TileType.columnName + ","
+                + Properties.ZoomMin.columnName + ","
+                + Properties.ZoomMax.columnName + ","
+                + Properties.MinX.columnName + ","
+                + Properties.MaxX.columnName + ","
+                + Properties.MinY.columnName + ","
+                + Properties.MaxY.columnName + ","
+                + Properties.Url.columnName + ","
+                + Properties.DownloadStatus.columnName + ","
+                + Properties.Remark.columnName + ","
+                + OfflineTileDao.Properties.CreateTime.columnName
                 + " FROM OFFLINE_TILE "
-                + "WHERE " + Properties.DownloadStatus.e + " = 2"
+                + "WHERE " + Properties.DownloadStatus.columnName + " = 2"
                 + " ORDER BY "
-                + OfflineTileDao.Properties.CreateTime.e
+                + OfflineTileDao.Properties.CreateTime.columnName
                 + " ASC LIMIT 1";
         Cursor cursor = null;
         // null on no matching row or on any failure during the read.
         OfflineTile offlineTile = null;
         try {
             cursor = BaseApplication.getInstance().getDaoSession()
-                    .g().f(sql, null);
+                    .getDatabase().rawQuery(sql, null);
             if (cursor.moveToFirst()) {
                 do {
                     offlineTile = new OfflineTile();
                     offlineTile.setAutoincrementId(cursor.getLong(cursor
-                            .getColumnIndex(Properties.AutoincrementId.e)));
+                            .getColumnIndex(Properties.AutoincrementId.columnName)));
                     offlineTile.setName(cursor.getString(cursor
-                            .getColumnIndex(Properties.Name.e)));
+                            .getColumnIndex(Properties.Name.columnName)));
                     offlineTile.setTileType(cursor.getInt(cursor
-                            .getColumnIndex(Properties.TileType.e)));
-                    offlineTile.setMinZoom(cursor.getInt(cursor
-                            .getColumnIndex(Properties.MinZoom.e)));
-                    offlineTile.setMaxZoom(cursor.getInt(cursor
-                            .getColumnIndex(Properties.MaxZoom.e)));
+                            .getColumnIndex(Properties.TileType.columnName)));
+                    offlineTile.setZoomMin(cursor.getInt(cursor
+                            .getColumnIndex(Properties.ZoomMin.columnName)));
+                    offlineTile.setZoomMax(cursor.getInt(cursor
+                            .getColumnIndex(Properties.ZoomMax.columnName)));
                     offlineTile.setMinX(cursor.getInt(cursor
-                            .getColumnIndex(Properties.MinX.e)));
+                            .getColumnIndex(Properties.MinX.columnName)));
                     offlineTile.setMaxX(cursor.getInt(cursor
-                            .getColumnIndex(Properties.MaxX.e)));
+                            .getColumnIndex(Properties.MaxX.columnName)));
                     offlineTile.setMinY(cursor.getInt(cursor
-                            .getColumnIndex(Properties.MinY.e)));
+                            .getColumnIndex(Properties.MinY.columnName)));
                     offlineTile.setMaxY(cursor.getInt(cursor
-                            .getColumnIndex(Properties.MaxY.e)));
-                    offlineTile.setFilePath(cursor.getString(cursor.getColumnIndex(Properties.FilePath.e)));
+                            .getColumnIndex(Properties.MaxY.columnName)));
+                    offlineTile.setUrl(cursor.getString(cursor.getColumnIndex(Properties.Url.columnName)));
                     offlineTile.setDownloadStatus(cursor.getInt(cursor
-                            .getColumnIndex(Properties.DownloadStatus.e)));
-                    offlineTile.setRemark(cursor.getString(cursor.getColumnIndex(Properties.Remark.e)));
-                    offlineTile.setCreateTime(cursor.getLong(cursor.getColumnIndex(Properties.CreateTime.e)));
+                            .getColumnIndex(Properties.DownloadStatus.columnName)));
+                    offlineTile.setRemark(cursor.getString(cursor.getColumnIndex(Properties.Remark.columnName)));
+                    offlineTile.setCreateTime(cursor.getLong(cursor.getColumnIndex(Properties.CreateTime.columnName)));
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
@@ -296,12 +308,12 @@ public class OfflineTileStore {
         return offlineTile;
     }
 
-    // 保存一个任务
+    // 保存一个任务 (updates the existing row)
     public static boolean saveOfflineTile(OfflineTile offlineTile) {
         // Failures are printed and returned as false, never thrown.
         boolean result;
         try {
-            BaseApplication.getInstance().getDaoSession().getOfflineTileDao().o0(offlineTile);
+            BaseApplication.getInstance().getDaoSession().getOfflineTileDao().update(offlineTile);
             result = true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -316,9 +328,9 @@ public class OfflineTileStore {
         // Only Name and DownloadStatus are written; every other column of the row keeps its stored
         // value.
         String sql = "UPDATE OFFLINE_TILE SET "
-                + Properties.Name.e + " = ?, "
-                + Properties.DownloadStatus.e + " = ? "
-                + "WHERE " + Properties.AutoincrementId.e + " = ?";
+                + Properties.Name.columnName + " = ?, "
+                + Properties.DownloadStatus.columnName + " = ? "
+                + "WHERE " + Properties.AutoincrementId.columnName + " = ?";
         // Bound by position, so name, status and id must stay in the same order as the three
         // placeholders. Status and id go in as decimal text; status 2 becomes "2".
         String[] params = new String[3];
@@ -328,7 +340,7 @@ public class OfflineTileStore {
         try {
             // Returns true whenever this call does not throw; the number of rows changed is never
             // checked.
-            BaseApplication.getInstance().getDaoSession().g().g(sql, params);
+            BaseApplication.getInstance().getDaoSession().getDatabase().execSQL(sql, params);
         } catch (Exception e) {
             e.printStackTrace();
             return false;

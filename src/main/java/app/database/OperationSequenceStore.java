@@ -5,15 +5,15 @@ import com.zendavan.greendao.OperationSequenceDao;
 
 import app.sync.model.SyncTask;
 
-import i.d.b.o.k_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.List;
 
 public class OperationSequenceStore {
     public static void deleteOperationSequencesUpTo(Long maxId, String phone) {
-        k_2<SyncTask> qb = BaseApplication.getInstance().getDaoSession().getOperationSequenceDao().b0();
-        qb.M(OperationSequenceDao.Properties.Id.i(maxId));
-        qb.h().g();
+        QueryBuilder<SyncTask> qb = BaseApplication.getInstance().getDaoSession().getOperationSequenceDao().queryBuilder();
+        qb.where(OperationSequenceDao.Properties.Id.le(maxId));
+        qb.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**
@@ -22,7 +22,7 @@ public class OperationSequenceStore {
     public static boolean insertOperationSequence(SyncTask sequence) {
         boolean result;
         try {
-            BaseApplication.getInstance().getDaoSession().getOperationSequenceDao().F(sequence);
+            BaseApplication.getInstance().getDaoSession().getOperationSequenceDao().insert(sequence);
             result = true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -33,8 +33,8 @@ public class OperationSequenceStore {
     }
 
     public static List<SyncTask> loadAllOperationSequences() {
-        k_2<SyncTask> qb = BaseApplication.getInstance().getDaoSession().getOperationSequenceDao().b0();
-        return qb.v();
+        QueryBuilder<SyncTask> qb = BaseApplication.getInstance().getDaoSession().getOperationSequenceDao().queryBuilder();
+        return qb.list();
     }
 
     /**
@@ -43,15 +43,15 @@ public class OperationSequenceStore {
      */
     public static boolean replacePhone(String oldPhone, String newPhone) {
         String sql = "UPDATE OPERATION_SEQUENCE set " +
-                OperationSequenceDao.Properties.Phone.e + " = ? where " +
-                OperationSequenceDao.Properties.Phone.e + " = ?";
+                OperationSequenceDao.Properties.Phone.columnName + " = ? where " +
+                OperationSequenceDao.Properties.Phone.columnName + " = ?";
         // newPhone fills the SET placeholder and oldPhone the WHERE one; swapping them reverses
         // the rename.
         String[] params = new String[2];
         params[0] = newPhone;
         params[1] = oldPhone;
         try {
-            BaseApplication.getInstance().getDaoSession().g().g(sql, params);
+            BaseApplication.getInstance().getDaoSession().getDatabase().execSQL(sql, params);
         } catch (Exception e) {
             e.printStackTrace();
             return false;

@@ -4,7 +4,7 @@ import com.zendavan.commonlib.application.BaseApplication;
 import com.zendavan.commonlib.sqlbean.RoutePoint;
 import com.zendavan.greendao.RoutePointDao;
 
-import i.d.b.o.k_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public class RoutePointStore {
     public static boolean insertRoutePoint(RoutePoint routePoint) {
         boolean result;
         try {
-            BaseApplication.getInstance().getDaoSession().getRoutePointDao().F(routePoint);
+            BaseApplication.getInstance().getDaoSession().getRoutePointDao().insert(routePoint);
             result = true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -26,15 +26,15 @@ public class RoutePointStore {
     }
 
     public static List<RoutePoint> loadRoutePoints() {
-        k_2<RoutePoint> qb = BaseApplication.getInstance().getDaoSession().getRoutePointDao().b0();
-        qb.B(RoutePointDao.Properties.Sequence);
-        return qb.v();
+        QueryBuilder<RoutePoint> qb = BaseApplication.getInstance().getDaoSession().getRoutePointDao().queryBuilder();
+        qb.orderAsc(RoutePointDao.Properties.Sequence);
+        return qb.list();
     }
 
     /**
      * Unlike insertRoutePoint, nothing is caught here, so a failure reaches the caller.
      */
     public static void deleteAllRoutePoints() {
-        BaseApplication.getInstance().getDaoSession().getRoutePointDao().h();
+        BaseApplication.getInstance().getDaoSession().getRoutePointDao().deleteAll();
     }
 }

@@ -6,7 +6,7 @@ import com.zendavan.greendao.SearchHistoryDao;
 
 import app.sync.model.PoiSearchRecord;
 
-import i.d.b.o.k_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import java.util.List;
 public class SearchHistoryStore {
     public static void clearSearchHistory() {
         BaseApplication.getInstance().getDaoSession().getSearchHistoryDao()
-                .h();
+                .deleteAll();
     }
 
     public static void recordPoiSearch(PoiItem record) {
@@ -27,7 +27,7 @@ public class SearchHistoryStore {
         if (records.size() > 0) {
             PoiSearchRecord sr = records.get(0);
             sr.setSearchTime(System.currentTimeMillis());
-            BaseApplication.getInstance().getDaoSession().getSearchHistoryDao().o0(sr);
+            BaseApplication.getInstance().getDaoSession().getSearchHistoryDao().update(sr);
         } else {
             PoiSearchRecord sr = new PoiSearchRecord();
             sr.setPoiId(record.getPoiId());
@@ -40,14 +40,14 @@ public class SearchHistoryStore {
             sr.setLatitude(record.getLatLonPoint().getLatitude());
             sr.setLongitude(record.getLatLonPoint().getLongitude());
             sr.setSearchTime(System.currentTimeMillis());
-            BaseApplication.getInstance().getDaoSession().getSearchHistoryDao().F(sr);
+            BaseApplication.getInstance().getDaoSession().getSearchHistoryDao().insert(sr);
         }
     }
 
     public static void updateSearchHistory(PoiSearchRecord record) {
         // The caller's object is changed in place before it is stored.
         record.setSearchTime(System.currentTimeMillis());
-        BaseApplication.getInstance().getDaoSession().getSearchHistoryDao().o0(record);
+        BaseApplication.getInstance().getDaoSession().getSearchHistoryDao().update(record);
     }
 
     public static void recordKeyword(String keyword) {
@@ -55,7 +55,7 @@ public class SearchHistoryStore {
         if (records.size() > 0) {
             PoiSearchRecord sr = records.get(0);
             sr.setSearchTime(System.currentTimeMillis());
-            BaseApplication.getInstance().getDaoSession().getSearchHistoryDao().o0(sr);
+            BaseApplication.getInstance().getDaoSession().getSearchHistoryDao().update(sr);
         } else {
             PoiSearchRecord sr = new PoiSearchRecord();
             // Type 0 is what findKeywordHistory filters on, so the two values must change together
@@ -63,26 +63,26 @@ public class SearchHistoryStore {
             sr.setType(0);
             sr.setKeyword(keyword);
             sr.setSearchTime(System.currentTimeMillis());
-            BaseApplication.getInstance().getDaoSession().getSearchHistoryDao().F(sr);
+            BaseApplication.getInstance().getDaoSession().getSearchHistoryDao().insert(sr);
         }
     }
 
     public static List<PoiSearchRecord> loadRecentSearches() {
-        k_2<PoiSearchRecord> qb = BaseApplication.getInstance().getDaoSession().getSearchHistoryDao().b0();
-        qb.E(SearchHistoryDao.Properties.SearchTime);
-        return qb.v();
+        QueryBuilder<PoiSearchRecord> qb = BaseApplication.getInstance().getDaoSession().getSearchHistoryDao().queryBuilder();
+        qb.orderDesc(SearchHistoryDao.Properties.SearchTime);
+        return qb.list();
     }
 
     public static List<PoiSearchRecord> findKeywordHistory(String keyword) {
-        k_2<PoiSearchRecord> qb = BaseApplication.getInstance().getDaoSession().getSearchHistoryDao().b0();
-        qb.M(SearchHistoryDao.Properties.Type.b(0),
-                SearchHistoryDao.Properties.Keyword.b(keyword));
-        return qb.v();
+        QueryBuilder<PoiSearchRecord> qb = BaseApplication.getInstance().getDaoSession().getSearchHistoryDao().queryBuilder();
+        qb.where(SearchHistoryDao.Properties.Type.eq(0),
+                SearchHistoryDao.Properties.Keyword.eq(keyword));
+        return qb.list();
     }
 
     public static List<PoiSearchRecord> findPoiHistory(String poiId) {
-        k_2<PoiSearchRecord> qb = BaseApplication.getInstance().getDaoSession().getSearchHistoryDao().b0();
-        qb.M(SearchHistoryDao.Properties.PoiId.b(poiId));
-        return qb.v();
+        QueryBuilder<PoiSearchRecord> qb = BaseApplication.getInstance().getDaoSession().getSearchHistoryDao().queryBuilder();
+        qb.where(SearchHistoryDao.Properties.PoiId.eq(poiId));
+        return qb.list();
     }
 }

@@ -15,12 +15,12 @@ import java.util.List;
 public class TrackEventRepository {
 
     /**
-     * Inserts a track event record and returns an indication of success
+     * Deletes a track event record (despite the name) and returns an indication of success
      */
     public static boolean insertTrackEvent(AssociatedRecord trackEvent) {
         boolean isSuccess = false;
         try {
-            BaseApplication.getInstance().getDaoSession().getTrackEventDao().g(trackEvent);
+            BaseApplication.getInstance().getDaoSession().getTrackEventDao().delete(trackEvent);
             isSuccess = true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -31,7 +31,7 @@ public class TrackEventRepository {
     public static boolean insertTrackEvents(List<AssociatedRecord> trackEventList) {
         boolean isSuccess = false;
         try {
-            BaseApplication.getInstance().getDaoSession().getTrackEventDao().m(trackEventList);
+            BaseApplication.getInstance().getDaoSession().getTrackEventDao().deleteInTx(trackEventList);
             isSuccess = true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -51,7 +51,7 @@ public class TrackEventRepository {
         trackEvent.setCreateTime(createTime);
         boolean isSuccess = false;
         try {
-            BaseApplication.getInstance().getDaoSession().getTrackEventDao().F(trackEvent);
+            BaseApplication.getInstance().getDaoSession().getTrackEventDao().insert(trackEvent);
             isSuccess = true;
         }catch (Exception e){
             e.printStackTrace();
@@ -64,7 +64,7 @@ public class TrackEventRepository {
      */
     public static List<AssociatedRecord> getAllTrackEvents() {
         QueryBuilder<AssociatedRecord> builder = BaseApplication.getInstance().getDaoSession().getTrackEventDao().queryBuilder();
-        builder.B(TrackEventDao.Properties.CreateTime);
-        return builder.v();
+        builder.orderAsc(TrackEventDao.Properties.CreateTime);
+        return builder.list();
     }
 }

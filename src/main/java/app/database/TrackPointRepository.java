@@ -14,13 +14,13 @@ import java.util.List;
  */
 public class TrackPointRepository {
     /**
-     * Insert a single track point and return the success status
+     * Delete a single track point (despite the name) and return the success status
      */
     public static boolean insertTrackPoint(TrackPoint trackPoint) {
         // Becomes true only once the DAO call has returned without throwing.
         boolean isSuccess = false;
         try {
-            BaseApplication.getInstance().getDaoSession().getTrackPointDao().g(trackPoint);
+            BaseApplication.getInstance().getDaoSession().getTrackPointDao().delete(trackPoint);
             isSuccess = true;
         }catch (Exception e){
             e.printStackTrace();
@@ -29,12 +29,12 @@ public class TrackPointRepository {
     }
 
     /**
-     * Insert multiple track points in batches and return the success status
+     * Delete multiple track points in one transaction (despite the name) and return the success status
      */
     public static boolean insertTrackPoints(List<TrackPoint> trackPointList) {
         boolean isSuccess = false;
         try {
-            BaseApplication.getInstance().getDaoSession().getTrackPointDao().m(trackPointList);
+            BaseApplication.getInstance().getDaoSession().getTrackPointDao().deleteInTx(trackPointList);
             isSuccess = true;
         }catch (Exception e){
             e.printStackTrace();
@@ -49,17 +49,17 @@ public class TrackPointRepository {
         // Unlike the Track count methods, an error here is not turned into 0. It is thrown to the
         // caller.
         QueryBuilder<TrackPoint> builder = BaseApplication.getInstance().getDaoSession().getTrackPointDao().queryBuilder();
-        builder.where(TrackPointDao.Properties.SourceId.b(sourceId));
-        return builder.v().size();
+        builder.where(TrackPointDao.Properties.SourceId.eq(sourceId));
+        return builder.list().size();
     }
 
     /**
-     * Replace inserts a track point and returns an indication of success
+     * Inserts a new track point and returns an indication of success
      */
     public static boolean replaceTrackPoint(TrackPoint trackPoint) {
         boolean isSuccess = false;
         try {
-            BaseApplication.getInstance().getDaoSession().getTrackPointDao().F(trackPoint);
+            BaseApplication.getInstance().getDaoSession().getTrackPointDao().insert(trackPoint);
             isSuccess = true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -73,8 +73,8 @@ public class TrackPointRepository {
     public static List<TrackPoint> getTrackPoint(Long id) {
         // Returns a list, so several rows or none may come back for one id.
         QueryBuilder<TrackPoint> builder = BaseApplication.getInstance().getDaoSession().getTrackPointDao().queryBuilder();
-        builder.where(TrackPointDao.Properties.Id.b(id));
-        List<TrackPoint> trackPointsList = builder.v();
+        builder.where(TrackPointDao.Properties.Id.eq(id));
+        List<TrackPoint> trackPointsList = builder.list();
         return trackPointsList;
     }
 
@@ -84,8 +84,8 @@ public class TrackPointRepository {
     public static List<TrackPoint> getTrackPointsByIndex(int id) {
         // The int parameter is matched against the Index column, not the Id column.
         QueryBuilder<TrackPoint> builder = BaseApplication.getInstance().getDaoSession().getTrackPointDao().queryBuilder();
-        builder.where(TrackPointDao.Properties.Index.b(id));
-        List<TrackPoint> trackPointsList = builder.v();
+        builder.where(TrackPointDao.Properties.Index.eq(id));
+        List<TrackPoint> trackPointsList = builder.list();
         return trackPointsList;
     }
 
@@ -94,9 +94,9 @@ public class TrackPointRepository {
      */
     public static List<TrackPoint> getTrackPointsBySource(Long sourceId) {
         QueryBuilder<TrackPoint> builder = BaseApplication.getInstance().getDaoSession().getTrackPointDao().queryBuilder();
-        builder.where(TrackPointDao.Properties.SourceId.b(sourceId));
-        builder.E(TrackPointDao.Properties.CreateTime);
-        List<TrackPoint> trackPointsList = builder.v();
+        builder.where(TrackPointDao.Properties.SourceId.eq(sourceId));
+        builder.orderDesc(TrackPointDao.Properties.CreateTime);
+        List<TrackPoint> trackPointsList = builder.list();
         return trackPointsList;
     }
 
@@ -106,8 +106,8 @@ public class TrackPointRepository {
     public static List<TrackPoint> getTrackPointsByTrackId(int trackId) {
         QueryBuilder<TrackPoint> builder = BaseApplication.getInstance().getDaoSession().getTrackPointDao().queryBuilder();
         // trackId is an int here, while the keys taken elsewhere in these repositories are Long.
-        builder.where(TrackPointDao.Properties.TrackId.b(trackId));
-        List<TrackPoint> trackPointsList = builder.v();
+        builder.where(TrackPointDao.Properties.TrackId.eq(trackId));
+        List<TrackPoint> trackPointsList = builder.list();
         return trackPointsList;
     }
 
@@ -117,7 +117,7 @@ public class TrackPointRepository {
     public static boolean updateTrackPoint(TrackPoint trackPoint) {
         boolean isSuccess = false;
         try {
-            BaseApplication.getInstance().getDaoSession().getTrackPointDao().o0(trackPoint);
+            BaseApplication.getInstance().getDaoSession().getTrackPointDao().update(trackPoint);
             isSuccess = true;
         } catch (Exception e){
             e.printStackTrace();
@@ -131,7 +131,7 @@ public class TrackPointRepository {
     public static boolean updateTrackPoints(List<TrackPoint> trackPointList) {
         boolean isSuccess = false;
         try {
-            BaseApplication.getInstance().getDaoSession().getTrackPointDao().p0(trackPointList);
+            BaseApplication.getInstance().getDaoSession().getTrackPointDao().updateInTx(trackPointList);
             isSuccess = true;
         } catch (Exception e){
             e.printStackTrace();

@@ -15,12 +15,12 @@ import java.util.List;
 public class TrackPointTextEventRepository {
 
     /**
-     * Insert a track location note record and return the success status
+     * Delete a track location note record (despite the name) and return the success status
      */
     public static boolean insertTrackPointTextEvent(LocationRecord2 trackPointTextEvent) {
         boolean isSuccess = false;
         try {
-            BaseApplication.getInstance().getDaoSession().getTrackPointTextEventDao().g(trackPointTextEvent);
+            BaseApplication.getInstance().getDaoSession().getTrackPointTextEventDao().delete(trackPointTextEvent);
             isSuccess = true;
         }catch (Exception e){
             e.printStackTrace();
@@ -29,12 +29,13 @@ public class TrackPointTextEventRepository {
     }
 
     /**
-     * Insert multiple track location note records in batches and return the success status
+     * Delete multiple track location note records in one transaction (despite the name) and return
+     * the success status
      */
     public static boolean insertTrackPointTextEvents(List<LocationRecord2> trackPointTextEventList) {
         boolean isSuccess = false;
         try {
-            BaseApplication.getInstance().getDaoSession().getTrackPointTextEventDao().m(trackPointTextEventList);
+            BaseApplication.getInstance().getDaoSession().getTrackPointTextEventDao().deleteInTx(trackPointTextEventList);
             isSuccess = true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -57,7 +58,7 @@ public class TrackPointTextEventRepository {
         trackEvent.setCreateTime(createTime);
         boolean isSuccess = false;
         try {
-            BaseApplication.getInstance().getDaoSession().getTrackPointTextEventDao().F(trackEvent);
+            BaseApplication.getInstance().getDaoSession().getTrackPointTextEventDao().insert(trackEvent);
             isSuccess = true;
         }catch (Exception e){
             e.printStackTrace();
@@ -70,8 +71,8 @@ public class TrackPointTextEventRepository {
      */
     public static List<LocationRecord2> getAllTrackPointTextEvents() {
         QueryBuilder<LocationRecord2> builder = BaseApplication.getInstance().getDaoSession().getTrackPointTextEventDao().queryBuilder();
-        builder.B(TrackPointTextEventDao.Properties.CreateTime);
-        return builder.v();
+        builder.orderAsc(TrackPointTextEventDao.Properties.CreateTime);
+        return builder.list();
     }
 
 }

@@ -8,7 +8,6 @@ import com.zendavan.commonlib.bean.ProvinceGroup;
 import com.zendavan.commonlib.sqlbean.Track;
 import com.zendavan.greendao.TrackDao;
 
-import app.helper.AppPreferences;
 import app.helper.StringUtils;
 
 import org.greenrobot.greendao.query.QueryBuilder;
@@ -23,13 +22,13 @@ import java.util.List;
  */
 public class TrackRepository {
     /**
-     * Insert a record into the Track table and return the success status
+     * Delete a record from the Track table (despite the name) and return the success status
      */
     public static boolean insertTrack(Track track) {
         // Becomes true only after the DAO call returns without throwing.
         boolean isSuccess = false;
         try {
-            BaseApplication.getInstance().getDaoSession().getTrackDao().g(track);
+            BaseApplication.getInstance().getDaoSession().getTrackDao().delete(track);
             isSuccess = true;
         }catch (Exception e){
             e.printStackTrace();
@@ -38,12 +37,12 @@ public class TrackRepository {
     }
 
     /**
-     * Insert multiple records into the Track table and return the success status
+     * Delete multiple records from the Track table (despite the name) and return the success status
      */
     public static boolean insertTracks(List<Track> tracks) {
         boolean isSuccess = false;
         try {
-            BaseApplication.getInstance().getDaoSession().getTrackDao().m(tracks);
+            BaseApplication.getInstance().getDaoSession().getTrackDao().deleteInTx(tracks);
             isSuccess = true;
         }catch (Exception e){
             e.printStackTrace();
@@ -57,7 +56,7 @@ public class TrackRepository {
     public static boolean deleteTrack(Long autoincrementId) {
         boolean isSuccess = false;
         try {
-            BaseApplication.getInstance().getDaoSession().getTrackDao().i(autoincrementId);
+            BaseApplication.getInstance().getDaoSession().getTrackDao().deleteByKey(autoincrementId);
             isSuccess = true;
         }catch (Exception e){
             e.printStackTrace();
@@ -74,8 +73,8 @@ public class TrackRepository {
         int quantity = 0;
         try {
             QueryBuilder<Track> builder = BaseApplication.getInstance().getDaoSession().getTrackDao().queryBuilder();
-            builder.where(TrackDao.Properties.Phone.b(phone), TrackDao.Properties.Province.b(province), TrackDao.Properties.City.b(city));
-            quantity = builder.v().size();
+            builder.where(TrackDao.Properties.Phone.eq(phone), TrackDao.Properties.Province.eq(province), TrackDao.Properties.City.eq(city));
+            quantity = builder.list().size();
         } catch (Exception e){
             e.printStackTrace();
         }
@@ -91,8 +90,8 @@ public class TrackRepository {
         int quantity = 0;
         try {
             QueryBuilder<Track> builder = BaseApplication.getInstance().getDaoSession().getTrackDao().queryBuilder();
-            builder.where(TrackDao.Properties.Phone.b(phone));
-            quantity = builder.v().size();
+            builder.where(TrackDao.Properties.Phone.eq(phone));
+            quantity = builder.list().size();
         } catch (Exception e){
             e.printStackTrace();
         }
@@ -106,8 +105,8 @@ public class TrackRepository {
         int quantity = 0;
         try {
             QueryBuilder<Track> builder = BaseApplication.getInstance().getDaoSession().getTrackDao().queryBuilder();
-            builder.where(TrackDao.Properties.Phone.b(phone), TrackDao.Properties.Province.b(province));
-            quantity = builder.v().size();
+            builder.where(TrackDao.Properties.Phone.eq(phone), TrackDao.Properties.Province.eq(province));
+            quantity = builder.list().size();
         } catch (Exception e){
             e.printStackTrace();
         }
@@ -115,12 +114,12 @@ public class TrackRepository {
     }
 
     /**
-     * replace update track
+     * Insert a new track; its generated key is written back to autoincrementId
      */
     public static boolean replaceTrack(Track track) {
         boolean isSuccess = false;
         try {
-            BaseApplication.getInstance().getDaoSession().getTrackDao().F(track);
+            BaseApplication.getInstance().getDaoSession().getTrackDao().insert(track);
             isSuccess = true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -134,8 +133,8 @@ public class TrackRepository {
     public static Track getTrack(Long autoincrementId) {
         // No try block here, so a database error propagates instead of becoming null.
         QueryBuilder<Track> builder = BaseApplication.getInstance().getDaoSession().getTrackDao().queryBuilder();
-        builder.where(TrackDao.Properties.AutoincrementId.b(autoincrementId));
-        List<Track> trackList = builder.v();
+        builder.where(TrackDao.Properties.AutoincrementId.eq(autoincrementId));
+        List<Track> trackList = builder.list();
         // If several rows share the key, only the first one returned is used. No match gives null.
         if (trackList.size() > 0) {
             return trackList.get(0);
@@ -150,8 +149,8 @@ public class TrackRepository {
     public static List<Track> getTracksById(Long id) {
         // Unlike getTrack, this returns every match and an empty list rather than null.
         QueryBuilder<Track> builder = BaseApplication.getInstance().getDaoSession().getTrackDao().queryBuilder();
-        builder.where(TrackDao.Properties.AutoincrementId.b(id));
-        List<Track> trackList = builder.v();
+        builder.where(TrackDao.Properties.AutoincrementId.eq(id));
+        List<Track> trackList = builder.list();
         return trackList;
     }
 
@@ -161,9 +160,9 @@ public class TrackRepository {
     public static List<Track> searchTracks(String phone, String keyword) {
         QueryBuilder<Track> builder = BaseApplication.getInstance().getDaoSession().getTrackDao().queryBuilder();
         // A null keyword is concatenated as the text "null" inside the pattern.
-        builder.where(TrackDao.Properties.Phone.b(phone), TrackDao.Properties.Name.j("%"+keyword+"%"));
-        builder.E(TrackDao.Properties.CreateTime);
-        return builder.v();
+        builder.where(TrackDao.Properties.Phone.eq(phone), TrackDao.Properties.Name.like("%"+keyword+"%"));
+        builder.orderDesc(TrackDao.Properties.CreateTime);
+        return builder.list();
     }
 
     /**
@@ -171,9 +170,9 @@ public class TrackRepository {
      */
     public static List<Track> getFlaggedTracks(String phone) {
         QueryBuilder<Track> builder = BaseApplication.getInstance().getDaoSession().getTrackDao().queryBuilder();
-        builder.where(TrackDao.Properties.Phone.b(phone), TrackDao.Properties.Flagged.b(true));
-        builder.E(TrackDao.Properties.CreateTime);
-        return builder.v();
+        builder.where(TrackDao.Properties.Phone.eq(phone), TrackDao.Properties.Flagged.eq(true));
+        builder.orderDesc(TrackDao.Properties.CreateTime);
+        return builder.list();
     }
 
     /**
@@ -185,16 +184,16 @@ public class TrackRepository {
         // City is tested first, so a non-null city always takes the three-condition branch, even
         // when province is null.
         if (city != null) {
-            builder.where(TrackDao.Properties.Phone.b(phone), TrackDao.Properties.Province.b(province), TrackDao.Properties.City.b(city));
+            builder.where(TrackDao.Properties.Phone.eq(phone), TrackDao.Properties.Province.eq(province), TrackDao.Properties.City.eq(city));
         } else if (province != null) {
-            builder.where(TrackDao.Properties.Phone.b(phone), TrackDao.Properties.Province.b(province));
+            builder.where(TrackDao.Properties.Phone.eq(phone), TrackDao.Properties.Province.eq(province));
         } else {
-            builder.where(TrackDao.Properties.Phone.b(phone));
+            builder.where(TrackDao.Properties.Phone.eq(phone));
         }
 
-        builder.E(TrackDao.Properties.CreateTime);
+        builder.orderDesc(TrackDao.Properties.CreateTime);
 
-        return builder.v();
+        return builder.list();
     }
 
     /**
@@ -204,9 +203,9 @@ public class TrackRepository {
         QueryBuilder<Track> builder = BaseApplication.getInstance().getDaoSession().getTrackDao().queryBuilder();
         // Successive where calls on a greenDAO QueryBuilder are joined with AND, so both
         // conditions must hold.
-        builder.where(TrackDao.Properties.Phone.b(phone));
-        builder.where(TrackDao.Properties.AssociatedId.b(associatedId));
-        return builder.v();
+        builder.where(TrackDao.Properties.Phone.eq(phone));
+        builder.where(TrackDao.Properties.AssociatedId.eq(associatedId));
+        return builder.list();
     }
 
     /**
@@ -214,9 +213,9 @@ public class TrackRepository {
      */
     public static List<Track> getTracksByTypeId(String phone, int id) {
         QueryBuilder<Track> builder = BaseApplication.getInstance().getDaoSession().getTrackDao().queryBuilder();
-        builder.where(TrackDao.Properties.Phone.b(phone));
-        builder.where(TrackDao.Properties.TypeId.b(id));
-        return builder.v();
+        builder.where(TrackDao.Properties.Phone.eq(phone));
+        builder.where(TrackDao.Properties.TypeId.eq(id));
+        return builder.list();
     }
 
     /**
@@ -302,7 +301,7 @@ public class TrackRepository {
     }
 
     /**
-     * Query all provinces of a phone, each with the number of tracks of the stored phone
+     * Query all provinces of a phone, each with the number of tracks of that phone
      */
     public static List<ProvinceGroup> getProvinceGroups(String phone) {
         List<String> provinceList = new ArrayList<>();
@@ -365,8 +364,8 @@ public class TrackRepository {
             ProvinceGroup provinceGroup = new ProvinceGroup();
             provinceGroup.setProvince(province);
 
-            // Count the tracks of the stored phone in this province
-            provinceGroup.setCount(countTracksByPhoneProvince(AppPreferences.getInstance().getPhone(), province));
+            // Count the tracks of this phone in this province
+            provinceGroup.setCount(countTracksByPhoneProvince(phone, province));
             provinceGroups.add(provinceGroup);
         }
 
@@ -379,7 +378,7 @@ public class TrackRepository {
     public static boolean updateTrack(Track track) {
         boolean isSuccess = false;
         try {
-            BaseApplication.getInstance().getDaoSession().getTrackDao().o0(track);
+            BaseApplication.getInstance().getDaoSession().getTrackDao().update(track);
             isSuccess = true;
         } catch (Exception e){
             e.printStackTrace();
@@ -393,7 +392,7 @@ public class TrackRepository {
     public static boolean updateTracks(List<Track> tracks) {
         boolean isSuccess = false;
         try {
-            BaseApplication.getInstance().getDaoSession().getTrackDao().p0(tracks);
+            BaseApplication.getInstance().getDaoSession().getTrackDao().updateInTx(tracks);
             isSuccess = true;
         } catch (Exception e){
             e.printStackTrace();

@@ -15,12 +15,12 @@ import java.util.List;
 public class UploadTaskRepository {
 
     /**
-     * 插入数据
+     * Deletes the task (despite the name), e.g. once it has been uploaded
      */
     public static boolean insertUploadTask(SyncLog uploadTask) {
         boolean isSuccess = false;
         try {
-            BaseApplication.getInstance().getDaoSession().getUploadTaskDao().g(uploadTask);
+            BaseApplication.getInstance().getDaoSession().getUploadTaskDao().delete(uploadTask);
             isSuccess = true;
         }catch (Exception e){
             e.printStackTrace();
@@ -43,7 +43,7 @@ public class UploadTaskRepository {
         task.setFailReason("");
         boolean isSuccess = false;
         try {
-            BaseApplication.getInstance().getDaoSession().getUploadTaskDao().F(task);
+            BaseApplication.getInstance().getDaoSession().getUploadTaskDao().insert(task);
             isSuccess = true;
         } catch (Exception e){
             e.printStackTrace();
@@ -58,9 +58,9 @@ public class UploadTaskRepository {
         // No try block here, so a database error reaches the caller instead of producing an empty
         // list.
         QueryBuilder<SyncLog> builder = BaseApplication.getInstance().getDaoSession().getUploadTaskDao().queryBuilder();
-        builder.B(UploadTaskDao.Properties.FailCount);
-        builder.u(1);
-        return builder.v();
+        builder.orderAsc(UploadTaskDao.Properties.FailCount);
+        builder.limit(1);
+        return builder.list();
     }
 
     /**
@@ -69,7 +69,7 @@ public class UploadTaskRepository {
     public static boolean updateUploadTask(SyncLog uploadTask) {
         boolean isSuccess = false;
         try {
-            BaseApplication.getInstance().getDaoSession().getUploadTaskDao().o0(uploadTask);
+            BaseApplication.getInstance().getDaoSession().getUploadTaskDao().update(uploadTask);
             isSuccess = true;
         } catch (Exception e) {
             e.printStackTrace();

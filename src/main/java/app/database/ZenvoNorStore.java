@@ -26,12 +26,13 @@ import java.util.List;
 public class ZenvoNorStore {
 
 	/**
-	 * Any exception is printed and reported as false; nothing is rethrown.
+	 * Deletes the picture row (despite the name). Any exception is printed and reported as false;
+	 * nothing is rethrown.
 	 */
 	public static boolean insertPicture(ZenvoNor picture) {
 		boolean success = true;
 		try {
-			BaseApplication.getInstance().getDaoSession().getZenvoNorDao().g(picture);
+			BaseApplication.getInstance().getDaoSession().getZenvoNorDao().delete(picture);
 		} catch (Exception e) {
 			success = false;
 			e.printStackTrace();
@@ -40,12 +41,13 @@ public class ZenvoNorStore {
 	}
 
 	/**
-	 * Any exception during the batch call is printed and reported as false for the whole list.
+	 * Deletes the pictures (despite the name). Any exception during the batch call is printed and
+	 * reported as false for the whole list.
 	 */
 	public static boolean insertPictures(List<ZenvoNor> pictures) {
 		boolean success = true;
 		try {
-			BaseApplication.getInstance().getDaoSession().getZenvoNorDao().m(pictures);
+			BaseApplication.getInstance().getDaoSession().getZenvoNorDao().deleteInTx(pictures);
 		} catch (Exception e) {
 			success = false;
 			e.printStackTrace();
@@ -53,10 +55,13 @@ public class ZenvoNorStore {
 		return success;
 	}
 
+	/**
+	 * Inserts a new picture (despite the name); the generated key is written back.
+	 */
 	public static boolean updatePicture(ZenvoNor picture) {
 		boolean success = true;
 		try {
-			BaseApplication.getInstance().getDaoSession().getZenvoNorDao().F(picture);
+			BaseApplication.getInstance().getDaoSession().getZenvoNorDao().insert(picture);
 		} catch (Exception e) {
 			success = false;
 			e.printStackTrace();
@@ -66,9 +71,9 @@ public class ZenvoNorStore {
 
 	public static List<ZenvoNor> getPicturesByPhone(String phone) {
 		QueryBuilder<ZenvoNor> builder = BaseApplication.getInstance().getDaoSession().getZenvoNorDao().queryBuilder();
-		builder = builder.where(ZenvoNorDao.Properties.Phone.b(phone));
-		builder = builder.E(ZenvoNorDao.Properties.CreateTime);
-		return builder.v();
+		builder = builder.where(ZenvoNorDao.Properties.Phone.eq(phone));
+		builder = builder.orderDesc(ZenvoNorDao.Properties.CreateTime);
+		return builder.list();
 	}
 
 	/**
@@ -76,17 +81,17 @@ public class ZenvoNorStore {
 	 */
 	public static List<ZenvoNor> getPicturesByPhoneOrderedByTakeTime(String phone) {
 		QueryBuilder<ZenvoNor> builder = BaseApplication.getInstance().getDaoSession().getZenvoNorDao().queryBuilder();
-		builder = builder.where(ZenvoNorDao.Properties.Phone.b(phone));
-		builder = builder.E(ZenvoNorDao.Properties.TakeTime);
-		return builder.v();
+		builder = builder.where(ZenvoNorDao.Properties.Phone.eq(phone));
+		builder = builder.orderDesc(ZenvoNorDao.Properties.TakeTime);
+		return builder.list();
 	}
 
 	public static List<ZenvoNor> getPicturesByPhoneAndDate(String phone, String createTimeFormat) {
 		QueryBuilder<ZenvoNor> builder = BaseApplication.getInstance().getDaoSession().getZenvoNorDao().queryBuilder();
-		builder = builder.where(ZenvoNorDao.Properties.Phone.b(phone),
-				ZenvoNorDao.Properties.CreateTimeFormat.b(createTimeFormat));
-		builder = builder.E(ZenvoNorDao.Properties.CreateTime);
-		return builder.v();
+		builder = builder.where(ZenvoNorDao.Properties.Phone.eq(phone),
+				ZenvoNorDao.Properties.CreateTimeFormat.eq(createTimeFormat));
+		builder = builder.orderDesc(ZenvoNorDao.Properties.CreateTime);
+		return builder.list();
 	}
 
 	public static List<ZenvoNor> getPicturesByPhoneDateAndLocation(String phone, String createTimeFormat, String province, String city) {
@@ -94,18 +99,18 @@ public class ZenvoNorStore {
 		// A null city drops the city filter instead of matching NULL, so the result covers every
 		// city of the province.
 		if (city != null) {
-			builder = builder.where(ZenvoNorDao.Properties.Phone.b(phone),
-					ZenvoNorDao.Properties.CreateTimeFormat.b(createTimeFormat),
-					ZenvoNorDao.Properties.Province.b(province),
-					ZenvoNorDao.Properties.City.b(city));
+			builder = builder.where(ZenvoNorDao.Properties.Phone.eq(phone),
+					ZenvoNorDao.Properties.CreateTimeFormat.eq(createTimeFormat),
+					ZenvoNorDao.Properties.Province.eq(province),
+					ZenvoNorDao.Properties.City.eq(city));
 		} else {
-			builder = builder.where(ZenvoNorDao.Properties.Phone.b(phone),
-					ZenvoNorDao.Properties.CreateTimeFormat.b(createTimeFormat),
-					ZenvoNorDao.Properties.Province.b(province));
+			builder = builder.where(ZenvoNorDao.Properties.Phone.eq(phone),
+					ZenvoNorDao.Properties.CreateTimeFormat.eq(createTimeFormat),
+					ZenvoNorDao.Properties.Province.eq(province));
 		}
 
-		builder = builder.E(ZenvoNorDao.Properties.CreateTime);
-		return builder.v();
+		builder = builder.orderDesc(ZenvoNorDao.Properties.CreateTime);
+		return builder.list();
 	}
 
 	/**
@@ -113,8 +118,8 @@ public class ZenvoNorStore {
 	 */
 	public static List<ZenvoNor> getPictureById(Long pId) {
 		QueryBuilder<ZenvoNor> builder = BaseApplication.getInstance().getDaoSession().getZenvoNorDao().queryBuilder();
-		builder = builder.where(ZenvoNorDao.Properties.Id.b(pId));
-		return builder.v();
+		builder = builder.where(ZenvoNorDao.Properties.Id.eq(pId));
+		return builder.list();
 	}
 
 	/**
@@ -122,18 +127,18 @@ public class ZenvoNorStore {
 	 */
 	public static List<ZenvoNor> getValidPicturesByPhone(String phone) {
 		QueryBuilder<ZenvoNor> builder = BaseApplication.getInstance().getDaoSession().getZenvoNorDao().queryBuilder();
-		builder = builder.where(ZenvoNorDao.Properties.Phone.b(phone),
-				ZenvoNorDao.Properties.SyncStatus.b(2),
-				ZenvoNorDao.Properties.AuditStatus.b(-100));
-		return builder.v();
+		builder = builder.where(ZenvoNorDao.Properties.Phone.eq(phone),
+				ZenvoNorDao.Properties.SyncStatus.eq(2),
+				ZenvoNorDao.Properties.AuditStatus.eq(-100));
+		return builder.list();
 	}
 
 	public static List<ZenvoNor> getPicturesByPhoneAndId(String phone, int id) {
 		QueryBuilder<ZenvoNor> builder = BaseApplication.getInstance().getDaoSession().getZenvoNorDao().queryBuilder();
-		builder = builder.where(ZenvoNorDao.Properties.Phone.b(phone));
+		builder = builder.where(ZenvoNorDao.Properties.Phone.eq(phone));
 		// The second where call adds a condition, so a row must match both phone and server id.
-		builder = builder.where(ZenvoNorDao.Properties.ServerId.b(id));
-		return builder.v();
+		builder = builder.where(ZenvoNorDao.Properties.ServerId.eq(id));
+		return builder.list();
 	}
 
 	public static List<ZenvoNorListBean> getPictureDateGroups(String phone, String province, String city) {
@@ -191,10 +196,10 @@ public class ZenvoNorStore {
 
 	public static List<ZenvoNor> getPicturesByPhoneAndProvince(String phone, String province) {
 		QueryBuilder<ZenvoNor> builder = BaseApplication.getInstance().getDaoSession().getZenvoNorDao().queryBuilder();
-		builder = builder.where(ZenvoNorDao.Properties.Phone.b(phone),
-				ZenvoNorDao.Properties.Province.b(province));
-		builder = builder.E(ZenvoNorDao.Properties.CreateTime);
-		return builder.v();
+		builder = builder.where(ZenvoNorDao.Properties.Phone.eq(phone),
+				ZenvoNorDao.Properties.Province.eq(province));
+		builder = builder.orderDesc(ZenvoNorDao.Properties.CreateTime);
+		return builder.list();
 	}
 
 	public static List<ZenvoNor> getPicturesByProvinceAndCity(String phone, String province, String city) {
@@ -202,23 +207,23 @@ public class ZenvoNorStore {
 		// Same null-city rule as getPicturesByPhoneDateAndLocation: null means all cities of the
 		// province.
 		if (city != null) {
-			builder = builder.where(ZenvoNorDao.Properties.Phone.b(phone),
-					ZenvoNorDao.Properties.Province.b(province),
-					ZenvoNorDao.Properties.City.b(city));
+			builder = builder.where(ZenvoNorDao.Properties.Phone.eq(phone),
+					ZenvoNorDao.Properties.Province.eq(province),
+					ZenvoNorDao.Properties.City.eq(city));
 		} else {
-			builder = builder.where(ZenvoNorDao.Properties.Phone.b(phone),
-					ZenvoNorDao.Properties.Province.b(province));
+			builder = builder.where(ZenvoNorDao.Properties.Phone.eq(phone),
+					ZenvoNorDao.Properties.Province.eq(province));
 		}
-		builder = builder.E(ZenvoNorDao.Properties.CreateTime);
-		return builder.v();
+		builder = builder.orderDesc(ZenvoNorDao.Properties.CreateTime);
+		return builder.list();
 	}
 
 	public static List<ZenvoNor> getPicturesByPhoneAndTakeTime(String phone, String takeTimeFormat) {
 		QueryBuilder<ZenvoNor> builder = BaseApplication.getInstance().getDaoSession().getZenvoNorDao().queryBuilder();
-		builder = builder.where(ZenvoNorDao.Properties.Phone.b(phone),
-				ZenvoNorDao.Properties.TakeTimeFormat.b(takeTimeFormat));
-		builder = builder.E(ZenvoNorDao.Properties.TakeTime);
-		return builder.v();
+		builder = builder.where(ZenvoNorDao.Properties.Phone.eq(phone),
+				ZenvoNorDao.Properties.TakeTimeFormat.eq(takeTimeFormat));
+		builder = builder.orderDesc(ZenvoNorDao.Properties.TakeTime);
+		return builder.list();
 	}
 
 	public static List<CityGroup> getCityGroups(String phone, String province) {
@@ -281,10 +286,10 @@ public class ZenvoNorStore {
 		for (String groupName : groupsA) {
 			List<ZenvoNor> pictures = getPicturesByProvinceAndCity(phone, province, groupName);
 			CityGroup group = new CityGroup();
-			// The resource comes from the first entry of that query's result, so it follows that
-			// query's ordering. An empty list leaves the resource unset and the count at 0.
+			// The cover comes from the first entry of that query's result, so it follows that
+			// query's ordering. An empty list leaves the cover unset and the count at 0.
 			if (pictures.size() > 0) {
-				group.setResource(JsonUtils.fromJson(pictures.get(0).getResource(), Resource.class));
+				group.setCover(JsonUtils.fromJson(pictures.get(0).getResource(), Resource.class));
 			}
 			group.setProvince(province);
 			group.setCity(groupName);
@@ -296,10 +301,10 @@ public class ZenvoNorStore {
 
 	public static int countPicturesByPhone(String phone) {
 		QueryBuilder<ZenvoNor> builder = BaseApplication.getInstance().getDaoSession().getZenvoNorDao().queryBuilder();
-		builder = builder.where(ZenvoNorDao.Properties.Phone.b(phone));
+		builder = builder.where(ZenvoNorDao.Properties.Phone.eq(phone));
 		// Every matching row is loaded only to be counted, so cost grows with the number of
 		// pictures.
-		return builder.v().size();
+		return builder.list().size();
 	}
 
 	/**
@@ -432,7 +437,7 @@ public class ZenvoNorStore {
 			group.setProvince(groupName);
 			List<ZenvoNor> pictures = getPicturesByPhoneAndProvince(phone, groupName);
 			if (pictures.size() > 0) {
-				group.setResource(JsonUtils.fromJson(pictures.get(0).getResource(), Resource.class));
+				group.setCover(JsonUtils.fromJson(pictures.get(0).getResource(), Resource.class));
 			}
 			group.setCount(pictures.size());
 			groupsB.add(group);
@@ -441,12 +446,12 @@ public class ZenvoNorStore {
 	}
 
 	/**
-	 * Like insertPicture, any exception becomes false.
+	 * Updates the stored row. Like insertPicture, any exception becomes false.
 	 */
 	public static boolean savePicture(ZenvoNor picture) {
 		boolean success = true;
 		try {
-			BaseApplication.getInstance().getDaoSession().getZenvoNorDao().o0(picture);
+			BaseApplication.getInstance().getDaoSession().getZenvoNorDao().update(picture);
 		} catch (Exception e) {
 			success = false;
 			e.printStackTrace();

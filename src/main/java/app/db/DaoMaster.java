@@ -85,7 +85,7 @@ public class DaoMaster extends AbstractDaoMaster {
      * Built on DevOpenHelper, so any schema version change wipes every table of this database.
      */
     public static DaoSession newDevSession(Context context, String name) {
-        Database db = new DevOpenHelper(context, name).w();
+        Database db = new DevOpenHelper(context, name).getWritableDb();
         return new DaoMaster(db).newSession();
     }
 
@@ -135,10 +135,10 @@ public class DaoMaster extends AbstractDaoMaster {
             stringBuilder.append(" to ");
             stringBuilder.append(newVersion);
             stringBuilder.append(" by dropping all tables");
-            // The drop must come before F. F creates the tables with ifNotExists false, so it
-            // would fail on tables still present.
+            // The drop must come before onCreate. onCreate creates the tables with ifNotExists
+            // false, so it would fail on tables still present.
             DaoMaster.dropAllTables(db, true);
-            F(db);
+            onCreate(db);
         }
 
         public DevOpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
@@ -155,7 +155,7 @@ public class DaoMaster extends AbstractDaoMaster {
         }
 
         @Override
-        public void F(Database db) {
+        public void onCreate(Database db) {
             DaoMaster.createAllTables(db, false);
         }
 

@@ -24,11 +24,11 @@ import app.sync.model.AssociatedRecord;
 import app.sync.model.GeoResource;
 import app.sync.model.LocationHistory;
 import app.sync.model.LocationRecord;
+import app.sync.model.LocationRecord2;
 import app.sync.model.OfflineTile;
 import app.sync.model.PoiSearchRecord;
 import app.sync.model.SyncLog;
 import app.sync.model.SyncTask;
-import app.common.model.TrackPointTextEvent;
 
 import java.util.Map;
 
@@ -161,7 +161,7 @@ public class DaoSession
         registerDao(Track.class, this.trackDao);
         registerDao(AssociatedRecord.class, this.trackEventDao);
         registerDao(TrackPoint.class, this.trackPointDao);
-        registerDao(TrackPointTextEvent.class, this.trackPointTextEventDao);
+        registerDao(LocationRecord2.class, this.trackPointTextEventDao);
         registerDao(SyncLog.class, this.uploadTaskDao);
     }
 
@@ -219,20 +219,20 @@ public class DaoSession
      */
     public void clearDaoIdentityScopes()
     {
-        this.interestPointDaoConfig.a();
-        this.liveLocationPointDaoConfig.a();
-        this.zenvoNorDaoConfig.a();
-        this.locationPointDaoConfig.a();
-        this.markPointDaoConfig.a();
-        this.offlineTileDaoConfig.a();
-        this.operationSequenceDaoConfig.a();
-        this.routePointDaoConfig.a();
-        this.searchHistoryDaoConfig.a();
-        this.trackDaoConfig.a();
-        this.trackEventDaoConfig.a();
-        this.trackPointDaoConfig.a();
-        this.trackPointTextEventDaoConfig.a();
-        this.uploadTaskDaoConfig.a();
+        this.interestPointDaoConfig.clearIdentityScope();
+        this.liveLocationPointDaoConfig.clearIdentityScope();
+        this.zenvoNorDaoConfig.clearIdentityScope();
+        this.locationPointDaoConfig.clearIdentityScope();
+        this.markPointDaoConfig.clearIdentityScope();
+        this.offlineTileDaoConfig.clearIdentityScope();
+        this.operationSequenceDaoConfig.clearIdentityScope();
+        this.routePointDaoConfig.clearIdentityScope();
+        this.searchHistoryDaoConfig.clearIdentityScope();
+        this.trackDaoConfig.clearIdentityScope();
+        this.trackEventDaoConfig.clearIdentityScope();
+        this.trackPointDaoConfig.clearIdentityScope();
+        this.trackPointTextEventDaoConfig.clearIdentityScope();
+        this.uploadTaskDaoConfig.clearIdentityScope();
     }
 
     public InterestPointDao getInterestPointDao()

@@ -11,7 +11,7 @@ import com.zendavan.commonlib.sqlbean.TrackPoint;
 import com.zendavan.map.utils.GeoPoint;
 
 import app.helper.ArchiveUtils;
-import app.helper.IdGenerator;
+import app.helper.StringUtils;
 import app.helper.TimeUtils;
 import app.helper.MediaStoreFiles;
 import app.helper.CoordinateUtils;
@@ -64,7 +64,7 @@ public class ExportUtils {
             if(userInfo.getUser().getName()!=null){
                 author.setName(userInfo.getUser().getName());
             }else{
-                author.setName(IdGenerator.toDisplayName(userInfo.getUser().getAccount()));
+                author.setName(StringUtils.nullToEmpty(userInfo.getUser().getAccount()));
             }
             metadata.setAuthor(author);
         }
@@ -180,7 +180,7 @@ public class ExportUtils {
             if(userInfo.getUser().getName() != null){
                 exData_5.addElement("value").addText(userInfo.getUser().getName());
             }else {
-                exData_5.addElement("value").addText(IdGenerator.toDisplayName(userInfo.getUser().getAccount()));
+                exData_5.addElement("value").addText(StringUtils.nullToEmpty(userInfo.getUser().getAccount()));
             }
         }
 
@@ -467,7 +467,7 @@ public class ExportUtils {
             }
             // Only the first resource in the list is used for styling and for the URLs below.
             if(p.getResourceType() == 1){
-                List<Resource> res = JsonUtils.parseList(p.getResourceList(),Resource[].class);
+                List<Resource> res = JsonUtils.fromJsonArray(p.getResourceList(),Resource[].class);
                 if(res.size()>0){
                     // ext is true only for KMZ. There a local file alone earns the media style,
                     // since the file travels inside the archive. Otherwise an encoded URL is
@@ -501,7 +501,7 @@ public class ExportUtils {
                     p.setResourceType(0);
                 }
             }else if(p.getResourceType() == 2){
-                List<Resource> res = JsonUtils.parseList(p.getResourceList(),Resource[].class);
+                List<Resource> res = JsonUtils.fromJsonArray(p.getResourceList(),Resource[].class);
                 if(res.size()>0){
                     if(ext){
                         if(TextUtils.isEmpty(res.get(0).getLocalUrl())){
@@ -569,7 +569,7 @@ public class ExportUtils {
                 continue;
             }
 
-            List<Resource> res = JsonUtils.parseList(p.getResourceList(),Resource[].class);
+            List<Resource> res = JsonUtils.fromJsonArray(p.getResourceList(),Resource[].class);
             if(res.size()>0){
                 if(!TextUtils.isEmpty(res.get(0).getEncodedUrl())){
                     Element exData_Url = exdata.addElement("Data");
@@ -612,12 +612,12 @@ public class ExportUtils {
         // LocalUrl paths written there point at these copies.
         for(TrackPoint p: trackPoints){
             if(p.getResourceType() == 1){
-                List<Resource> res = JsonUtils.parseList(p.getResourceList(),Resource[].class);
+                List<Resource> res = JsonUtils.fromJsonArray(p.getResourceList(),Resource[].class);
                 if(res.size()>0 && !TextUtils.isEmpty(res.get(0).getLocalUrl())){
                     MediaStoreFiles.copyFile(res.get(0).getLocalUrl(),dir+"/picture");
                 }
             }else if(p.getResourceType() == 2){
-                List<Resource> res = JsonUtils.parseList(p.getResourceList(),Resource[].class);
+                List<Resource> res = JsonUtils.fromJsonArray(p.getResourceList(),Resource[].class);
                 if(res.size()>0 && !TextUtils.isEmpty(res.get(0).getLocalUrl())){
                     MediaStoreFiles.copyFile(res.get(0).getLocalUrl(),dir+"/video");
                 }

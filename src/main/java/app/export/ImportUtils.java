@@ -636,7 +636,7 @@ public class ImportUtils {
                                         // empty. Together they describe one media item, whatever
                                         // order they appear in.
                                         String media=tpl.getResourceList();
-                                        List<Resource> resources=JsonUtils.toList(media,Resource[].class);
+                                        List<Resource> resources=JsonUtils.fromJsonArray(media,Resource[].class);
                                         if(resources.size()>0){
                                             resources.get(0).setUrl(value);
                                         }else {
@@ -648,7 +648,7 @@ public class ImportUtils {
                                         tpl.setResourceList(media);
                                     }else if("ThumbnailUrl".equals(key)) {
                                         String media=tpl.getResourceList();
-                                        List<Resource> resources=JsonUtils.toList(media,Resource[].class);
+                                        List<Resource> resources=JsonUtils.fromJsonArray(media,Resource[].class);
                                         if(resources.size()>0){
                                             resources.get(0).setThumbnailUrl(value);
                                         }else {
@@ -660,7 +660,7 @@ public class ImportUtils {
                                         tpl.setResourceList(media);
                                     }else if("LocalUrl".equals(key) && isKMZ) {
                                         String media=tpl.getResourceList();
-                                        List<Resource> resources= JsonUtils.toList(media,Resource[].class);
+                                        List<Resource> resources= JsonUtils.fromJsonArray(media,Resource[].class);
                                         if(resources.size()>0){
                                             resources.get(0).setLocalUrl(tempPathUrl+"/"+value);
                                         }else {

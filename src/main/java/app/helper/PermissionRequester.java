@@ -5,7 +5,9 @@ import android.Manifest;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import e.a.g0;
+import io.reactivex.Observer;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,15 +71,15 @@ public class PermissionRequester {
       // 执行权限请求
       rxPermissions
           .requestEach(requestList.toArray(new String[requestList.size()]))
-          .z(permissions.length)
+          .buffer(permissions.length)
           .subscribe(
-              new g0<List<Permission>>() {
+              new Observer<List<Permission>>() {
                 @Override
-                public void onSubscribe(e.a.s0.b_2 d) {
+                public void onSubscribe(Disposable d) {
                 }
 
                 @Override
-                public void onNext(@e.a.r0.e_2 List<Permission> result) {
+                public void onNext(@NonNull List<Permission> result) {
                   List<String> deniedPermissions = new ArrayList<>();
                   List<String> permanentlyDeniedPermissions = new ArrayList<>();
                   // 将未授权的权限分为可再次申请的权限和被永久拒绝的权限

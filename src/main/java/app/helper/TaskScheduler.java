@@ -2,8 +2,10 @@ package app.helper;
 
 import androidx.annotation.NonNull;
 
-import e.a.c1.b_2;
-import e.a.q0.d.a_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -14,23 +16,23 @@ public class TaskScheduler {
   }
 
   /** 延迟执行任务并传参，返回订阅的观察者 */
-  public static <T> e.a.y0.d_2 scheduleDelayedWithArgs(
+  public static <T> DisposableObserver scheduleDelayedWithArgs(
       long delayMilliseconds,
       final Task<T> task,
       Object... args) {
-    e.a.z observable =
-        e.a.z.p1(
+    Observable observable =
+        Observable.create(
                 emitter -> {
                   T data = task.runWithArgs(args);
                   emitter.onNext(data == null ? (T) new Object() : data);
                   emitter.onComplete();
                 })
-            .v1(delayMilliseconds, TimeUnit.MILLISECONDS)
-            .H5(b_2.a())
-            .Z3(a_2.c());
+            .delay(delayMilliseconds, TimeUnit.MILLISECONDS)
+            .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread());
 
-    e.a.y0.d_2<T> observer =
-        new e.a.y0.d_2<T>() {
+    DisposableObserver<T> observer =
+        new DisposableObserver<T>() {
           @Override
           public void onNext(@NonNull T value) {
             if (!isDisposed()) {
@@ -59,7 +61,7 @@ public class TaskScheduler {
   }
 
   /** 立即执行任务并传参，返回订阅的观察者 */
-  public static <T> e.a.y0.d_2 scheduleWithArgs(
+  public static <T> DisposableObserver scheduleWithArgs(
       final Task<T> task,
       Object... args) {
     return scheduleDelayedWithArgs(0, task, args);
@@ -73,19 +75,19 @@ public class TaskScheduler {
    */
   public static <T> void scheduleDelayed(long delayMilliseconds, final Task<T> task) {
 
-    e.a.z observable =
-        e.a.z.p1(
+    Observable observable =
+        Observable.create(
                 emitter -> {
                   T data = task.runWithArgs();
                   emitter.onNext(data == null ? (T) new Object() : data);
                   emitter.onComplete();
                 })
-            .v1(delayMilliseconds, TimeUnit.MILLISECONDS)
-            .H5(b_2.d())
-            .Z3(a_2.c());
+            .delay(delayMilliseconds, TimeUnit.MILLISECONDS)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread());
 
-    e.a.y0.d_2<T> observer =
-        new e.a.y0.d_2<T>() {
+    DisposableObserver<T> observer =
+        new DisposableObserver<T>() {
           @Override
           public void onNext(@NonNull T value) {
             if (!isDisposed()) {
@@ -121,19 +123,19 @@ public class TaskScheduler {
       long delayMilliseconds,
       final Task<T> task,
       Object... args) {
-    e.a.z observable =
-        e.a.z.p1(
+    Observable observable =
+        Observable.create(
                 emitter -> {
                   T data = task.runWithArgs(args);
                   emitter.onNext(data == null ? (T) new Object() : data);
                   emitter.onComplete();
                 })
-            .v1(delayMilliseconds, TimeUnit.MILLISECONDS)
-            .H5(b_2.e())
-            .Z3(a_2.c());
+            .delay(delayMilliseconds, TimeUnit.MILLISECONDS)
+            .subscribeOn(Schedulers.newThread())
+            .observeOn(AndroidSchedulers.mainThread());
 
-    e.a.y0.d_2<T> observer =
-        new e.a.y0.d_2<T>() {
+    DisposableObserver<T> observer =
+        new DisposableObserver<T>() {
           @Override
           public void onNext(@NonNull T value) {
             if (!isDisposed()) {

@@ -5,7 +5,7 @@ import com.zendavan.commonlib.bean.CollectionBean;
 import com.zendavan.interestpoint.bean.BatchGetInterestPointBean;
 import com.zendavan.interestpoint.response.BatchGetInterestPointResponse;
 
-import app.core.settings.base.BaseView;
+import com.zendavan.commonlib.mvp.BaseView;
 
 import io.reactivex.Observable;
 

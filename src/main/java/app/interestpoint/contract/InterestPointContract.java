@@ -5,7 +5,7 @@ import com.zendavan.commonlib.bean.ProvinceGroup;
 import com.zendavan.commonlib.gallery.entity.LocalMedia;
 import com.zendavan.commonlib.sqlbean.InterestPoint;
 
-import app.core.settings.base.BaseView;
+import com.zendavan.commonlib.mvp.BaseView;
 
 import io.reactivex.Observable;
 

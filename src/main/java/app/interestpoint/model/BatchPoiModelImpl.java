@@ -7,7 +7,7 @@ import com.zendavan.interestpoint.response.BatchGetInterestPointResponse;
 
 import app.interestpoint.api.InterestPointApi;
 import app.interestpoint.contract.BatchPoiContract;
-import app.core.settings.base.BaseService;
+import app.network.BaseService;
 import app.network.RetrofitClient;
 
 import io.reactivex.Observable;
@@ -21,14 +21,14 @@ public class BatchPoiModelImpl extends BaseService implements BatchPoiContract.M
     @Override
     public Observable<BaseResponse> collect(CollectionBean collectionBean) {
         return RetrofitClient.getRetrofit()
-                .createService(InterestPointApi.class)
+                .create(InterestPointApi.class)
                 .collect(toRequestBody(collectionBean));
     }
 
     @Override
     public Observable<BatchGetInterestPointResponse> batchGetInterestPoints(BatchGetInterestPointBean batchGetPoiBean) {
         return RetrofitClient.getRetrofit()
-                .createService(InterestPointApi.class)
+                .create(InterestPointApi.class)
                 .batchGetInterestPoints(toRequestBody(batchGetPoiBean));
     }
 

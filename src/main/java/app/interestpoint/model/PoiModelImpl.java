@@ -7,7 +7,7 @@ import com.zendavan.interestpoint.response.GetPoiResponse;
 
 import app.interestpoint.api.InterestPointApi;
 import app.interestpoint.contract.PoiContract;
-import app.core.settings.base.BaseService;
+import app.network.BaseService;
 import app.network.RetrofitClient;
 
 import io.reactivex.Observable;
@@ -20,14 +20,14 @@ public class PoiModelImpl extends BaseService implements PoiContract.Model {
     @Override
     public Observable<BaseResponse> collect(CollectionBean collectionBean) {
         return RetrofitClient.getRetrofit()
-                .createService(InterestPointApi.class)
+                .create(InterestPointApi.class)
                 .collect(toRequestBody(collectionBean));
     }
 
     @Override
     public Observable<GetPoiResponse> getPoi(GetPoiBean getPoiBean) {
         return RetrofitClient.getRetrofit()
-                .createService(InterestPointApi.class)
+                .create(InterestPointApi.class)
                 .getPoi(toRequestBody(getPoiBean));
     }
 

@@ -58,4 +58,22 @@ public interface LoginApi {
      */
     @POST("/track/api")
     Observable<GetUserResponse> getUser(@Body RequestBody body);
+
+    /**
+     * 注册（正式或临时账号）
+     */
+    @POST("/track/api")
+    Observable<BaseResponse> register(@Body RequestBody body);
+
+    /**
+     * 重置密码
+     */
+    @POST("/track/api")
+    Observable<BaseResponse> resetPassword(@Body RequestBody body);
+
+    /**
+     * 合并临时账号到正式账号
+     */
+    @POST("/track/api")
+    Observable<BaseResponse> mergeAccount(@Body RequestBody body);
 }

@@ -3,7 +3,7 @@ package app.login.contract;
 import com.zendavan.commonlib.bean.BaseResponse;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import app.modules.common.base.BaseView;
+import com.zendavan.commonlib.mvp.BaseView;
 
 import io.reactivex.Observable;
 

@@ -4,7 +4,7 @@ import com.zendavan.login.bean.ConfigBean;
 import com.zendavan.login.response.ConfigResponse;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import app.modules.common.base.BaseView;
+import com.zendavan.commonlib.mvp.BaseView;
 
 import io.reactivex.Observable;
 
@@ -23,7 +23,7 @@ public interface ConfigContract {
         /**
          * APP更新提示
          */
-        void showUpdateDialog(int versionCode, int upgradeType, String downloadUrl, String content);
+        void onVersionInfo(int upgradeType, int versionCode, String content, String downloadUrl);
 
         /**
          * 获取 RxPermissions

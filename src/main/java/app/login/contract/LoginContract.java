@@ -11,23 +11,21 @@ import com.zendavan.login.response.GetUserResponse;
 import com.zendavan.login.response.LoginResponse;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import app.modules.common.base.BaseView;
+import com.zendavan.commonlib.mvp.BaseView;
 
 import io.reactivex.Observable;
 
 public interface LoginContract {
 
     /**
-     * showLoading and hideLoading are separate calls, so any path that shows loading must also
-     * hide it, on failure as well as success. getPermissions supplies the RxPermissions instance
-     * for runtime permission requests.
+     * getPermissions supplies the RxPermissions instance for runtime permission requests.
      */
     public interface LoginView extends BaseView {
 
         /**
-         * 显示登录页面
+         * 登录成功
          */
-        void showLoginPage();
+        void onLoginSuccess();
 
         /**
          * 跳转页面
@@ -35,9 +33,9 @@ public interface LoginContract {
         void navigateToHome();
 
         /**
-         * 隐藏loading
+         * 同步数据
          */
-        void hideLoading();
+        void syncData();
 
         /**
          * 显示loading
@@ -50,9 +48,9 @@ public interface LoginContract {
         RxPermissions getPermissions();
 
         /**
-         * 显示协议确认弹窗
+         * 请求结束
          */
-        void showPrivacyDialog();
+        void onRequestFinished();
 
         /**
          * 同意协议后展示登录内容

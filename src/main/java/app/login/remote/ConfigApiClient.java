@@ -4,46 +4,49 @@ import com.zendavan.commonlib.application.BaseApplication;
 import com.zendavan.login.bean.ConfigBean;
 import com.zendavan.login.response.ConfigResponse;
 
-import app.base.BaseService;
 import app.helper.DeviceUtils;
 import app.helper.LogUtil;
 import app.helper.StreamUtils;
 import app.login.api.LoginApi;
 import app.login.contract.ConfigContract;
+import app.network.ApiConfig;
+import app.network.BaseService;
 
-import e.a.z;
+import io.reactivex.Observable;
 
-import g.b0;
-import g.d0;
-import g.e0;
-import g.f0;
-import g.w;
-import g.x;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import k.s;
-import k.x.a.g_2;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Loading the config does not use the shared RetrofitClient. It builds its own client, base URL
- * and interceptors, so changes made in RetrofitClient never reach this request.
+ * Loading the config does not use the shared RetrofitClient. It builds its own client and
+ * interceptors, so changes made in RetrofitClient never reach this request; the base URL is the
+ * same setting (ApiConfig).
  */
 public class ConfigApiClient extends BaseService implements ConfigContract.ConfigDataSource {
 
-    // 打印请求和响应内容，并把读出的响应体重新放回响应
-    private final w loggingInterceptor = new w() {
+    // 打印请求和响应内容，并把解码后的响应体重新放回响应
+    private final Interceptor loggingInterceptor = new Interceptor() {
         @Override
-        public e0 a(w.a_2 chain) throws IOException {
-            d0 request = chain.U();
+        public Response intercept(Chain chain) throws IOException {
+            Request request = chain.request();
             LogUtil.i("Request", request.toString());
 
-            e0 response = chain.e(request);
-            x mediaType = response.S().F();
-            String responseBodyString = StreamUtils.readString(response.S().X());
+            Response response = chain.proceed(request);
+            MediaType mediaType = response.body().contentType();
+            String responseBodyString = StreamUtils.decode(response.body().string());
             LogUtil.i("ResultInfo", responseBodyString);
-            return response.j0().b(f0.J(mediaType, responseBodyString)).c();
+            return response.newBuilder().body(ResponseBody.create(mediaType, responseBodyString)).build();
         }
     };
 
@@ -52,36 +55,36 @@ public class ConfigApiClient extends BaseService implements ConfigContract.Confi
      * config request.
      */
     @Override
-    public z<ConfigResponse> loadConfig(ConfigBean 配置请求bean) {
+    public Observable<ConfigResponse> loadConfig(ConfigBean 配置请求bean) {
         // 创建 OkHttpClient，超时单位为毫秒
-        b0 client = new b0.a_2()
-                .j0(2000, TimeUnit.MILLISECONDS)
-                .k(3000, TimeUnit.MILLISECONDS)
-                .c(loggingInterceptor)
-                .c(
-                new w() {
+        OkHttpClient client = new OkHttpClient.Builder()
+                .readTimeout(2000, TimeUnit.MILLISECONDS)
+                .connectTimeout(3000, TimeUnit.MILLISECONDS)
+                .addInterceptor(loggingInterceptor)
+                .addInterceptor(
+                new Interceptor() {
                     @Override
-                    public e0 a(w.a_2 chain) throws IOException {
+                    public Response intercept(Chain chain) throws IOException {
                         // The version code is read again for every request that passes through.
-                        d0 request = chain.U();
+                        Request request = chain.request();
                         // 添加 clientPlatform 和 versionCode，构建新的请求
-                        request = request.n().a("clientPlatform","1").
-                                a("versionCode",String.valueOf(DeviceUtils.getVersionCode(BaseApplication.getInstance()))).b();
+                        request = request.newBuilder().addHeader("clientPlatform","1").
+                                addHeader("versionCode",String.valueOf(DeviceUtils.getVersionCode(BaseApplication.getInstance()))).build();
 
-                        return chain.e(request);
+                        return chain.proceed(request);
                     }
                 }
-        ).f();
+        ).build();
 
 
-        // The base URL is fixed here and is independent of the shared client.
-        return new s.b_2()
-                .j(client)
-                .c("http://api.example")
-                .b(k.y.a.a_2.f())
-                .a(g_2.d())
-                 .f()
-                .g(LoginApi.class)
+        // The base URL is the one setting that the shared client reads too.
+        return new Retrofit.Builder()
+                .client(client)
+                .baseUrl(ApiConfig.getBaseUrl())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                 .build()
+                .create(LoginApi.class)
                 .fetchConfig(toRequestBody(配置请求bean));
     }
 

@@ -10,12 +10,12 @@ import com.zendavan.login.response.ConfigResponse;
 import com.zendavan.login.response.GetUserResponse;
 import com.zendavan.login.response.LoginResponse;
 
-import app.base.BaseService;
 import app.login.api.LoginApi;
 import app.login.contract.LoginContract;
+import app.network.BaseService;
 import app.network.RetrofitClient;
 
-import e.a.z;
+import io.reactivex.Observable;
 
 /**
  * Each method sends its bean through the inherited toRequestBody and returns the call from the
@@ -24,27 +24,27 @@ import e.a.z;
  */
 public class LoginApiImpl extends BaseService implements LoginContract.LoginDataSource {
     @Override
-    public z<ConfigResponse> loadConfig(ConfigBean 配置请求bean) {
-        return RetrofitClient.getRetrofit().g(LoginApi.class).fetchConfig(toRequestBody(配置请求bean));
+    public Observable<ConfigResponse> loadConfig(ConfigBean 配置请求bean) {
+        return RetrofitClient.getRetrofit().create(LoginApi.class).fetchConfig(toRequestBody(配置请求bean));
     }
 
     @Override
-    public z<BaseResponse> mergeAccount(MergeBean 合并账号请求bean) {
-        return RetrofitClient.getRetrofit().g(LoginApi.class).updateUserInfo(toRequestBody(合并账号请求bean));
+    public Observable<BaseResponse> mergeAccount(MergeBean 合并账号请求bean) {
+        return RetrofitClient.getRetrofit().create(LoginApi.class).mergeAccount(toRequestBody(合并账号请求bean));
     }
 
     @Override
-    public z<GetUserResponse> getUser(GetUserBean 请求参数bean) {
-        return RetrofitClient.getRetrofit().g(LoginApi.class).getUser(toRequestBody(请求参数bean));
+    public Observable<GetUserResponse> getUser(GetUserBean 请求参数bean) {
+        return RetrofitClient.getRetrofit().create(LoginApi.class).getUser(toRequestBody(请求参数bean));
     }
 
     @Override
-    public z<LoginResponse> login(LoginBean loginBean) {
-        return RetrofitClient.getRetrofit().g(LoginApi.class).login(toRequestBody(loginBean));
+    public Observable<LoginResponse> login(LoginBean loginBean) {
+        return RetrofitClient.getRetrofit().create(LoginApi.class).login(toRequestBody(loginBean));
     }
 
     @Override
-    public z<BaseResponse> register(RegisterBean registerBean) {
-        return RetrofitClient.getRetrofit().g(LoginApi.class).requestSmsCode(toRequestBody(registerBean));
+    public Observable<BaseResponse> register(RegisterBean registerBean) {
+        return RetrofitClient.getRetrofit().create(LoginApi.class).register(toRequestBody(registerBean));
     }
 }

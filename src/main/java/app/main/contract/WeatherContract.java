@@ -4,7 +4,7 @@ import com.zendavan.main.bean.Weather;
 import com.zendavan.main.bean.WeatherBean;
 import com.zendavan.main.response.WeatherResponse;
 
-import app.base.BaseView;
+import com.zendavan.commonlib.mvp.BaseView;
 
 import e.a.z;
 

@@ -3,7 +3,7 @@ package app.main.impl;
 import com.zendavan.main.bean.WeatherBean;
 import com.zendavan.main.response.WeatherResponse;
 
-import app.base.BaseService;
+import app.network.BaseService;
 import app.main.api.TrackApi;
 import app.main.contract.WeatherContract;
 import app.network.RetrofitClient;
@@ -21,6 +21,6 @@ public class WeatherRemoteImpl  extends BaseService implements WeatherContract.W
      */
     @Override
     public z<WeatherResponse> queryWeather(WeatherBean weatherBean) {
-        return RetrofitClient.getRetrofit().g(TrackApi.class).uploadTrack(toRequestBody(weatherBean));
+        return RetrofitClient.getRetrofit().create(TrackApi.class).uploadTrack(toRequestBody(weatherBean));
     }
 }

@@ -3,7 +3,7 @@ package app.mine.api;
 import com.zendavan.commonlib.bean.BaseResponse;
 import com.zendavan.mine.bean.Feedback;
 
-import app.base.BaseService;
+import app.network.BaseService;
 import app.mine.contract.FeedbackContract;
 import app.mine.http.MineApi;
 import app.network.RetrofitClient;

@@ -1,6 +1,6 @@
 package app.mine.api;
 
-import app.base.BaseService;
+import app.network.BaseService;
 
 /**
  * Declares no members of its own beyond what BaseService provides.

@@ -108,7 +108,7 @@ public class PoiService extends MapDataRepository implements PoiContract.Model {
      */
     public RequestBody buildRequestBody(Object object) {
         String json = JsonUtils.toJson(object);
-        LogUtil.i(json);
+        LogUtil.log(json);
 
         String packResult = StreamUtils.encode(json);
         return RequestBody.create(MediaType.parse("utf-8"), packResult);

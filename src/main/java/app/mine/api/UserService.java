@@ -6,7 +6,7 @@ import com.zendavan.mine.bean.UserInfoBean;
 import com.zendavan.mine.response.GetUserResponse;
 import com.zendavan.mine.response.UploadResourceResponse;
 
-import app.base.BaseService;
+import app.network.BaseService;
 import app.mine.contract.UserContract;
 import app.mine.http.MineApi;
 import app.network.RetrofitClient;

@@ -29,14 +29,20 @@ public class OfflineTile {
     private int downloadStatus;
     private String url;
     private long createTime;
+    private int minX;
+    private int maxX;
+    private int minY;
+    private int maxY;
+    private String remark;
 
     /**
-     * Thirteen values come in fixed order, including seven consecutive ints, so swapped ints
+     * Eighteen values come in fixed order, including runs of consecutive ints, so swapped ints
      * compile unnoticed.
      */
     public OfflineTile(Long autoincrementId,String name,int tileType,int downType,int rangeZone,int zoomMin,
                        int zoomMax,int tileCount,int progress,String tiles,
-                       int downloadStatus,String url, long createTime) {
+                       int downloadStatus,String url, long createTime,
+                       int minX, int maxX, int minY, int maxY, String remark) {
         this.autoincrementId = autoincrementId;
         this.name = name;
         this.tileType = tileType;
@@ -50,6 +56,11 @@ public class OfflineTile {
         this.downloadStatus = downloadStatus;
         this.url = url;
         this.createTime = createTime;
+        this.minX = minX;
+        this.maxX = maxX;
+        this.minY = minY;
+        this.maxY = maxY;
+        this.remark = remark;
     }
 
     public OfflineTile(){}
@@ -106,6 +117,26 @@ public class OfflineTile {
         return zoomMin;
     }
 
+    public int getMinX() {
+        return minX;
+    }
+
+    public int getMaxX() {
+        return maxX;
+    }
+
+    public int getMinY() {
+        return minY;
+    }
+
+    public int getMaxY() {
+        return maxY;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
     public void setAutoincrementId(Long autoincrementId) {
         this.autoincrementId = autoincrementId;
     }
@@ -158,6 +189,26 @@ public class OfflineTile {
         this.zoomMin = zoomMin;
     }
 
+    public void setMinX(int minX) {
+        this.minX = minX;
+    }
+
+    public void setMaxX(int maxX) {
+        this.maxX = maxX;
+    }
+
+    public void setMinY(int minY) {
+        this.minY = minY;
+    }
+
+    public void setMaxY(int maxY) {
+        this.maxY = maxY;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+
     @Override
     public String toString() {
         // Lists every field. A null string prints as 'null' inside the quotes, e.g. name='null',
@@ -176,6 +227,11 @@ public class OfflineTile {
                 ", downloadStatus=" + downloadStatus +
                 ", url='" + url + '\'' +
                 ", createTime=" + createTime +
+                ", minX=" + minX +
+                ", maxX=" + maxX +
+                ", minY=" + minY +
+                ", maxY=" + maxY +
+                ", remark='" + remark + '\'' +
                 '}';
     }
 }

@@ -2,7 +2,7 @@ package app.track.contract;
 
 import com.zendavan.track.bean.ExportResult;
 
-import app.core.common.mvp.BaseView;
+import com.zendavan.commonlib.mvp.BaseView;
 
 import io.reactivex.Observable;
 

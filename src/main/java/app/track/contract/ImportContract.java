@@ -5,7 +5,7 @@ import com.zendavan.commonlib.sqlbean.TrackPoint;
 import com.zendavan.map.utils.GeoPoint;
 import com.zendavan.track.bean.ImportResult;
 
-import app.core.common.mvp.BaseView;
+import com.zendavan.commonlib.mvp.BaseView;
 
 import io.reactivex.Observable;
 

@@ -7,7 +7,7 @@ import com.zendavan.task.response.GetMarkedTrackPointListResponse;
 import com.zendavan.track.bean.BatchGetTrackBean;
 import com.zendavan.track.response.BatchGetTrackResponse;
 
-import app.core.common.mvp.BaseView;
+import com.zendavan.commonlib.mvp.BaseView;
 
 import io.reactivex.Observable;
 

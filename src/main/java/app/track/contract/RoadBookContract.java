@@ -8,7 +8,7 @@ import com.zendavan.track.bean.SearchRoadBookTrackBean;
 import com.zendavan.track.response.GetRoadBookTrackByIdResponse;
 import com.zendavan.track.response.RoadBookTrackListResponse;
 
-import app.core.common.mvp.BaseView;
+import com.zendavan.commonlib.mvp.BaseView;
 
 import io.reactivex.Observable;
 

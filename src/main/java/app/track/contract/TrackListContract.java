@@ -5,7 +5,7 @@ import com.zendavan.commonlib.bean.ProvinceGroup;
 import com.zendavan.commonlib.sqlbean.RoutePoint;
 import com.zendavan.commonlib.sqlbean.Track;
 
-import app.core.common.mvp.BaseView;
+import com.zendavan.commonlib.mvp.BaseView;
 
 import io.reactivex.Observable;
 

@@ -5,7 +5,7 @@ import com.zendavan.commonlib.sqlbean.RoutePoint;
 import com.zendavan.commonlib.sqlbean.Track;
 import com.zendavan.commonlib.sqlbean.TrackPoint;
 
-import app.core.common.mvp.BaseView;
+import com.zendavan.commonlib.mvp.BaseView;
 
 import io.reactivex.Observable;
 

@@ -76,7 +76,7 @@ public class ImportModelImpl implements ImportContract.ImportModel {
             @Override
             public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                 String data = TrackGeoUtils.encodeGeoPoints(geoPoints);
-                String id = IdGenerator.generateAssociatedId();
+                String id = IdGenerator.generateId();
                 String phone = AppPreferences.getInstance().getPhone();
                 if (TextUtils.isEmpty(phone)) {
                     phone = DeviceUtils.getDeviceId(BaseApplication.getInstance());
@@ -96,7 +96,7 @@ public class ImportModelImpl implements ImportContract.ImportModel {
                             trackPoint.setCreateTime(track.getCreateTime());
                             if (trackPoint.getResourceType() == 1 || trackPoint.getResourceType() == 2) {
                                 if (!TextUtils.isEmpty(trackPoint.getResourceList())) {
-                                    List<Resource> resourceList = JsonUtils.fromJsonList(trackPoint.getResourceList(), Resource[].class);
+                                    List<Resource> resourceList = JsonUtils.fromJsonArray(trackPoint.getResourceList(), Resource[].class);
                                     if (resourceList.size() > 0) {
                                         for (Resource resource : resourceList) {
                                             if (!TextUtils.isEmpty(resource.getLocalUrl())) {
@@ -114,7 +114,7 @@ public class ImportModelImpl implements ImportContract.ImportModel {
                                                 }
                                             }
                                         }
-                                        trackPoint.setResourceList(JsonUtils.toJsonString(resourceList));
+                                        trackPoint.setResourceList(JsonUtils.toJson(resourceList));
                                         boolean replaceResult = TrackPointRepository.replaceTrackPoint(trackPoint);
                                         if (replaceResult) {
                                             UploadScheduler.uploadPointData(BaseApplication.getInstance(),trackPoint.getAutoincrementId(),trackPoint.getCreateTime(),phone);

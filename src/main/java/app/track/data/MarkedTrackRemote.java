@@ -7,7 +7,7 @@ import com.zendavan.task.response.GetMarkedTrackPointListResponse;
 import com.zendavan.track.bean.BatchGetTrackBean;
 import com.zendavan.track.response.BatchGetTrackResponse;
 
-import app.base.BaseService;
+import app.network.BaseService;
 import app.network.RetrofitClient;
 import app.track.api.TrackApi;
 import app.track.contract.MarkedPointContract;
@@ -24,16 +24,16 @@ public class MarkedTrackRemote extends BaseService implements MarkedPointContrac
     public Observable<BaseResponse> collectMarkedPoint(CollectionBean collectionBean) {
         // Uses the same sendBaseRequest endpoint as road book collection, and only a BaseResponse
         // comes back.
-        return RetrofitClient.getRetrofit().createService(TrackApi.class).sendBaseRequest(toRequestBody(collectionBean));
+        return RetrofitClient.getRetrofit().create(TrackApi.class).sendBaseRequest(toRequestBody(collectionBean));
     }
 
     @Override
     public Observable<GetMarkedTrackPointListResponse> fetchMarkedPoints(GetMarkedTrackPointListBean pointRequest) {
-        return RetrofitClient.getRetrofit().createService(TrackApi.class).sendMarkedPointListRequest(toRequestBody(pointRequest));
+        return RetrofitClient.getRetrofit().create(TrackApi.class).sendMarkedPointListRequest(toRequestBody(pointRequest));
     }
 
     @Override
     public Observable<BatchGetTrackResponse> fetchBatchTracks(BatchGetTrackBean trackRequest) {
-        return RetrofitClient.getRetrofit().createService(TrackApi.class).sendBatchTrackRequest(toRequestBody(trackRequest));
+        return RetrofitClient.getRetrofit().create(TrackApi.class).sendBatchTrackRequest(toRequestBody(trackRequest));
     }
 }

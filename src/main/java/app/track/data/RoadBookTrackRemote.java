@@ -8,7 +8,7 @@ import com.zendavan.track.bean.SearchRoadBookTrackBean;
 import com.zendavan.track.response.GetRoadBookTrackByIdResponse;
 import com.zendavan.track.response.RoadBookTrackListResponse;
 
-import app.base.BaseService;
+import app.network.BaseService;
 import app.network.RetrofitClient;
 import app.track.api.TrackApi;
 import app.track.contract.RoadBookContract;
@@ -25,17 +25,17 @@ public class RoadBookTrackRemote extends BaseService implements RoadBookContract
     public Observable<BaseResponse> collectRoadBook(CollectionBean collectionBean) {
         // Collecting uses the generic sendBaseRequest endpoint, shared with marked-point
         // collection.
-        return RetrofitClient.getRetrofit().createService(TrackApi.class).sendBaseRequest(toRequestBody(collectionBean));
+        return RetrofitClient.getRetrofit().create(TrackApi.class).sendBaseRequest(toRequestBody(collectionBean));
     }
 
     @Override
     public Observable<RoadBookTrackListResponse> fetchRoadBookList(GetRoadBookTrackListBean trackRequest) {
-        return RetrofitClient.getRetrofit().createService(TrackApi.class).sendRoadBookFilterRequest(toRequestBody(trackRequest));
+        return RetrofitClient.getRetrofit().create(TrackApi.class).sendRoadBookFilterRequest(toRequestBody(trackRequest));
     }
 
     @Override
     public Observable<GetRoadBookTrackByIdResponse> fetchRoadBookTrack(GetRoadBookTrackByIdBean trackRequest) {
-        return RetrofitClient.getRetrofit().createService(TrackApi.class).sendRoadBookTrackRequest(toRequestBody(trackRequest));
+        return RetrofitClient.getRetrofit().create(TrackApi.class).sendRoadBookTrackRequest(toRequestBody(trackRequest));
     }
 
     /**
@@ -44,6 +44,6 @@ public class RoadBookTrackRemote extends BaseService implements RoadBookContract
      */
     @Override
     public Observable<RoadBookTrackListResponse> searchRoadBookTracks(SearchRoadBookTrackBean searchRequest) {
-        return RetrofitClient.getRetrofit().createService(TrackApi.class).sendRoadBookListRequest(toRequestBody(searchRequest));
+        return RetrofitClient.getRetrofit().create(TrackApi.class).sendRoadBookListRequest(toRequestBody(searchRequest));
     }
 }

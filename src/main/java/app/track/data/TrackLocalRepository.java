@@ -193,7 +193,7 @@ public class TrackLocalRepository implements TrackListContract.TrackListModel {
                             trackPoint.setResourceType(resource.getResourceType());
                             List<Resource> resourceList = new ArrayList<>();
                             Resource res = new Resource();
-                            res.setPath(resource.getResourcePath());
+                            res.setPath(resource.getResourceUrl());
                             resourceList.add(res);
                             trackPoint.setResourceList(JsonUtils.toJson(resourceList));
                         } else {

@@ -2,7 +2,7 @@ package app.zenvonor.contract;
 
 import com.zendavan.zenvonor.bean.BitmapBean;
 
-import app.modules.common.base.BaseView;
+import com.zendavan.commonlib.mvp.BaseView;
 
 import java.util.List;
 

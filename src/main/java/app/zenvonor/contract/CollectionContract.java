@@ -5,7 +5,7 @@ import com.zendavan.commonlib.bean.CollectionBean;
 import com.zendavan.zenvonor.bean.BatchGetZenvoNorBean;
 import com.zendavan.zenvonor.response.BatchGetZenvoNorResponse;
 
-import app.modules.common.base.BaseView;
+import com.zendavan.commonlib.mvp.BaseView;
 
 import io.reactivex.Observable;
 

@@ -4,7 +4,7 @@ import com.zendavan.commonlib.bean.CityGroup;
 import com.zendavan.commonlib.bean.ProvinceGroup;
 import com.zendavan.commonlib.sqlbean.ZenvoNor;
 
-import app.modules.common.base.BaseView;
+import com.zendavan.commonlib.mvp.BaseView;
 
 import io.reactivex.Observable;
 

@@ -5,7 +5,7 @@ import com.zendavan.commonlib.bean.CollectionBean;
 import com.zendavan.zenvonor.bean.BatchGetZenvoNorBean;
 import com.zendavan.zenvonor.response.BatchGetZenvoNorResponse;
 
-import app.modules.common.base.BaseService;
+import app.network.BaseService;
 import app.network.RetrofitClient;
 import app.zenvonor.api.ZenvoNorApi;
 import app.zenvonor.contract.CollectionContract;

@@ -33,7 +33,7 @@ public class ZenvoNorRepository implements ZenvoNorContract.ZenvoNorDataSource {
             public void subscribe(ObservableEmitter<List<ZenvoNor>> emitter) throws Exception {
                 // The flattened list puts a header row before each group's picture rows. Example:
                 // group A with 2 pictures and group B with 1 give [A, a0, a1, B, b0], five rows.
-                List<ZenvoNorListBean> beans = ZenvoNorStore.queryGroupedPictures(date, province, city);
+                List<ZenvoNorListBean> beans = ZenvoNorStore.getPictureDateGroups(date, province, city);
                 List<ZenvoNor> datas = new ArrayList<>();
 
                 for (ZenvoNorListBean bean : beans) {
@@ -66,7 +66,7 @@ public class ZenvoNorRepository implements ZenvoNorContract.ZenvoNorDataSource {
             public void subscribe(ObservableEmitter<List<ProvinceGroup>> emitter) throws Exception {
                 // A null result from the store becomes onError, because RxJava 2 refuses null
                 // items.
-                List<ProvinceGroup> provinceGroups = ZenvoNorStore.queryProvinceGroups(date);
+                List<ProvinceGroup> provinceGroups = ZenvoNorStore.getProvinceGroups(date);
                 emitter.onNext(provinceGroups);
                 emitter.onComplete();
             }
@@ -78,7 +78,7 @@ public class ZenvoNorRepository implements ZenvoNorContract.ZenvoNorDataSource {
         return Observable.create(new ObservableOnSubscribe<List<CityGroup>>() {
             @Override
             public void subscribe(ObservableEmitter<List<CityGroup>> emitter) throws Exception {
-                List<CityGroup> cityGroups = ZenvoNorStore.queryCityGroups(date, province);
+                List<CityGroup> cityGroups = ZenvoNorStore.getCityGroups(date, province);
                 emitter.onNext(cityGroups);
                 emitter.onComplete();
             }
@@ -90,7 +90,7 @@ public class ZenvoNorRepository implements ZenvoNorContract.ZenvoNorDataSource {
         return Observable.create(new ObservableOnSubscribe<List<ZenvoNor>>() {
             @Override
             public void subscribe(ObservableEmitter<List<ZenvoNor>> emitter) throws Exception {
-                List<ZenvoNor> pictures = ZenvoNorStore.queryPictures(date, province, city);
+                List<ZenvoNor> pictures = ZenvoNorStore.getPicturesByProvinceAndCity(date, province, city);
 
                 emitter.onNext(pictures);
                 emitter.onComplete();
@@ -103,7 +103,7 @@ public class ZenvoNorRepository implements ZenvoNorContract.ZenvoNorDataSource {
         return Observable.create(new ObservableOnSubscribe<List<ZenvoNor>>() {
             @Override
             public void subscribe(ObservableEmitter<List<ZenvoNor>> emitter) throws Exception {
-                emitter.onNext(ZenvoNorStore.queryPicturesByProvince(province));
+                emitter.onNext(ZenvoNorStore.getPicturesByPhoneOrderedByTakeTime(province));
                 emitter.onComplete();
             }
         });
@@ -115,7 +115,7 @@ public class ZenvoNorRepository implements ZenvoNorContract.ZenvoNorDataSource {
             @Override
             public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
                 // Emits exactly one count and then completes. Zero is a normal value.
-                emitter.onNext(ZenvoNorStore.countPictures(date));
+                emitter.onNext(ZenvoNorStore.countPicturesByPhone(date));
                 emitter.onComplete();
             }
         });
@@ -126,7 +126,7 @@ public class ZenvoNorRepository implements ZenvoNorContract.ZenvoNorDataSource {
         return Observable.create(new ObservableOnSubscribe<List<ZenvoNor>>() {
             @Override
             public void subscribe(ObservableEmitter<List<ZenvoNor>> emitter) throws Exception {
-                emitter.onNext(ZenvoNorStore.queryPicturesByCity(city));
+                emitter.onNext(ZenvoNorStore.getPicturesByPhone(city));
                 emitter.onComplete();
             }
         });
@@ -144,7 +144,7 @@ public class ZenvoNorRepository implements ZenvoNorContract.ZenvoNorDataSource {
             public void subscribe(ObservableEmitter<List<ZenvoNor>> emitter) throws Exception {
                 // Same header-and-pictures flattening as loadGroupedPictures, with the groups
                 // queried by city alone.
-                List<ZenvoNorListBean> beans = ZenvoNorStore.queryGroupedPicturesByCity(city);
+                List<ZenvoNorListBean> beans = ZenvoNorStore.getTakeTimeGroups(city);
                 List<ZenvoNor> datas = new ArrayList<>();
 
                 for (ZenvoNorListBean bean : beans) {
@@ -176,7 +176,7 @@ public class ZenvoNorRepository implements ZenvoNorContract.ZenvoNorDataSource {
             public void subscribe(ObservableEmitter<List<ZenvoNor>> emitter) throws Exception {
                 // Same flattening as loadGroupedPictures, with the groups queried by province
                 // alone.
-                List<ZenvoNorListBean> beans = ZenvoNorStore.queryGroupedPicturesByProvince(province);
+                List<ZenvoNorListBean> beans = ZenvoNorStore.getPictureDateGroupsByPhone(province);
                 List<ZenvoNor> datas = new ArrayList<>();
 
                 for (ZenvoNorListBean bean : beans) {

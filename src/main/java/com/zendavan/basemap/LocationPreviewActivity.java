@@ -30,7 +30,6 @@ import com.zendavan.map.views.MapView;
 import app.map.MapCallback;
 import app.geocode.GeocodeResponse;
 import app.geocode.ReverseGeocoder;
-import app.helper.IdGenerator;
 import app.helper.GeoUtils;
 import app.helper.StringUtils;
 import app.core.map.control.MapController;
@@ -317,7 +316,7 @@ public class LocationPreviewActivity extends BaseMapActivity<BaseMapPresenter> i
                 if(reverseCodeResponse != null && reverseCodeResponse.getResult() != null) {
                     String address = reverseCodeResponse.getResult().getAddress();
 
-                    tvLpAddress.setText(IdGenerator.formatAddress(address));
+                    tvLpAddress.setText(StringUtils.nullToEmpty(address));
                 }
 
             }

@@ -32,50 +32,51 @@ public class TrackDao extends AbstractDao<Track, Long> {
      */
     public static class Properties {
         /**
-         * autoincrementId is the primary key, stored in the "_id" column. The property named id is
-         * an ordinary NOT NULL column and is not the key.
+         * autoincrementId is the primary key, stored in the "_id" column. TypeId is the server id,
+         * an ordinary NOT NULL column and not the key. Name is the title, Flagged is isLoad, and
+         * Province and City are the start province and city.
          */
-        public final static Property autoincrementId = new Property(0, Long.class, "autoincrementId", true, "_id");
-        public final static Property phone = new Property(1, String.class, "phone", false, "PHONE");
-        public final static Property author = new Property(2, String.class, "author", false, "AUTHOR");
-        public final static Property authorInfo = new Property(3, String.class, "authorInfo", false, "AUTHOR_INFO");
-        public final static Property id = new Property(4, int.class, "id", false, "ID");
-        public final static Property associatedId = new Property(5, String.class, "associatedId", false, "ASSOCIATED_ID");
-        public final static Property title = new Property(6, String.class, "title", false, "TITLE");
-        public final static Property description = new Property(7, String.class, "description", false, "DESCRIPTION");
-        public final static Property state = new Property(8, int.class, "state", false, "STATE");
+        public final static Property AutoincrementId = new Property(0, Long.class, "autoincrementId", true, "_id");
+        public final static Property Phone = new Property(1, String.class, "phone", false, "PHONE");
+        public final static Property Author = new Property(2, String.class, "author", false, "AUTHOR");
+        public final static Property AuthorInfo = new Property(3, String.class, "authorInfo", false, "AUTHOR_INFO");
+        public final static Property TypeId = new Property(4, int.class, "id", false, "ID");
+        public final static Property AssociatedId = new Property(5, String.class, "associatedId", false, "ASSOCIATED_ID");
+        public final static Property Name = new Property(6, String.class, "title", false, "TITLE");
+        public final static Property Description = new Property(7, String.class, "description", false, "DESCRIPTION");
+        public final static Property State = new Property(8, int.class, "state", false, "STATE");
         /**
          * Declared as boolean but stored in an INTEGER column as 1 or 0.
          */
-        public final static Property isLoad = new Property(9, boolean.class, "isLoad", false, "IS_LOAD");
-        public final static Property startName = new Property(10, String.class, "startName", false, "START_NAME");
-        public final static Property startProvince = new Property(11, String.class, "startProvince", false, "START_PROVINCE");
-        public final static Property startCity = new Property(12, String.class, "startCity", false, "START_CITY");
-        public final static Property endName = new Property(13, String.class, "endName", false, "END_NAME");
-        public final static Property endProvince = new Property(14, String.class, "endProvince", false, "END_PROVINCE");
-        public final static Property endCity = new Property(15, String.class, "endCity", false, "END_CITY");
-        public final static Property duration = new Property(16, long.class, "duration", false, "DURATION");
-        public final static Property distance = new Property(17, double.class, "distance", false, "DISTANCE");
-        public final static Property speed = new Property(18, double.class, "speed", false, "SPEED");
-        public final static Property maxAltitude = new Property(19, double.class, "maxAltitude", false, "MAX_ALTITUDE");
-        public final static Property minAltitude = new Property(20, double.class, "minAltitude", false, "MIN_ALTITUDE");
-        public final static Property startLongitude = new Property(21, double.class, "startLongitude", false, "START_LONGITUDE");
-        public final static Property startLatitude = new Property(22, double.class, "startLatitude", false, "START_LATITUDE");
-        public final static Property endLongitude = new Property(23, double.class, "endLongitude", false, "END_LONGITUDE");
-        public final static Property endLatitude = new Property(24, double.class, "endLatitude", false, "END_LATITUDE");
-        public final static Property number = new Property(25, int.class, "number", false, "NUMBER");
-        public final static Property trackPointListLocalUrl = new Property(26, String.class, "trackPointListLocalUrl", false, "TRACK_POINT_LIST_LOCAL_URL");
-        public final static Property trackPointListUrl = new Property(27, String.class, "trackPointListUrl", false, "TRACK_POINT_LIST_URL");
-        public final static Property motionSpeed = new Property(28, double.class, "motionSpeed", false, "MOTION_SPEED");
-        public final static Property maxSpeed = new Property(29, double.class, "maxSpeed", false, "MAX_SPEED");
-        public final static Property averagePace = new Property(30, double.class, "averagePace", false, "AVERAGE_PACE");
-        public final static Property trackPointListNumber = new Property(31, int.class, "trackPointListNumber", false, "TRACK_POINT_LIST_NUMBER");
-        public final static Property climbSum = new Property(32, int.class, "climbSum", false, "CLIMB_SUM");
-        public final static Property declineSum = new Property(33, int.class, "declineSum", false, "DECLINE_SUM");
-        public final static Property motionDuration = new Property(34, long.class, "motionDuration", false, "MOTION_DURATION");
-        public final static Property restTime = new Property(35, long.class, "restTime", false, "REST_TIME");
-        public final static Property createTime = new Property(36, long.class, "createTime", false, "CREATE_TIME");
-        public final static Property updateTime = new Property(37, long.class, "updateTime", false, "UPDATE_TIME");
+        public final static Property Flagged = new Property(9, boolean.class, "isLoad", false, "IS_LOAD");
+        public final static Property StartName = new Property(10, String.class, "startName", false, "START_NAME");
+        public final static Property Province = new Property(11, String.class, "startProvince", false, "START_PROVINCE");
+        public final static Property City = new Property(12, String.class, "startCity", false, "START_CITY");
+        public final static Property EndName = new Property(13, String.class, "endName", false, "END_NAME");
+        public final static Property EndProvince = new Property(14, String.class, "endProvince", false, "END_PROVINCE");
+        public final static Property EndCity = new Property(15, String.class, "endCity", false, "END_CITY");
+        public final static Property Duration = new Property(16, long.class, "duration", false, "DURATION");
+        public final static Property Distance = new Property(17, double.class, "distance", false, "DISTANCE");
+        public final static Property Speed = new Property(18, double.class, "speed", false, "SPEED");
+        public final static Property MaxAltitude = new Property(19, double.class, "maxAltitude", false, "MAX_ALTITUDE");
+        public final static Property MinAltitude = new Property(20, double.class, "minAltitude", false, "MIN_ALTITUDE");
+        public final static Property StartLongitude = new Property(21, double.class, "startLongitude", false, "START_LONGITUDE");
+        public final static Property StartLatitude = new Property(22, double.class, "startLatitude", false, "START_LATITUDE");
+        public final static Property EndLongitude = new Property(23, double.class, "endLongitude", false, "END_LONGITUDE");
+        public final static Property EndLatitude = new Property(24, double.class, "endLatitude", false, "END_LATITUDE");
+        public final static Property Number = new Property(25, int.class, "number", false, "NUMBER");
+        public final static Property TrackPointListLocalUrl = new Property(26, String.class, "trackPointListLocalUrl", false, "TRACK_POINT_LIST_LOCAL_URL");
+        public final static Property TrackPointListUrl = new Property(27, String.class, "trackPointListUrl", false, "TRACK_POINT_LIST_URL");
+        public final static Property MotionSpeed = new Property(28, double.class, "motionSpeed", false, "MOTION_SPEED");
+        public final static Property MaxSpeed = new Property(29, double.class, "maxSpeed", false, "MAX_SPEED");
+        public final static Property AveragePace = new Property(30, double.class, "averagePace", false, "AVERAGE_PACE");
+        public final static Property TrackPointListNumber = new Property(31, int.class, "trackPointListNumber", false, "TRACK_POINT_LIST_NUMBER");
+        public final static Property ClimbSum = new Property(32, int.class, "climbSum", false, "CLIMB_SUM");
+        public final static Property DeclineSum = new Property(33, int.class, "declineSum", false, "DECLINE_SUM");
+        public final static Property MotionDuration = new Property(34, long.class, "motionDuration", false, "MOTION_DURATION");
+        public final static Property RestTime = new Property(35, long.class, "restTime", false, "REST_TIME");
+        public final static Property CreateTime = new Property(36, long.class, "createTime", false, "CREATE_TIME");
+        public final static Property UpdateTime = new Property(37, long.class, "updateTime", false, "UPDATE_TIME");
     }
 
 

@@ -33,11 +33,11 @@ public class TrackEventDao extends AbstractDao<AssociatedRecord, Long> {
          * and its bind index minus one. Reordering one without the others shifts every value into
          * the wrong field.
          */
-        public final static Property autoincrementId = new Property(0, Long.class, "autoincrementId", true, "_id");
-        public final static Property phone = new Property(1, String.class, "phone", false, "PHONE");
-        public final static Property associatedId = new Property(2, String.class, "associatedId", false, "ASSOCIATED_ID");
-        public final static Property type = new Property(3, int.class, "type", false, "TYPE");
-        public final static Property createTime = new Property(4, long.class, "createTime", false, "CREATE_TIME");
+        public final static Property AutoincrementId = new Property(0, Long.class, "autoincrementId", true, "_id");
+        public final static Property Phone = new Property(1, String.class, "phone", false, "PHONE");
+        public final static Property AssociatedId = new Property(2, String.class, "associatedId", false, "ASSOCIATED_ID");
+        public final static Property Type = new Property(3, int.class, "type", false, "TYPE");
+        public final static Property CreateTime = new Property(4, long.class, "createTime", false, "CREATE_TIME");
     }
 
 

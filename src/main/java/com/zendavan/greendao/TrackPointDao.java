@@ -27,32 +27,32 @@ public class TrackPointDao extends AbstractDao<TrackPoint, Long> {
     public static class Properties {
         /**
          * Ordinals 0 to 17 give the column order in createTable, the cursor offsets in readEntity,
-         * and the bind index minus one. All three must change together. _id is the table key. ID
-         * (ordinal 1) is an ordinary NOT NULL int column without a unique constraint, so two rows
-         * may share an ID.
+         * and the bind index minus one. All three must change together. _id is the table key, named
+         * Id. Index is the server id column ID (ordinal 1), an ordinary NOT NULL int column without
+         * a unique constraint, so two rows may share an ID.
          */
-        public final static Property autoincrementId = new Property(0, Long.class, "autoincrementId", true, "_id");
-        public final static Property id = new Property(1, int.class, "id", false, "ID");
-        public final static Property trackId = new Property(2, int.class, "trackId", false, "TRACK_ID");
-        public final static Property latitude = new Property(3, double.class, "latitude", false, "LATITUDE");
-        public final static Property longitude = new Property(4, double.class, "longitude", false, "LONGITUDE");
-        public final static Property altitude = new Property(5, double.class, "altitude", false, "ALTITUDE");
-        public final static Property distance = new Property(6, double.class, "distance", false, "DISTANCE");
-        public final static Property description = new Property(7, String.class, "description", false, "DESCRIPTION");
-        public final static Property state = new Property(8, int.class, "state", false, "STATE");
-        public final static Property resourceType = new Property(9, int.class, "resourceType", false, "RESOURCE_TYPE");
-        public final static Property resourceList = new Property(10, String.class, "resourceList", false, "RESOURCE_LIST");
-        public final static Property horizontalAccuracy = new Property(11, double.class, "horizontalAccuracy", false, "HORIZONTAL_ACCURACY");
-        public final static Property verticalAccuracy = new Property(12, double.class, "verticalAccuracy", false, "VERTICAL_ACCURACY");
-        public final static Property speed = new Property(13, double.class, "speed", false, "SPEED");
-        public final static Property course = new Property(14, double.class, "course", false, "COURSE");
-        public final static Property heading = new Property(15, double.class, "heading", false, "HEADING");
-        public final static Property createTime = new Property(16, long.class, "createTime", false, "CREATE_TIME");
+        public final static Property Id = new Property(0, Long.class, "autoincrementId", true, "_id");
+        public final static Property Index = new Property(1, int.class, "id", false, "ID");
+        public final static Property TrackId = new Property(2, int.class, "trackId", false, "TRACK_ID");
+        public final static Property Latitude = new Property(3, double.class, "latitude", false, "LATITUDE");
+        public final static Property Longitude = new Property(4, double.class, "longitude", false, "LONGITUDE");
+        public final static Property Altitude = new Property(5, double.class, "altitude", false, "ALTITUDE");
+        public final static Property Distance = new Property(6, double.class, "distance", false, "DISTANCE");
+        public final static Property Description = new Property(7, String.class, "description", false, "DESCRIPTION");
+        public final static Property State = new Property(8, int.class, "state", false, "STATE");
+        public final static Property ResourceType = new Property(9, int.class, "resourceType", false, "RESOURCE_TYPE");
+        public final static Property ResourceList = new Property(10, String.class, "resourceList", false, "RESOURCE_LIST");
+        public final static Property HorizontalAccuracy = new Property(11, double.class, "horizontalAccuracy", false, "HORIZONTAL_ACCURACY");
+        public final static Property VerticalAccuracy = new Property(12, double.class, "verticalAccuracy", false, "VERTICAL_ACCURACY");
+        public final static Property Speed = new Property(13, double.class, "speed", false, "SPEED");
+        public final static Property Course = new Property(14, double.class, "course", false, "COURSE");
+        public final static Property Heading = new Property(15, double.class, "heading", false, "HEADING");
+        public final static Property CreateTime = new Property(16, long.class, "createTime", false, "CREATE_TIME");
         /**
          * SOURCE_ID is the only nullable numeric column. That is why it is a boxed Long and gets
          * isNull checks on both bind and read.
          */
-        public final static Property sourceId = new Property(17, Long.class, "sourceId", false, "SOURCE_ID");
+        public final static Property SourceId = new Property(17, Long.class, "sourceId", false, "SOURCE_ID");
     }
 
 

@@ -29,13 +29,13 @@ public class TrackPointTextEventDao extends AbstractDao<LocationRecord2, Long> {
          * bind index minus one. LONGITUDE (3) comes before LATITUDE (4), the reverse of
          * TrackPointDao. Swapping them in only one place would silently exchange the coordinates.
          */
-        public final static Property autoincrementId = new Property(0, Long.class, "autoincrementId", true, "_id");
-        public final static Property phone = new Property(1, String.class, "phone", false, "PHONE");
-        public final static Property associatedId = new Property(2, String.class, "associatedId", false, "ASSOCIATED_ID");
-        public final static Property longitude = new Property(3, double.class, "longitude", false, "LONGITUDE");
-        public final static Property latitude = new Property(4, double.class, "latitude", false, "LATITUDE");
-        public final static Property content = new Property(5, String.class, "content", false, "CONTENT");
-        public final static Property createTime = new Property(6, long.class, "createTime", false, "CREATE_TIME");
+        public final static Property AutoincrementId = new Property(0, Long.class, "autoincrementId", true, "_id");
+        public final static Property Phone = new Property(1, String.class, "phone", false, "PHONE");
+        public final static Property AssociatedId = new Property(2, String.class, "associatedId", false, "ASSOCIATED_ID");
+        public final static Property Longitude = new Property(3, double.class, "longitude", false, "LONGITUDE");
+        public final static Property Latitude = new Property(4, double.class, "latitude", false, "LATITUDE");
+        public final static Property Content = new Property(5, String.class, "content", false, "CONTENT");
+        public final static Property CreateTime = new Property(6, long.class, "createTime", false, "CREATE_TIME");
     }
 
 

@@ -6,46 +6,48 @@ import android.database.sqlite.SQLiteStatement;
 import app.db.DaoSession;
 import app.sync.model.SyncLog;
 
-import i.d.b.a_2;
-import i.d.b.h_2;
-import i.d.b.l.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for the UPLOAD_TASK table, mapping each SyncLog to one row of eight columns.
  */
-public class UploadTaskDao extends a_2<SyncLog, Long> {
+public class UploadTaskDao extends AbstractDao<SyncLog, Long> {
     public static final String TABLENAME = "UPLOAD_TASK";
 
     /**
      * Column properties of entity SyncLog.
      */
     public static class Properties {
-        public final static h_2 id = new h_2(0, Long.class, "id", true, "_id");
-        public final static h_2 tableType = new h_2(1, int.class, "tableType", false, "TABLE_TYPE");
-        public final static h_2 dataId = new h_2(2, Long.class, "dataId", false, "DATA_ID");
-        public final static h_2 operationType = new h_2(3, int.class, "operationType", false, "OPERATION_TYPE");
-        public final static h_2 createTime = new h_2(4, long.class, "createTime", false, "CREATE_TIME");
-        public final static h_2 phone = new h_2(5, String.class, "phone", false, "PHONE");
-        public final static h_2 failCount = new h_2(6, int.class, "failCount", false, "FAIL_COUNT");
-        public final static h_2 failReason = new h_2(7, String.class, "failReason", false, "FAIL_REASON");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property TableType = new Property(1, int.class, "tableType", false, "TABLE_TYPE");
+        public final static Property DataId = new Property(2, Long.class, "dataId", false, "DATA_ID");
+        public final static Property OperationType = new Property(3, int.class, "operationType", false, "OPERATION_TYPE");
+        public final static Property CreateTime = new Property(4, long.class, "createTime", false, "CREATE_TIME");
+        public final static Property Phone = new Property(5, String.class, "phone", false, "PHONE");
+        public final static Property FailCount = new Property(6, int.class, "failCount", false, "FAIL_COUNT");
+        public final static Property FailReason = new Property(7, String.class, "failReason", false, "FAIL_REASON");
     }
 
 
-    public UploadTaskDao(i.d.b.n.a_2 config) {
+    public UploadTaskDao(DaoConfig config) {
         super(config);
     }
 
-    public UploadTaskDao(i.d.b.n.a_2 config, DaoSession daoSession) {
+    public UploadTaskDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(i.d.b.l.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // With ifNotExists true, repeated calls leave an existing table and its rows untouched.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.b("CREATE TABLE " + constraint + "\"UPLOAD_TASK\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"UPLOAD_TASK\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"TABLE_TYPE\" INTEGER NOT NULL ," + // 1: tableType
                 "\"DATA_ID\" INTEGER," + // 2: dataId
@@ -59,13 +61,13 @@ public class UploadTaskDao extends a_2<SyncLog, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(i.d.b.l.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists? "IF EXISTS ": "") + "\"UPLOAD_TASK\"";
-        db.b(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    public final void d(SQLiteStatement stmt, SyncLog entity) {
+    public final void bindValues(SQLiteStatement stmt, SyncLog entity) {
         // Clearing first makes every skipped nullable field bind as NULL. Otherwise a reused
         // statement would keep the previous entity's value.
         stmt.clearBindings();
@@ -98,36 +100,36 @@ public class UploadTaskDao extends a_2<SyncLog, Long> {
     }
 
     @Override
-    public final void e(c_2 stmt, SyncLog entity) {
-        stmt.g();
+    public final void bindValues(DatabaseStatement stmt, SyncLog entity) {
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {
-            stmt.d(1, id);
+            stmt.bindLong(1, id);
         }
-        stmt.d(2, entity.getTableType());
+        stmt.bindLong(2, entity.getTableType());
 
         Long dataId = entity.getDataId();
         if (dataId != null) {
-            stmt.d(3, dataId);
+            stmt.bindLong(3, dataId);
         }
-        stmt.d(4, entity.getOperationType());
-        stmt.d(5, entity.getCreateTime());
+        stmt.bindLong(4, entity.getOperationType());
+        stmt.bindLong(5, entity.getCreateTime());
 
         String phone = entity.getPhone();
         if (phone != null) {
-            stmt.b(6, phone);
+            stmt.bindString(6, phone);
         }
-        stmt.d(7, entity.getFailCount());
+        stmt.bindLong(7, entity.getFailCount());
 
         String failReason = entity.getFailReason();
         if (failReason != null) {
-            stmt.b(8, failReason);
+            stmt.bindString(8, failReason);
         }
     }
 
     @Override
-    public Long v(SyncLog entity) {
+    public Long getKey(SyncLog entity) {
         // A null entity yields a null key instead of throwing.
         if (entity != null) {
             return entity.getId();
@@ -137,19 +139,19 @@ public class UploadTaskDao extends a_2<SyncLog, Long> {
     }
 
     @Override
-    public boolean E(SyncLog entity) {
+    public boolean hasKey(SyncLog entity) {
         // Only the id is checked, so an entity counts as having a key once an id is set.
         return entity.getId() != null;
     }
 
     @Override
-    public final boolean P() {
+    public final boolean isEntityUpdateable() {
         return true;
     }
 
     /** @inheritdoc */
     @Override
-    public SyncLog f0(Cursor cursor, int offset) {
+    public SyncLog readEntity(Cursor cursor, int offset) {
         // Columns are read relative to offset, so the row may sit inside a wider cursor. With
         // offset 3, id is column 3 and failReason is column 10. Nullable columns map to null; NOT
         // NULL columns are read directly as primitives.
@@ -168,8 +170,8 @@ public class UploadTaskDao extends a_2<SyncLog, Long> {
 
     /** @inheritdoc */
     @Override
-    public void g0(Cursor cursor, SyncLog entity, int offset) {
-        // Overwrites every field of an existing entity, in the same ordinal order as f0.
+    public void readEntity(Cursor cursor, SyncLog entity, int offset) {
+        // Overwrites every field of an existing entity, in the same ordinal order as the readEntity above.
         entity.setId(cursor.isNull(offset + 0)? null : cursor.getLong(offset + 0));
         entity.setTableType(cursor.getInt(offset + 1));
         entity.setDataId(cursor.isNull(offset + 2)? null : cursor.getLong(offset + 2));
@@ -182,7 +184,7 @@ public class UploadTaskDao extends a_2<SyncLog, Long> {
 
     /** @inheritdoc */
     @Override
-    public final Long t0(SyncLog entity, long rowId) {
+    public final Long updateKeyAfterInsert(SyncLog entity, long rowId) {
         // Writes the insert's row id back into the entity so it can later be found by key.
         entity.setId(rowId);
         return rowId;
@@ -190,7 +192,7 @@ public class UploadTaskDao extends a_2<SyncLog, Long> {
 
     /** @inheritdoc */
     @Override
-    public Long h0(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0)? null : cursor.getLong(offset + 0);
     }
 

@@ -23,16 +23,20 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import app.helper.PermissionRequester;
 import app.shared.core.settings.storage.FileStore;
 
-import d.d.a.r.k.p;
-import d.g.a.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.gyf.immersionbar.ImmersionBar;
 
-import e.a.b0;
-import e.a.c0;
-import e.a.g0;
-import e.a.s0.b_2;
-import e.a.v0.a_2;
-import e.a.v0.g_2;
-import e.a.z;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -66,9 +70,9 @@ public class OriginalImageActivity extends BaseActivity {
     private void downloadImage(String imageUrl) {
         // Reset on each call, so a cancel from an earlier save does not stop this one.
         canceled = false;
-        z.p1(new c0<String>() {
+        Observable.create(new ObservableOnSubscribe<String>() {
             @Override
-            public void subscribe(b0<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 try {
                     URL url = new URL(imageUrl);
 
@@ -95,7 +99,7 @@ public class OriginalImageActivity extends BaseActivity {
                         //写入缓冲流生成的文件
                         bos.write(buf, 0, read);
                         count+=read;
-                        speed = count/(System.currentTimeMillis()-now);
+                        speed = count/Math.max(1, System.currentTimeMillis()-now);
                     }
                     bos.flush();
                     bos.close();
@@ -113,10 +117,10 @@ public class OriginalImageActivity extends BaseActivity {
                 emitter.onComplete();
             }
         })
-                .H5(e.a.c1.b_2.d())
-                .X1(new g_2<b_2>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         // Cancelling the dialog only sets the flag. The copy stops at its next
                         // loop check.
                         showLoadingDialog("正在保存...", true, new DialogInterface.OnCancelListener() {
@@ -127,16 +131,16 @@ public class OriginalImageActivity extends BaseActivity {
                         });
                     }
                 })
-                .Z3(e.a.q0.d.a_2.c())
-                .O1(new a_2() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         dismissLoadingDialog();
                     }
-                }).q0(bindToLifecycle())
-                .subscribe(new g0<String>() {
+                }).compose(this.<String>bindToLifecycle())
+                .subscribe(new Observer<String>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -189,11 +193,11 @@ public class OriginalImageActivity extends BaseActivity {
                         }
                     }, rxPermissions);
                     // The popup is dismissed whether the permission is granted or not.
-                    previewPopupWindow.dismissPopup();
+                    previewPopupWindow.dismiss();
                 }
             });
         }
-        previewPopupWindow.showPopup();
+        previewPopupWindow.showPopupWindow();
     }
 
 
@@ -213,7 +217,7 @@ public class OriginalImageActivity extends BaseActivity {
 
     @Override
     public void initStatusBar() {
-        h_2.Y2(this).p2(R.color.colorBlack).C2(false).P(true).P0();
+        ImmersionBar.with(this).statusBarColor(R.color.colorBlack).statusBarDarkFont(false).fitsSystemWindows(true).init();
     }
 
     @Override
@@ -246,11 +250,11 @@ public class OriginalImageActivity extends BaseActivity {
                 finish();
             }
         });
-        d.d.a.b_2.H(this)
-                .r(url)
-                .n2(new d.d.a.r.g_2<Drawable>() {
+        Glide.with(this)
+                .load(url)
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean d(@Nullable GlideException e, Object model, p<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // Both load outcomes dismiss the dialog, and only a failure shows a toast.
                         dismissLoadingDialog();
                         showToast("加载失败！");
@@ -258,12 +262,12 @@ public class OriginalImageActivity extends BaseActivity {
                     }
 
                     @Override
-                    public boolean e(Drawable resource, Object model, p<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         dismissLoadingDialog();
                         return false;
                     }
                 })
-                .F2(pvPicture);
+                .into(pvPicture);
     }
 
     @Override

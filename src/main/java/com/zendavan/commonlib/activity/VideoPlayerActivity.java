@@ -10,6 +10,8 @@ import butterknife.BindView;
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
+import com.bumptech.glide.Glide;
+
 import com.zendavan.commonlib.R;
 import com.zendavan.commonlib.R2;
 import com.zendavan.commonlib.base.BaseActivity;
@@ -21,13 +23,15 @@ import app.helper.MediaStoreFiles;
 import app.helper.PermissionRequester;
 import app.shared.core.settings.storage.FileStore;
 
-import e.a.b0;
-import e.a.c0;
-import e.a.g0;
-import e.a.s0.b_2;
-import e.a.v0.a_2;
-import e.a.v0.g_2;
-import e.a.z;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -72,9 +76,9 @@ public class VideoPlayerActivity extends BaseActivity {
 
         // Reset on each download, so a cancel from an earlier save does not stop this one.
         canceled = false;
-        z.p1(new c0<String>() {
+        Observable.create(new ObservableOnSubscribe<String>() {
             @Override
-            public void subscribe(b0<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 try {
                     // The field must be qualified here. A plain url inside this initializer would
                     // name the local being declared.
@@ -103,7 +107,7 @@ public class VideoPlayerActivity extends BaseActivity {
                         //写入缓冲流生成的文件
                         bos.write(buf, 0, read);
                         count+=read;
-                        speed = count/(System.currentTimeMillis()-now);
+                        speed = count/Math.max(1, System.currentTimeMillis()-now);
                     }
                     bos.flush();
                     bos.close();
@@ -121,10 +125,10 @@ public class VideoPlayerActivity extends BaseActivity {
                 emitter.onComplete();
             }
         })
-                .H5(e.a.c1.b_2.d())
-                .X1(new g_2<b_2>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         // Cancelling the dialog only sets the flag. The copy stops at its next
                         // loop check.
                         showLoadingDialog("正在保存...", true, new DialogInterface.OnCancelListener() {
@@ -135,16 +139,16 @@ public class VideoPlayerActivity extends BaseActivity {
                         });
                     }
                 })
-                .Z3(e.a.q0.d.a_2.c())
-                .O1(new a_2() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         dismissLoadingDialog();
                     }
-                }).q0(bindToLifecycle())
-                .subscribe(new g0<String>() {
+                }).compose(this.<String>bindToLifecycle())
+                .subscribe(new Observer<String>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -197,11 +201,11 @@ public class VideoPlayerActivity extends BaseActivity {
                         }
                     }, rxPermissions);
                     // The popup is dismissed whether the permission is granted or not.
-                    previewPopupWindow.dismissPopup();
+                    previewPopupWindow.dismiss();
                 }
             });
         }
-        previewPopupWindow.showPopup();
+        previewPopupWindow.showPopupWindow();
     }
 
     @Override
@@ -240,7 +244,7 @@ public class VideoPlayerActivity extends BaseActivity {
         url = getIntent().getStringExtra("url");
 
         jzvdStd.P(url, "");
-        d.d.a.b_2.H(this).r(url).F2(jzvdStd.Y3);
+        Glide.with(this).load(url).into(jzvdStd.Y3);
 
 
         jzvdStd.setOnBackClickListener(new View.OnClickListener() {

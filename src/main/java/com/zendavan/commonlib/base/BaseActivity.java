@@ -12,13 +12,13 @@ import butterknife.Unbinder;
 
 import com.zendavan.commonlib.R;
 import com.zendavan.commonlib.mvp.BasePresenter;
+import com.zendavan.commonlib.mvp.BaseView;
 import com.zendavan.commonlib.views.InformationDialog;
 import com.zendavan.commonlib.views.LoadingDialog;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 import app.helper.StringUtils;
-import app.core.common.view.BaseView;
-import app.ui.statusbar.StatusBar;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Base screen that inflates its layout, binds views and creates the presenter before initView and
@@ -36,12 +36,12 @@ public abstract class BaseActivity<T extends BasePresenter> extends RxAppCompatA
     private InformationDialog informationDialog;
 
     @Override
-    public void dismissLoading() {
+    public void hideLoading() {
         dismissLoadingDialog();
     }
 
     @Override
-    public void showLoadingMessage(String message) {
+    public void showLoadingDialog(String message) {
         showLoading(message);
     }
 
@@ -100,7 +100,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends RxAppCompatA
     }
 
     public void initStatusBar() {
-       StatusBar.with(BaseActivity.this).statusBarColor(R.color.colorWhite).statusBarDarkFont(true).fitsSystemWindows(true).init();
+       ImmersionBar.with(BaseActivity.this).statusBarColor(R.color.colorWhite).statusBarDarkFont(true).fitsSystemWindows(true).init();
     }
 
 

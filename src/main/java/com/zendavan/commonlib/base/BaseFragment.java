@@ -14,12 +14,12 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.zendavan.commonlib.mvp.BasePresenter;
+import com.zendavan.commonlib.mvp.BaseView;
 import com.zendavan.commonlib.views.InformationDialog;
 import com.zendavan.commonlib.views.LoadingDialog;
 import com.trello.rxlifecycle2.components.support.RxFragment;
 
 import app.helper.StringUtils;
-import app.core.common.view.BaseView;
 
 /**
  * Fragment counterpart of BaseActivity. Dialogs and toasts use the host activity, so the fragment
@@ -42,12 +42,12 @@ public abstract class BaseFragment<T extends BasePresenter> extends RxFragment i
     }
 
     @Override
-    public void dismissLoading() {
+    public void hideLoading() {
         dismissLoadingDialog();
     }
 
     @Override
-    public void showLoadingMessage(String message) {
+    public void showLoadingDialog(String message) {
         showLoading(message);
     }
 

@@ -1,6 +1,5 @@
 package com.zendavan.commonlib.bean;
 
-import app.helper.IdGenerator;
 import app.helper.MediaStoreFiles;
 import app.helper.StringUtils;
 
@@ -52,10 +51,10 @@ public class Resource {
     }
 
     /**
-     * Passes url as stored, which may be null or empty. localUrl and thumbnailUrl are never used.
+     * Returns url with null as "". localUrl and thumbnailUrl are never used.
      */
     public String getEncodedUrl() {
-        return IdGenerator.create(url);
+        return StringUtils.nullToEmpty(url);
     }
 
     /**

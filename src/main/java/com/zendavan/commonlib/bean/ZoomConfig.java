@@ -92,5 +92,13 @@ public class ZoomConfig {
         public void setMinZoom(int minZoom) {
             this.minZoom = minZoom;
         }
+
+        /**
+         * 0 when the source is switched off (the config stores a missing source as
+         * ZoomValue(0, 0)), else 1.
+         */
+        public int getStatus() {
+            return maxZoom == 0 ? 0 : 1;
+        }
     }
 }

@@ -15,8 +15,8 @@ import com.zendavan.commonlib.R;
 import com.zendavan.commonlib.R2;
 import com.zendavan.commonlib.bubbleview.BubbleLinearLayout;
 
-import app.common.base.popup.BubblePopupHelper;
-import app.common.base.popup.PopupOffset;
+import app.core.common.bubble.BubblePopupWindow;
+import app.core.common.bubble.PopupOffset;
 
 /**
  * 分类选择弹出框
@@ -25,7 +25,7 @@ public class ClassifyPopupWindow {
 
     private OnClassifyClickListener classifyListener;
 
-    private BubblePopupHelper popupHelper;
+    private BubblePopupWindow popupHelper;
     private Context context;
 
     @BindView(R2.id.tv_default)
@@ -48,7 +48,7 @@ public class ClassifyPopupWindow {
         // Binding must come before the helper is built, because the helper needs the bound
         // popupBubble.
         ButterKnife.bind(this, view);
-        popupHelper = new BubblePopupHelper(view, popupBubble);
+        popupHelper = new BubblePopupWindow(view, popupBubble);
     }
 
     public void show(View anchor) {

@@ -52,6 +52,10 @@ public class MapsDialog extends Dialog {
         // Tapping outside the dialog also dismisses it.
         setCanceledOnTouchOutside(true);
         ZoomConfig config = AppPreferences.getInstance().getZoomConfig();
+        // No config is stored before the first successful config request: nothing is hidden.
+        if (config == null) {
+            return;
+        }
         // A status of 0 hides the layer entry and its companion view. Any other status leaves them
         // as they are; this method never makes them visible again.
         if (config.getGoogleMix().getStatus() == 0) {

@@ -23,7 +23,6 @@ import com.zendavan.interestpoint.mvp.presenter.InterestPointPresenter;
 import app.listener.OnItemClickListener;
 import app.refresh.api.RefreshLayout;
 import refresh.listener.OnRefreshListener;
-import app.helper.IdGenerator;
 import app.helper.StringUtils;
 import app.interestpoint.contract.InterestPointContract;
 import app.interestpoint.contract.InterestPointViewUpdates;
@@ -105,9 +104,9 @@ public class InterestPointCityActivity extends BaseActivity<InterestPointPresent
                 CityGroup cityGroup = cityAdapter.getItem(position);
                 Intent intent = new Intent(InterestPointCityActivity.this, InterestPointManageActivity.class);
                 intent.putExtra("province", cityGroup.getProvince());
-                // The city name is passed through IdGenerator.convert before it is put in the
+                // The city name is passed through StringUtils.nullToEmpty before it is put in the
                 // intent, while the province is passed as is.
-                intent.putExtra("city", IdGenerator.convert(cityGroup.getCity()));
+                intent.putExtra("city", StringUtils.nullToEmpty(cityGroup.getCity()));
                 startActivity(intent);
             }
         });

@@ -48,7 +48,6 @@ import com.umeng.socialize.media.UMWeb;
 import app.geocode.GeocodeResponse;
 import app.geocode.ReverseGeocoder;
 import app.core.common.media.MediaNavigator;
-import app.helper.IdGenerator;
 import app.helper.GeoUtils;
 import app.helper.TimeUtils;
 import app.helper.JsonUtils;
@@ -169,7 +168,7 @@ public class InterestPointDetailsActivity extends BaseActivity
             if (interestPoint.getResourceList() != null) {
                 // The resource list is stored as JSON array text. An empty array hides the
                 // resource frame, the same as a null column.
-                resources = JsonUtils.parseList(interestPoint.getResourceList(), Resource[].class);
+                resources = JsonUtils.fromJsonArray(interestPoint.getResourceList(), Resource[].class);
                 if (resources.size() > 0) {
                     flResource.setVisibility(View.VISIBLE);
 
@@ -214,7 +213,7 @@ public class InterestPointDetailsActivity extends BaseActivity
                 flResource.setVisibility(View.GONE);
             }
 
-            tvTitle.setText(IdGenerator.orEmpty(interestPoint.getTitle()));
+            tvTitle.setText(StringUtils.nullToEmpty(interestPoint.getTitle()));
             // The stored address is shown only when address, province and city are all present. If
             // province or city is missing, the point is geocoded again even though an address
             // exists.
@@ -226,8 +225,8 @@ public class InterestPointDetailsActivity extends BaseActivity
                 reverseGeocode(interestPoint.getLatitude(), interestPoint.getLongitude());
             }
             tvLatlng.setText(GeoUtils.formatCoordinates(interestPoint.getLatitude(), interestPoint.getLongitude()));
-            tvContactNumber.setText(IdGenerator.orEmpty(interestPoint.getContactNumber()));
-            tvDescribe.setText(IdGenerator.orEmpty(interestPoint.getDescription()));
+            tvContactNumber.setText(StringUtils.nullToEmpty(interestPoint.getContactNumber()));
+            tvDescribe.setText(StringUtils.nullToEmpty(interestPoint.getDescription()));
             tvCreateTime.setText("采集于：" + TimeUtils.formatDateTimeSeconds(interestPoint.getCreateTime()));
         } else {
             tvError.setVisibility(View.VISIBLE);

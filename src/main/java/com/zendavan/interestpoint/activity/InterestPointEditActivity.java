@@ -41,7 +41,6 @@ import com.zendavan.interestpoint.mvp.presenter.InterestPointPresenter;
 import app.gallery.GalleryPicker;
 import app.gallery.config.PictureTypeHelper;
 import app.helper.GeoUtils;
-import app.helper.IdGenerator;
 import app.helper.JsonUtils;
 import app.helper.StringUtils;
 import app.geocode.GeocodeResponse;
@@ -332,7 +331,7 @@ public class InterestPointEditActivity extends BaseActivity<InterestPointPresent
         this.address = interestPoint.getAddress();
         this.province = interestPoint.getProvince();
         this.city = interestPoint.getCity();
-        tvTitle.setText(IdGenerator.nullToEmpty(interestPoint.getTitle()));
+        tvTitle.setText(StringUtils.nullToEmpty(interestPoint.getTitle()));
         this.type = interestPoint.getType();
         // Unknown codes fall back to 1 / 住宿. For example, a stored type 9 is shown, and later
         // saved, as 1.
@@ -355,8 +354,8 @@ public class InterestPointEditActivity extends BaseActivity<InterestPointPresent
             tvType.setText("住宿");
         }
         tvLocation.setText(GeoUtils.formatCoordinates(interestPoint.getLatitude(), interestPoint.getLongitude()));
-        tvAddress.setText(IdGenerator.nullToEmpty(interestPoint.getAddress()));
-        tvContactNumber.setText(IdGenerator.nullToEmpty(interestPoint.getPhone()));
+        tvAddress.setText(StringUtils.nullToEmpty(interestPoint.getAddress()));
+        tvContactNumber.setText(StringUtils.nullToEmpty(interestPoint.getPhone()));
         tvDescription.setText(interestPoint.getDescription());
         if (StringUtils.isEmpty(interestPoint.getDescription())) {
             tvDescription.setVisibility(View.GONE);
@@ -366,7 +365,7 @@ public class InterestPointEditActivity extends BaseActivity<InterestPointPresent
         // The resource list is stored as JSON. Type 1 loads images by their display URL, and type
         // 2 loads video by its source URL with the limit set to one item. Any other type loads
         // nothing.
-        List<Resource> resourceList = JsonUtils.parseList(interestPoint.getResourceList(), Resource[].class);
+        List<Resource> resourceList = JsonUtils.fromJsonArray(interestPoint.getResourceList(), Resource[].class);
         if (resourceList.size() > 0) {
             if (interestPoint.getResourceType() == 1) {
                 adapter.setMaxSelectNum(5);

@@ -31,7 +31,7 @@ import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.app.base.preview.MediaPreviewHelper;
 import app.helper.GeoUtils;
-import app.helper.IdGenerator;
+import app.helper.StringUtils;
 import app.helper.TimeUtils;
 import app.interestpoint.contract.PoiContract;
 
@@ -192,11 +192,11 @@ public class OfficialInterestPointDetailActivity extends BaseActivity<OfficialIn
             } else {
                 flPoiDetailResource.setVisibility(View.GONE);
             }
-            tvPoiDetailTitle.setText(IdGenerator.nullToEmpty(poiDetail.getTitle()));
+            tvPoiDetailTitle.setText(StringUtils.nullToEmpty(poiDetail.getTitle()));
             tvPoiDetailAddress.setText(poiDetail.getAddress());
             tvPoiDetailLatLng.setText(GeoUtils.formatCoordinates(poiDetail.getLatitude(), poiDetail.getLongitude()));
-            tvPoiDetailContactNumber.setText(IdGenerator.nullToEmpty(poiDetail.getContactNumber()));
-            tvPoiDetailDescribe.setText(IdGenerator.nullToEmpty(poiDetail.getDescription()));
+            tvPoiDetailContactNumber.setText(StringUtils.nullToEmpty(poiDetail.getContactNumber()));
+            tvPoiDetailDescribe.setText(StringUtils.nullToEmpty(poiDetail.getDescription()));
             // The create time is shown after the prefix 采集于：.
             tvPoiDetailCreateTime.setText("采集于：" + TimeUtils.formatDateTimeSeconds(poiDetail.getCreateTime()));
             // A collection flag of 0 means not yet imported. Any other value reads as imported.

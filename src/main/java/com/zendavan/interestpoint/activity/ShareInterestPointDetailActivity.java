@@ -29,7 +29,7 @@ import com.zendavan.task.service.SyncService;
 
 import app.helper.AppPreferences;
 import app.helper.GeoUtils;
-import app.helper.IdGenerator;
+import app.helper.StringUtils;
 import app.helper.TimeUtils;
 import app.core.common.media.MediaPreviewHelper;
 import app.interestpoint.contract.BatchPoiContract;
@@ -169,7 +169,7 @@ public class ShareInterestPointDetailActivity extends BaseActivity<ShareInterest
             }
 
             //标题
-            tvPoiDetailTitle.setText(IdGenerator.toDisplayText(interestPoint.getTitle()));
+            tvPoiDetailTitle.setText(StringUtils.nullToEmpty(interestPoint.getTitle()));
             //地址
             tvPoiDetailAddress.setText(interestPoint.getAddress());
             //坐标
@@ -177,9 +177,9 @@ public class ShareInterestPointDetailActivity extends BaseActivity<ShareInterest
                     interestPoint.getLatitude(),
                     interestPoint.getLongitude()));
             //联系电话
-            tvPoiDetailContactNumber.setText(IdGenerator.toDisplayText(interestPoint.getContactNumber()));
+            tvPoiDetailContactNumber.setText(StringUtils.nullToEmpty(interestPoint.getContactNumber()));
             //描述
-            tvPoiDetailDescribe.setText(IdGenerator.toDisplayText(interestPoint.getDescription()));
+            tvPoiDetailDescribe.setText(StringUtils.nullToEmpty(interestPoint.getDescription()));
             //创建时间
             tvPoiDetailCreateTime.setText("采集于：" + TimeUtils.formatDateTimeSeconds(interestPoint.getCreateTime()));
 

@@ -178,7 +178,7 @@ public class InterestPointListFragment extends BaseFragment<InterestPointPresent
                 // Online, a sync is started and the list reloads when its type 1 event arrives.
                 // Offline, the local data is reloaded at once. Throws if the fragment is no longer
                 // attached.
-                if(NetworkUtils.isNetworkConnected(Objects.requireNonNull(getActivity())))
+                if(NetworkUtils.isNetworkAvailable(Objects.requireNonNull(getActivity())))
                 {
                     SyncService.startSync(getActivity());
                 }

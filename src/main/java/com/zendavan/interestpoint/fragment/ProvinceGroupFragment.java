@@ -111,7 +111,7 @@ public class ProvinceGroupFragment extends BaseFragment<InterestPointPresenter> 
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Online, a sync is started and the grid reloads on its type 1 event. Offline, it
                 // reloads from local data at once. Throws if the fragment is detached.
-                if(NetworkUtils.isNetworkConnected(Objects.requireNonNull(getActivity())))
+                if(NetworkUtils.isNetworkAvailable(Objects.requireNonNull(getActivity())))
                 {
                     SyncService.startSync(getActivity());
                 }

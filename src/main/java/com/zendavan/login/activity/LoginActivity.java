@@ -206,7 +206,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
     @Override
     public void syncData() {
-        msg("正在同步数据，请稍候...");
+        showLoadingDialog("正在同步数据，请稍候...");
         SyncService.startSync(this);
     }
 
@@ -221,7 +221,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             // 当前账号为本机设备号
             if (phone.equals(DeviceUtils.getDeviceId(LoginActivity.this))) {
                 if (BaseApplication.enabled) {
-                    msg("正在同步数据，请稍候...");
+                    showLoadingDialog("正在同步数据，请稍候...");
                     SyncService.startSync(LoginActivity.this);
                 }
             }
@@ -231,7 +231,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                     // 用户请求了登录，获取账号信息
                     presenter.fetchUser(phone);
                 } else {
-                    msg("正在同步数据，请稍候...");
+                    showLoadingDialog("正在同步数据，请稍候...");
                     SyncService.startSync(LoginActivity.this);
                 }
             } else {
@@ -264,7 +264,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                     @Override
                     public void onClick(Dialog dialog, View view) {
                         dialog.dismiss();
-                        msg("正在合并数据，请稍候...");
+                        showLoadingDialog("正在合并数据，请稍候...");
                         boolean isSuccess = true;
                         // Each store moves only if every earlier step succeeded. The first failure
                         // skips the rest and falls back to a plain sync.
@@ -292,7 +292,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                         } else {
                             hideLoading();
                             showToast("合并失败");
-                            msg("正在同步数据，请稍候...");
+                            showLoadingDialog("正在同步数据，请稍候...");
                             SyncService.startSync(LoginActivity.this);
                         }
                     }
@@ -302,17 +302,17 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                     public void onClick(Dialog dialog, View view) {
                         // Declining leaves local data under the device ID and just syncs.
                         dialog.dismiss();
-                        msg("正在同步数据，请稍候...");
+                        showLoadingDialog("正在同步数据，请稍候...");
                         SyncService.startSync(LoginActivity.this);
                     }
                 });
                 mergeDialog.show();
             } else {
-                msg("正在同步数据，请稍候...");
+                showLoadingDialog("正在同步数据，请稍候...");
                 SyncService.startSync(LoginActivity.this);
             }
         } else {
-            msg("正在同步数据，请稍候...");
+            showLoadingDialog("正在同步数据，请稍候...");
             SyncService.startSync(LoginActivity.this);
         }
     }

@@ -55,6 +55,8 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Con
     private ProgressDialog progressDialog;
 
     private String apkPath="";
+    /** Downloaded update waiting for the install permission that the settings screen grants. */
+    private File pendingApk;
     /**
      * isJump makes showConfig route at most once; reqVersion makes onVersionInfo act at most once,
      * since presenter.start runs on every onResume.
@@ -241,10 +243,10 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Con
                                         // The coordinates also go out as a plain EventBus post, so
                                         // only subscribers registered at this moment receive them.
                                         EventMessage message = new EventMessage();
-                                        message.setCode(0);
-                                        message.setLocationType(3);
-                                        message.setLatitude(latitudeValue);
-                                        message.setLongitude(longitudeValue);
+                                        message.setErrcode(0);
+                                        message.setType(3);
+                                        message.setLat(latitudeValue);
+                                        message.setLng(longitudeValue);
 
                                         EventBus.getDefault().post(message);
                                         finish();
@@ -287,7 +289,13 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Con
     @Override
     public void onResume() {
         super.onResume();
-        presenter.start();
+        if (pendingApk != null) {
+            File apk = pendingApk;
+            pendingApk = null;
+            installPackage(apk);
+            return;
+        }
+        presenter.requestPermissions();
     }
 
     /**开始下载**/
@@ -472,7 +480,8 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Con
                         Uri.parse("package:"+getApplication().getPackageName()));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
-                installPackage(file);
+                // Installed when the user comes back from the settings screen (onResume).
+                pendingApk = file;
                 return;
             }else{
                 openApkWithIntent(file);

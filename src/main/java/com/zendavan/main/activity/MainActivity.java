@@ -116,12 +116,12 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Weather
         }
         // Pending tasks come before interrupted ones, and at most one is started. With no network
         // nothing starts; a later "10012" from connectivityReceiver calls this again.
-        OfflineTile task = OfflineTileStore.findPending();
+        OfflineTile task = OfflineTileStore.findFirstPendingTile();
         if (task != null) {
             startDownload(task);
             return;
         }
-        task = OfflineTileStore.findInterrupted();
+        task = OfflineTileStore.findFirstDownloadedTile();
         if (task != null) {
             startDownload(task);
         }
@@ -160,7 +160,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Weather
                 // The tile list is stored as gzipped JSON of longs. An unreadable blob gives an
                 // empty list instead of aborting the task.
                 String str = GzipUtils.decompress(task.getTiles());
-                list = JsonUtils.fromJson(str, Long[].class);
+                list = JsonUtils.fromJsonArray(str, Long[].class);
             } catch (IOException e) {
                 list = new ArrayList<>();
             }
@@ -176,7 +176,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Weather
                     }
                     // Status 0 is written while running, 1 on pause and 3 on completion.
                     task.setDownloadStatus(0);
-                    OfflineTileStore.update(task);
+                    OfflineTileStore.saveOfflineTile(task);
                     // 通知下载状态已更新
                     EventBus.getDefault().post(mainTag);
                 }
@@ -192,7 +192,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Weather
                 @Override
                 public void onStarted() {
                     task.setDownloadStatus(0);
-                    OfflineTileStore.update(task);
+                    OfflineTileStore.saveOfflineTile(task);
                     // 通知下载状态已更新
                     EventBus.getDefault().post(mainTag);
                 }
@@ -201,7 +201,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Weather
                 public void onCompleted() {
                     // The finished task is saved as status 3 before the next task is looked up.
                     task.setDownloadStatus(3);
-                    OfflineTileStore.update(task);
+                    OfflineTileStore.saveOfflineTile(task);
                     // 加载下一个离线地图
                     reloadTask(MainActivity.this);
                     // 通知下载状态已更新
@@ -232,7 +232,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Weather
         if (downloadTask != null && currentTask != null) {
             downloadTask.stop();
             currentTask.setDownloadStatus(1);
-            OfflineTileStore.update(currentTask);
+            OfflineTileStore.saveOfflineTile(currentTask);
             // 通知下载状态已更新
             EventBus.getDefault().post(mainTag);
         }
@@ -326,7 +326,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Weather
             // checks the network itself.
             if(intent != null && ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())) {
                 // 当网络恢复后，继续下载
-                if(NetworkUtils.isNetworkConnected(context.getApplicationContext())) {
+                if(NetworkUtils.isNetworkAvailable(context.getApplicationContext())) {
                     // 启动其他下载任务
                     EventBus.getDefault().post("10012");
                 }

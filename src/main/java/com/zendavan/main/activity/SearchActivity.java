@@ -98,7 +98,7 @@ public class SearchActivity extends BaseActivity implements PoiSearch.OnPoiSearc
                     cetSearch.setText(item.getKeyword());
                 } else if (item.getItemType() == 1) {
                     // The picked history entry is saved again before returning it.
-                    SearchHistoryStore.saveRecord(item);
+                    SearchHistoryStore.updateSearchHistory(item);
                     Intent intent = new Intent();
                     intent.putExtra("latitude", item.getLatitude());
                     intent.putExtra("longitude", item.getLongitude());
@@ -110,7 +110,7 @@ public class SearchActivity extends BaseActivity implements PoiSearch.OnPoiSearc
                     dialog.setPositiveButton("确定", new InformationDialog.OnDialogClickListener() {
                         @Override
                         public void onClick(Dialog dialog, View view) {
-                            SearchHistoryStore.clear();
+                            SearchHistoryStore.clearSearchHistory();
                             // After clearing, showHistory finds no records and hides the list.
                             refreshHistory(SearchActivity.this);
                             dialog.dismiss();
@@ -135,7 +135,7 @@ public class SearchActivity extends BaseActivity implements PoiSearch.OnPoiSearc
         rvSearch.setVisibility(View.GONE);
         tvMsg.setVisibility(View.GONE);
         // 显示历史搜索数据
-        List<PoiSearchRecord> historyPoiList = SearchHistoryStore.getAll();
+        List<PoiSearchRecord> historyPoiList = SearchHistoryStore.loadRecentSearches();
         // The clear-history record is appended only to a non-empty list, so an empty history shows
         // no lone clear row.
         if (historyPoiList.size() > 0) {
@@ -165,7 +165,7 @@ public class SearchActivity extends BaseActivity implements PoiSearch.OnPoiSearc
             @Override
             public void onItemClick(View view, int position) {
                 // 保存搜索历史
-                SearchHistoryStore.savePoi(searchAdapter.getItem(position));
+                SearchHistoryStore.recordPoiSearch(searchAdapter.getItem(position));
                 LatLonPoint pt = searchAdapter.getItem(position).getLatLonPoint();
                 Intent intent = new Intent();
                 intent.putExtra("latitude", pt.getLatitude());
@@ -273,7 +273,7 @@ public class SearchActivity extends BaseActivity implements PoiSearch.OnPoiSearc
                         currentPage = 1;
                         searchPage(SearchActivity.this, currentPage);
                         // 保存搜索关键字
-                        SearchHistoryStore.saveKeyword(keyword);
+                        SearchHistoryStore.recordKeyword(keyword);
                     }
                     // Returning true consumes the search action.
                     return true;

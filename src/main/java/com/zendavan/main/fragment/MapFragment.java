@@ -64,7 +64,6 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
-import app.helper.IdGenerator;
 import app.helper.GeoUtils;
 import app.helper.TimeUtils;
 import app.helper.PermissionRequester;
@@ -769,7 +768,7 @@ public class MapFragment extends BaseMapFragment<MapPresenter> implements Naviga
                 // A null response or null result leaves the current address text unchanged.
                 if (geocodeResponse != null && geocodeResponse.getResult() != null) {
                     String address = geocodeResponse.getResult().getFormattedAddress();
-                    tvAddress.setText(IdGenerator.convert(address));
+                    tvAddress.setText(StringUtils.nullToEmpty(address));
                 }
             }
 

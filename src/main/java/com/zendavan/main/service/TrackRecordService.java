@@ -124,7 +124,7 @@ public class TrackRecordService extends Service {
         record.setAddress(location.getAddress());
         record.setCreateTime(System.currentTimeMillis());
 
-        if (LiveLocationPointQuery.saveLiveLocationPoint(record)) {
+        if (LiveLocationPointQuery.deleteLiveLocationPoint(record)) { // greenDAO insert
             String str = "保存位置信息：" + location.getLatitude() + ", " + location.getLongitude();
         }
     }

@@ -12,7 +12,7 @@ import com.zendavan.mine.R;
 import com.zendavan.mine.R2;
 
 import app.helper.DeviceUtils;
-import app.core.common.mvp.BaseView;
+import com.zendavan.commonlib.mvp.BaseView;
 
 /**
  * Static screen with no presenter logic of its own; a plain BasePresenter bound to this view only

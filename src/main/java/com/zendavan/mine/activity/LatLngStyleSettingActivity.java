@@ -14,7 +14,7 @@ import com.zendavan.mine.R;
 import com.zendavan.mine.R2;
 
 import app.helper.AppPreferences;
-import app.core.common.mvp.BaseView;
+import com.zendavan.commonlib.mvp.BaseView;
 
 /**
  * Picker for the lat/lng display style, stored in AppPreferences as 0 for style one and 1 for

@@ -229,7 +229,7 @@ public class MineActivity extends BaseActivity<MinePresenter> implements MineCon
             startActivity(new Intent(this, AboutActivity.class));
         }
         else if (view.getId() == R.id.mine_official_road_book) {
-            if (!NetworkUtils.isNetworkConnected(this)) {
+            if (!NetworkUtils.isNetworkAvailable(this)) {
                 showToast("请先连接网络");
             }
 
@@ -238,7 +238,7 @@ public class MineActivity extends BaseActivity<MinePresenter> implements MineCon
                     .navigation();
         }
         else if (view.getId() == R.id.mine_official_road_track) {
-            if (!NetworkUtils.isNetworkConnected(this)) {
+            if (!NetworkUtils.isNetworkAvailable(this)) {
                 showToast("请先连接网络");
             }
 
@@ -247,7 +247,7 @@ public class MineActivity extends BaseActivity<MinePresenter> implements MineCon
                     .navigation();
         }
         else if (view.getId() == R.id.mine_official_poi) {
-            if (!NetworkUtils.isNetworkConnected(this)) {
+            if (!NetworkUtils.isNetworkAvailable(this)) {
                 showToast("请先连接网络");
             }
 

@@ -418,7 +418,7 @@ public class OfflineLevelActivity extends BaseActivity {
         if (zoomConfig != null) {
             mapType = 0;
 
-            if (zoomConfig.getGoogleMix().getValue() == 0) {
+            if (zoomConfig.getGoogleMix().getStatus() == 0) {
                 tvBlend.setVisibility(View.GONE);
             } else {
                 if (mapType == 0) {
@@ -426,7 +426,7 @@ public class OfflineLevelActivity extends BaseActivity {
                 }
             }
 
-            if (zoomConfig.getGoogleSatellite().getValue() == 0) {
+            if (zoomConfig.getGoogleSatellite().getStatus() == 0) {
                 tvWx.setVisibility(View.GONE);
             } else {
                 if (mapType == 0) {
@@ -434,7 +434,7 @@ public class OfflineLevelActivity extends BaseActivity {
                 }
             }
 
-            if (zoomConfig.getGoogleCity().getValue() == 0) {
+            if (zoomConfig.getGoogleCity().getStatus() == 0) {
                 tvCity.setVisibility(View.GONE);
             } else {
                 if (mapType == 0) {
@@ -442,7 +442,7 @@ public class OfflineLevelActivity extends BaseActivity {
                 }
             }
 
-            if (zoomConfig.getGoogleTerrain().getValue() == 0) {
+            if (zoomConfig.getGoogleTerrain().getStatus() == 0) {
                 tvTerrain.setVisibility(View.GONE);
             } else {
                 if (mapType == 0) {
@@ -450,7 +450,7 @@ public class OfflineLevelActivity extends BaseActivity {
                 }
             }
 
-            if (zoomConfig.getGaodeCity().getValue() == 0) {
+            if (zoomConfig.getGaodeCity().getStatus() == 0) {
                 tvGaoDeCity.setVisibility(View.GONE);
             } else {
                 if (mapType == 0) {
@@ -458,7 +458,7 @@ public class OfflineLevelActivity extends BaseActivity {
                 }
             }
 
-            if (zoomConfig.getGaodeSatellite().getValue() == 0) {
+            if (zoomConfig.getGaodeSatellite().getStatus() == 0) {
                 tvGaoDeWx.setVisibility(View.GONE);
             } else {
                 if (mapType == 0) {

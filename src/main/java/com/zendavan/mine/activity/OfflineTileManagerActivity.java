@@ -132,60 +132,60 @@ public class OfflineTileManagerActivity extends BaseActivity {
                 String name = "";
                 // Only max levels 9, 10 and 11 have their own labels. Every other value, higher or
                 // lower, gets the fourth label.
-                if (task.getMaxLevel() == 9) {
+                if (task.getZoomMax() == 9) {
                     name = "粗略";
-                } else if (task.getMaxLevel() == 10) {
+                } else if (task.getZoomMax() == 10) {
                     name = "一般";
-                } else if (task.getMaxLevel() == 11) {
+                } else if (task.getZoomMax() == 11) {
                     name = "精细";
                 } else {
                     name = "超清";
                 }
                 // Only task type 2 shows a track range. Range codes 1 to 7 map to 100M through
                 // 10KM, and any other code leaves the distance blank.
-                if (task.getTaskType() == 2) {
+                if (task.getDownType() == 2) {
                     String distance = "";
-                    if (task.getTrackRange() == 1) {
+                    if (task.getRangeZone() == 1) {
                         distance = "100M";
-                    } else if (task.getTrackRange() == 2) {
+                    } else if (task.getRangeZone() == 2) {
                         distance = "200M";
-                    } else if (task.getTrackRange() == 3) {
+                    } else if (task.getRangeZone() == 3) {
                         distance = "500M";
-                    } else if (task.getTrackRange() == 4) {
+                    } else if (task.getRangeZone() == 4) {
                         distance = "1KM";
-                    } else if (task.getTrackRange() == 5) {
+                    } else if (task.getRangeZone() == 5) {
                         distance = "2KM";
-                    } else if (task.getTrackRange() == 6) {
+                    } else if (task.getRangeZone() == 6) {
                         distance = "5KM";
-                    } else if (task.getTrackRange() == 7) {
+                    } else if (task.getRangeZone() == 7) {
                         distance = "10KM";
                     }
                     holder.setText2(R.id.tv_range_level, "轨迹范围：" + distance + "，地图层级：" + name);
                 } else {
                     holder.setText2(R.id.tv_range_level, "地图层级：" + name);
                 }
-                if (task.getMapType() == 1) {
+                if (task.getTileType() == 1) {
                     // The size estimate is tileCount * 64 / 1024 in integer arithmetic. For
                     // example, 2048 tiles gives 131072 / 1024 = 128, and fewer than 16 tiles gives
                     // 0.
                     holder.setText2(R.id.tv_type_count, "卫星混合，瓦片数：" + task.getTileCount() + "("+ GeoUtils.formatFileSize(task.getTileCount() * 64 / 1024) + ")");
-                } else if (task.getMapType() == 2) {
+                } else if (task.getTileType() == 2) {
                     holder.setText2(R.id.tv_type_count, "卫星，瓦片数：" + task.getTileCount() + "("+GeoUtils.formatFileSize(task.getTileCount() * 64 / 1024) + ")");
-                } else if (task.getMapType() == 3) {
+                } else if (task.getTileType() == 3) {
                     holder.setText2(R.id.tv_type_count, "城市，瓦片数：" + task.getTileCount() + "("+GeoUtils.formatFileSize(task.getTileCount() * 64 / 1024) + ")");
-                } else if (task.getMapType() == 4) {
+                } else if (task.getTileType() == 4) {
                     holder.setText2(R.id.tv_type_count, "地形，瓦片数：" + task.getTileCount() + "("+GeoUtils.formatFileSize(task.getTileCount() * 64 / 1024) + ")");
-                } else if (task.getMapType() == 5) {
+                } else if (task.getTileType() == 5) {
                     holder.setText2(R.id.tv_type_count, "高德卫星，瓦片数：" + task.getTileCount() + "("+GeoUtils.formatFileSize(task.getTileCount() * 64 / 1024) + ")");
-                } else if (task.getMapType() == 6) {
+                } else if (task.getTileType() == 6) {
                     holder.setText2(R.id.tv_type_count, "高德城市，瓦片数：" + task.getTileCount() + "("+GeoUtils.formatFileSize(task.getTileCount() * 64 / 1024) + ")");
                 }
                 ProgressBar progressBar = (ProgressBar) holder.findView(R.id.progressBar);
                 // The bar is made visible only while fewer tiles are downloaded than the total.
                 // Its max and progress are set only in that case.
-                if (task.getDownloadedCount() < task.getTileCount()) {
+                if (task.getProgress() < task.getTileCount()) {
                     progressBar.setMax(task.getTileCount());
-                    progressBar.setProgress(task.getDownloadedCount());
+                    progressBar.setProgress(task.getProgress());
                     holder.setVisible(R.id.progressBar, true);
                 }
                 if (task.getDownloadStatus() == 0) {
@@ -294,8 +294,8 @@ public class OfflineTileManagerActivity extends BaseActivity {
                         intent.putExtra("name", adapter.getItem(position).getName());
                         intent.putExtra("url", adapter.getItem(position).getUrl());
                         intent.putExtra("min", adapter.getItem(position).getMinLevel());
-                        intent.putExtra("max", adapter.getItem(position).getMaxLevel());
-                        intent.putExtra("type", adapter.getItem(position).getMapType());
+                        intent.putExtra("max", adapter.getItem(position).getZoomMax());
+                        intent.putExtra("type", adapter.getItem(position).getTileType());
                         startActivity(intent);
                     }
                 });

@@ -18,7 +18,7 @@ import com.zendavan.commonlib.views.InformationDialog;
 import com.zendavan.mine.R;
 import com.zendavan.mine.R2;
 
-import com.app.common.mvp.BaseView;
+import com.zendavan.commonlib.mvp.BaseView;
 import app.helper.AppPreferences;
 import app.helper.DeviceUtils;
 

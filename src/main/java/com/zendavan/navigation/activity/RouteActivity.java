@@ -493,7 +493,7 @@ public class RouteActivity extends BaseNaviActivity {
                 // A planned route has no recorded motion, so duration, speeds, altitudes, climb
                 // and rest are all stored as 0. Distance comes from the path length.
                 track.setId(-1);
-                track.setAssociatedId(IdGenerator.next());
+                track.setAssociatedId(IdGenerator.generateId());
                 track.setTitle("导航" + TimeUtils.getCurrentDate());
                 track.setDescription("");
                 track.setState(0);

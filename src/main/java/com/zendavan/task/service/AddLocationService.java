@@ -26,25 +26,24 @@ import app.sync.model.AssociatedRecord;
 import app.sync.model.LocationHistory;
 import app.sync.model.LocationRecord;
 import app.sync.model.LocationRecord2;
-import app.core.common.net.BaseService;
+import app.network.ApiConfig;
+import app.network.BaseService;
 import app.database.LiveLocationPointQuery;
 import app.database.LocationPointStore;
 import app.database.TrackEventRepository;
 import app.database.TrackPointTextEventRepository;
 import app.core.task.api.ApiService;
 
-import g.b0;
-import g.e0;
-import g.f0;
-import g.w;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import retrofit2.Retrofit;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-
-import k.r;
-import k.s;
 
 /**
  * Each start runs one upload pass in this order: location history together with live points, then
@@ -70,7 +69,7 @@ public class AddLocationService extends IntentService {
     public static void scheduleAlarm(Context context, int delayTime) {
         Intent intent = createIntent(context.getApplicationContext());
         PendingIntent pendingIntent = PendingIntent.getService(context.getApplicationContext(),
-                11, intent, 0);
+                11, intent, PendingIntent.FLAG_IMMUTABLE); // flags 0 throw when targeting Android 12+
         final AlarmManager alarmManager = (AlarmManager) context.getApplicationContext()
                 .getSystemService(Context.ALARM_SERVICE);
         if (alarmManager != null) {
@@ -92,17 +91,17 @@ public class AddLocationService extends IntentService {
                 // events and texts below still run.
                 String phone = historyList.get(0).getPhone();
                 if (!TextUtils.isEmpty(phone)) {
-                    long maxId = historyList.get(0).getId();
+                    long maxId = historyList.get(0).getAutoincrementId();
                     List<BatchAddLocationBean.LocationListBean> historyLocationPointList = new ArrayList<>();
 
                     for (LocationHistory history : historyList) {
                         if (phone.equals(history.getPhone())) {
-                            BatchAddLocationBean.LocationListBean locationListBean = new BatchAddLocationBean.LocationListBean(history.getLocationTime(), history.getLocationType(), history.getLongitude(), history.getCourse(), history.getAccuracy(), history.getLatitude(), history.getSpeed(), history.getAltitude());
+                            BatchAddLocationBean.LocationListBean locationListBean = new BatchAddLocationBean.LocationListBean(history.getCreateTime(), history.getLatitude(), history.getLongitude(), history.getAltitude(), history.getAccuracy(), history.getBearing(), history.getSpeed(), history.getAddress());
                             historyLocationPointList.add(locationListBean);
                             // maxId is the largest id in the run, so ids 4, 9, 7 give 9. It bounds
                             // the deletion after a successful upload.
-                            if (history.getId() > maxId) {
-                                maxId = history.getId();
+                            if (history.getAutoincrementId() > maxId) {
+                                maxId = history.getAutoincrementId();
                             }
                         } else {
                             // Stops at the first row with another phone, so the batch and maxId
@@ -117,7 +116,7 @@ public class AddLocationService extends IntentService {
                     if (locationRecordList != null && locationRecordList.size() > 0) {
                         // Taken from the last record before simplification, so points the
                         // simplifier drops are still deleted after a successful upload.
-                        liveTime = locationRecordList.get(locationRecordList.size() - 1).getId();
+                        liveTime = locationRecordList.get(locationRecordList.size() - 1).getAutoincrementId();
                         haveLiveLocation = true;
                     }
 
@@ -129,7 +128,7 @@ public class AddLocationService extends IntentService {
                     }
                     if (locationRecordList != null && locationRecordList.size() > 0) {
                         for (LocationRecord locationRecord : locationRecordList) {
-                            BatchAddLocationBean.LocationListBean locationListBean = new BatchAddLocationBean.LocationListBean(locationRecord.getLocationTime(), locationRecord.getLocationType(), locationRecord.getLongitude(), locationRecord.getCourse(), locationRecord.getAccuracy(), locationRecord.getLatitude(), locationRecord.getSpeed(), locationRecord.getAltitude());
+                            BatchAddLocationBean.LocationListBean locationListBean = new BatchAddLocationBean.LocationListBean(locationRecord.getCreateTime(), locationRecord.getLatitude(), locationRecord.getLongitude(), locationRecord.getAltitude(), locationRecord.getAccuracy(), locationRecord.getBearing(), locationRecord.getSpeed(), locationRecord.getAddress());
                             liveLocationPointList.add(locationListBean);
                         }
                     }
@@ -139,41 +138,41 @@ public class AddLocationService extends IntentService {
                     // AddOperationSequenceService, build their client with the same values: 60000
                     // and 10000 ms, clientPlatform "1" and versionCode. A change to one belongs in
                     // all of them.
-                    b0.a_2 builder = new b0.a_2();
+                    OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
-                    final b0 client = builder
-                            .j0(60000L, TimeUnit.MILLISECONDS)
-                            .k(10000L, TimeUnit.MILLISECONDS)
+                    final OkHttpClient client = builder
+                            .readTimeout(60000L, TimeUnit.MILLISECONDS)
+                            .connectTimeout(10000L, TimeUnit.MILLISECONDS)
 
-                            .c(new w() {
+                            .addInterceptor(new Interceptor() {
 
                                 @Override
 
-                                public e0 a(w.a_2 chain) throws IOException {
-                                    return chain.e(chain.U().n().a("clientPlatform", "1")
-                                            .a("versionCode", String.valueOf(DeviceUtils.getVersionCode(BaseApplication.getInstance()))).b());
+                                public Response intercept(Chain chain) throws IOException {
+                                    return chain.proceed(chain.request().newBuilder().addHeader("clientPlatform", "1")
+                                            .addHeader("versionCode", String.valueOf(DeviceUtils.getVersionCode(BaseApplication.getInstance()))).build());
 
                                 }
                             })
-                            .f();
+                            .build();
 
-                    s retrofit = new s.b_2()
-                            .j(client)
-                            .c("https://api.example")
-                            .f();
+                    Retrofit retrofit = new Retrofit.Builder()
+                            .client(client)
+                            .baseUrl(ApiConfig.getBaseUrl())
+                            .build();
 
-                    ApiService service = retrofit.g(ApiService.class);
+                    ApiService service = retrofit.create(ApiService.class);
 
                     try {
-                        r response = service.batchAdd(BaseService.toRequestBody(batchAddLocationBean)).V();
-                        if (response.a() != null) {
-                            String responseJson = StreamUtils.toText(((f0) response.a()).X());
+                        retrofit2.Response<ResponseBody> response = service.batchAdd(BaseService.toRequestBody(batchAddLocationBean)).execute();
+                        if (response.body() != null) {
+                            String responseJson = StreamUtils.decode(response.body().string());
                             BaseResponse baseResponse = JsonUtils.fromJson(responseJson, BaseResponse.class);
                             // Rows are deleted only when the reply parses and errcode is 0. On any
                             // other outcome, including an IOException, they stay and are sent
                             // again on a later pass.
                             if (baseResponse != null && baseResponse.getErrcode() == 0) {
-                                LogUtil.info("AddLocationService msg = %s", baseResponse.getErrmsg());
+                                LogUtil.logf("AddLocationService msg = %s", baseResponse.getErrmsg());
                                 LocationPointStore.deleteLocationPointsUpTo(maxId, phone);
 
                                 if (haveLiveLocation) {
@@ -211,38 +210,38 @@ public class AddLocationService extends IntentService {
                 if (list.size() > 0) {
                     final AddEventListBean addEventListBean = AddEventListBean.buildAddEventList(phone, list);
 
-                    b0.a_2 builder = new b0.a_2();
+                    OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
-                    final b0 client = builder
-                            .j0(60000L, TimeUnit.MILLISECONDS)
-                            .k(10000L, TimeUnit.MILLISECONDS)
+                    final OkHttpClient client = builder
+                            .readTimeout(60000L, TimeUnit.MILLISECONDS)
+                            .connectTimeout(10000L, TimeUnit.MILLISECONDS)
 
-                            .c(new w() {
+                            .addInterceptor(new Interceptor() {
 
                                 @Override
 
-                                public e0 a(w.a_2 chain) throws IOException {
-                                    return chain.e(chain.U().n().a("clientPlatform", "1")
-                                            .a("versionCode", String.valueOf(DeviceUtils.getVersionCode(BaseApplication.getInstance()))).b());
+                                public Response intercept(Chain chain) throws IOException {
+                                    return chain.proceed(chain.request().newBuilder().addHeader("clientPlatform", "1")
+                                            .addHeader("versionCode", String.valueOf(DeviceUtils.getVersionCode(BaseApplication.getInstance()))).build());
 
                                 }
                             })
-                            .f();
+                            .build();
 
-                    s retrofit = new s.b_2()
-                            .j(client)
-                            .c("https://api.example")
-                            .f();
+                    Retrofit retrofit = new Retrofit.Builder()
+                            .client(client)
+                            .baseUrl(ApiConfig.getBaseUrl())
+                            .build();
 
-                    ApiService service = retrofit.g(ApiService.class);
+                    ApiService service = retrofit.create(ApiService.class);
 
                     try {
-                        r response = service.addEventList(BaseService.toRequestBody(addEventListBean)).V();
-                        if (response.a() != null) {
-                            String responseJson = StreamUtils.toText(((f0) response.a()).X());
+                        retrofit2.Response<ResponseBody> response = service.addEventList(BaseService.toRequestBody(addEventListBean)).execute();
+                        if (response.body() != null) {
+                            String responseJson = StreamUtils.decode(response.body().string());
                             BaseResponse baseResponse = JsonUtils.fromJson(responseJson, BaseResponse.class);
                             if (baseResponse != null && baseResponse.getErrcode() == 0) {
-                                LogUtil.info("AddLocationService msg = %s", baseResponse.getErrmsg());
+                                LogUtil.logf("AddLocationService msg = %s", baseResponse.getErrmsg());
                                 // Runs only after errcode 0, and receives only the records that
                                 // were sent, not every record read.
                                 TrackEventRepository.insertTrackEvents(associatedRecordList1);
@@ -273,36 +272,36 @@ public class AddLocationService extends IntentService {
                 if (list.size() > 0) {
                     final AddTrackPointTextList addTrackPointTextList = AddTrackPointTextList.buildAddTrackPointTextList(phone, list);
 
-                    b0.a_2 builder = new b0.a_2();
+                    OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
-                    final b0 client = builder
-                            .j0(60000L, TimeUnit.MILLISECONDS)
-                            .k(10000L, TimeUnit.MILLISECONDS)
-                            .c(new w() {
+                    final OkHttpClient client = builder
+                            .readTimeout(60000L, TimeUnit.MILLISECONDS)
+                            .connectTimeout(10000L, TimeUnit.MILLISECONDS)
+                            .addInterceptor(new Interceptor() {
                                 @Override
 
-                                public e0 a(w.a_2 chain) throws IOException {
-                                    return chain.e(chain.U().n().a("clientPlatform", "1")
-                                            .a("versionCode", String.valueOf(DeviceUtils.getVersionCode(BaseApplication.getInstance()))).b());
+                                public Response intercept(Chain chain) throws IOException {
+                                    return chain.proceed(chain.request().newBuilder().addHeader("clientPlatform", "1")
+                                            .addHeader("versionCode", String.valueOf(DeviceUtils.getVersionCode(BaseApplication.getInstance()))).build());
 
                                 }
                             })
-                            .f();
+                            .build();
 
-                    s retrofit = new s.b_2()
-                            .j(client)
-                            .c("https://api.example")
-                            .f();
+                    Retrofit retrofit = new Retrofit.Builder()
+                            .client(client)
+                            .baseUrl(ApiConfig.getBaseUrl())
+                            .build();
 
-                    ApiService service = retrofit.g(ApiService.class);
+                    ApiService service = retrofit.create(ApiService.class);
 
                     try {
-                        r response = service.addTrackPointTextList(BaseService.toRequestBody(addTrackPointTextList)).V();
-                        if (response.a() != null) {
-                            String responseJson = StreamUtils.toText(((f0) response.a()).X());
+                        retrofit2.Response<ResponseBody> response = service.addTrackPointTextList(BaseService.toRequestBody(addTrackPointTextList)).execute();
+                        if (response.body() != null) {
+                            String responseJson = StreamUtils.decode(response.body().string());
                             BaseResponse baseResponse = JsonUtils.fromJson(responseJson, BaseResponse.class);
                             if (baseResponse != null && baseResponse.getErrcode() == 0) {
-                                LogUtil.info("AddLocationService msg = %s", baseResponse.getErrmsg());
+                                LogUtil.logf("AddLocationService msg = %s", baseResponse.getErrmsg());
                                 // Runs only after errcode 0, with just the records that were sent.
                                 TrackPointTextEventRepository.insertTrackPointTextEvents(locationRecord2List1);
                             }

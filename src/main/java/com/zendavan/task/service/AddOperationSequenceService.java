@@ -18,22 +18,21 @@ import app.helper.LogUtil;
 import app.helper.NetworkUtils;
 import app.helper.StreamUtils;
 import app.sync.model.SyncTask;
-import app.core.common.net.BaseService;
+import app.network.ApiConfig;
+import app.network.BaseService;
 import app.database.OperationSequenceStore;
 import app.core.task.api.ApiService;
 
-import g.b0;
-import g.e0;
-import g.f0;
-import g.w;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import retrofit2.Retrofit;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-
-import k.r;
-import k.s;
 
 /**
  * Uploads queued operation sequences in batches and then re-arms itself. The next pass is 5 s
@@ -62,7 +61,7 @@ public class AddOperationSequenceService extends IntentService {
         // Request code 12 with the same intent, so each call replaces this service's pending alarm
         // rather than stacking a second one.
         PendingIntent pendingIntent = PendingIntent.getService(context.getApplicationContext(),
-                12, intent, 0);
+                12, intent, PendingIntent.FLAG_IMMUTABLE); // flags 0 throw when targeting Android 12+
 
         final AlarmManager alarmManager = (AlarmManager) context.getApplicationContext()
                 .getSystemService(Context.ALARM_SERVICE);
@@ -102,40 +101,40 @@ public class AddOperationSequenceService extends IntentService {
                     }
                     final BatchAddOperationSequenceBean batchAddOperationSequenceBean = BatchAddOperationSequenceBean.buildBatchAddOperationSequence(phone, operationSequenceList);
 
-                    b0.a_2 builder = new b0.a_2();
+                    OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
-                    final b0 client = builder
-                            .j0(60000L, TimeUnit.MILLISECONDS)
-                            .k(10000L, TimeUnit.MILLISECONDS)
+                    final OkHttpClient client = builder
+                            .readTimeout(60000L, TimeUnit.MILLISECONDS)
+                            .connectTimeout(10000L, TimeUnit.MILLISECONDS)
 
-                            .c(new w() {
+                            .addInterceptor(new Interceptor() {
 
                                 @Override
 
-                                public e0 a(w.a_2 chain) throws IOException {
-                                    return chain.e(chain.U().n().a("clientPlatform", "1")
-                                            .a("versionCode", String.valueOf(DeviceUtils.getVersionCode(BaseApplication.getInstance()))).b());
+                                public Response intercept(Chain chain) throws IOException {
+                                    return chain.proceed(chain.request().newBuilder().addHeader("clientPlatform", "1")
+                                            .addHeader("versionCode", String.valueOf(DeviceUtils.getVersionCode(BaseApplication.getInstance()))).build());
 
                                 }
                             })
-                            .f();
+                            .build();
 
-                    s retrofit = new s.b_2()
-                            .j(client)
-                            .c("https://api.example")
-                            .f();
+                    Retrofit retrofit = new Retrofit.Builder()
+                            .client(client)
+                            .baseUrl(ApiConfig.getBaseUrl())
+                            .build();
 
-                    ApiService service = retrofit.g(ApiService.class);
+                    ApiService service = retrofit.create(ApiService.class);
 
                     // Retry later unless the upload is confirmed
                     delayTime = 300;
                     try {
-                        r response = service.batchAdd(BaseService.toRequestBody(batchAddOperationSequenceBean)).V();
-                        if (response.a() != null) {
-                            String responseJson = StreamUtils.toText(((f0) response.a()).X());
+                        retrofit2.Response<ResponseBody> response = service.batchAdd(BaseService.toRequestBody(batchAddOperationSequenceBean)).execute();
+                        if (response.body() != null) {
+                            String responseJson = StreamUtils.decode(response.body().string());
                             BatchAddOperationSequenceRespose baseResponse = JsonUtils.fromJson(responseJson, BatchAddOperationSequenceRespose.class);
                             if (baseResponse != null && baseResponse.getErrcode() == 0) {
-                                LogUtil.info("AddOperationSequenceService msg = %s", baseResponse.getErrmsg());
+                                LogUtil.logf("AddOperationSequenceService msg = %s", baseResponse.getErrmsg());
 
                                 // Deletes up to maxId for this phone only. Rows of other phones
                                 // stay for later passes.

@@ -16,7 +16,8 @@ import app.helper.DeviceUtils;
 import app.helper.JsonUtils;
 import app.helper.NetworkUtils;
 import app.helper.StreamUtils;
-import app.core.common.http.BaseService;
+import app.network.ApiConfig;
+import app.network.BaseService;
 import app.database.TrackPointRepository;
 import app.core.task.api.ApiService;
 
@@ -91,16 +92,16 @@ public class GetMarkedTrackPointListService extends IntentService {
         // A new client is built for every intent. The values work out as 60 * 1000 ms = 60 s and
         // 10 * 1000 ms = 10 s.
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .j0(60 * 1000, TimeUnit.MILLISECONDS)
-                .k(10 * 1000, TimeUnit.MILLISECONDS)
-                .c(new Interceptor() {
+                .readTimeout(60 * 1000, TimeUnit.MILLISECONDS)
+                .connectTimeout(10 * 1000, TimeUnit.MILLISECONDS)
+                .addInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Chain chain) throws IOException {
                         // The chain's request is not changed in place, so a copy is built with
                         // newBuilder. The version code is read again on every request.
                         Request request = chain.request().newBuilder()
-                                .a("clientPlatform", "1")
-                                .a("versionCode", String.valueOf(DeviceUtils.getVersionCode(BaseApplication.getInstance())))
+                                .addHeader("clientPlatform", "1")
+                                .addHeader("versionCode", String.valueOf(DeviceUtils.getVersionCode(BaseApplication.getInstance())))
                                 .build();
                         return chain.proceed(request);
                     }
@@ -108,15 +109,15 @@ public class GetMarkedTrackPointListService extends IntentService {
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
                 .client(okHttpClient)
-                .baseUrl("https://api.example")
+                .baseUrl(ApiConfig.getBaseUrl())
                 .build();
         ApiService observable = retrofit.create(ApiService.class);
         try {
             // execute blocks until the call ends. A null body, which Retrofit gives for non-2xx
             // responses, ends the call without a message.
-            retrofit2.Response<ResponseBody> response = observable.getMarkedTrackPointList(BaseService.toBody(getMarkedTrackPointListBean)).execute();
+            retrofit2.Response<ResponseBody> response = observable.getMarkedTrackPointList(BaseService.toRequestBody(getMarkedTrackPointListBean)).execute();
             if (response.body() != null) {
-                GetMarkedTrackPointListResponse getMarkedTrackPointListResponse = JsonUtils.fromJson(StreamUtils.decodeResponse(response.body().X()), GetMarkedTrackPointListResponse.class);
+                GetMarkedTrackPointListResponse getMarkedTrackPointListResponse = JsonUtils.fromJson(StreamUtils.decode(response.body().string()), GetMarkedTrackPointListResponse.class);
                 if (getMarkedTrackPointListResponse != null) {
                     // Any errcode other than 0 ends the call without touching the database.
                     if (getMarkedTrackPointListResponse.getErrcode() == 0) {
@@ -222,7 +223,7 @@ public class GetMarkedTrackPointListService extends IntentService {
                         eventMessage.setType(2);
                         eventMessage.setErrcode(0);
                         eventMessage.setErrmsg(getMarkedTrackPointListResponse.getErrmsg());
-                        EventBus.getDefault().q(eventMessage);
+                        EventBus.getDefault().post(eventMessage);
                     }
                 }
             }

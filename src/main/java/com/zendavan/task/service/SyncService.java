@@ -21,7 +21,7 @@ import com.zendavan.task.bean.SynchronizeSuccessByMachineCodeBean;
 import com.zendavan.task.proto.AsyncProtoBean;
 
 import app.network.RetrofitClient;
-import app.core.base.request.BaseService;
+import app.network.BaseService;
 import app.helper.StreamUtils;
 import app.helper.TimeUtils;
 import app.helper.JsonUtils;
@@ -35,14 +35,13 @@ import app.database.TrackRepository;
 import app.database.TrackPointRepository;
 import app.core.task.api.ApiService;
 
-import g.f0;
-import i.d.a.c_2;
-
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.r;
+import okhttp3.ResponseBody;
+import org.greenrobot.eventbus.EventBus;
+import retrofit2.Response;
 
 /**
  * Pulls the operation log for the current phone and device from the server. It replays the log
@@ -81,7 +80,7 @@ public class SyncService extends IntentService {
         Intent intent = SyncService.createIntent(context.getApplicationContext());
         // Request code 13 with an identical intent always yields an equal PendingIntent.
         // Scheduling again therefore replaces the pending alarm rather than adding a second one.
-        PendingIntent pendingIntent = PendingIntent.getService(context.getApplicationContext(), 13, intent, 0);
+        PendingIntent pendingIntent = PendingIntent.getService(context.getApplicationContext(), 13, intent, PendingIntent.FLAG_IMMUTABLE); // flags 0 throw when targeting Android 12+
         AlarmManager alarmManager = (AlarmManager) context.getApplicationContext().getSystemService(ALARM_SERVICE);
         if (alarmManager != null) {
             // The delay is counted on the elapsed-realtime clock and wakes the device. Example:
@@ -102,16 +101,16 @@ public class SyncService extends IntentService {
             // confirms the acknowledgement. If any earlier step fails or throws, the next run asks
             // again from the old offset and replays the same operations. That is why every insert
             // below first checks whether the row already exists.
-            int offset = AppPreferences.getInstance().getOperationSequenceId(phone);
+            int offset = AppPreferences.getInstance().getOpId(phone);
             // The same machine code is sent with the pull and with the acknowledgement, so both
             // refer to one device.
-            SynchronizeByProtobufBean request = SynchronizeByProtobufBean.createRequest(phone, DeviceUtils.getMachineCode(this), offset);
+            SynchronizeByProtobufBean request = SynchronizeByProtobufBean.createRequest(phone, DeviceUtils.getAndroidId(this), offset);
             try {
-                r<f0> response = RetrofitClient.getInstance().create(ApiService.class).synchronize(BaseService.toRequestBody(request)).V();
-                // When response.a() is null, nothing is applied and the run reports a network
+                Response<ResponseBody> response = RetrofitClient.getRetrofit().create(ApiService.class).synchronize(BaseService.toRequestBody(request)).execute();
+                // When response.body() is null, nothing is applied and the run reports a network
                 // fault.
-                if (response.a() != null) {
-                    AsyncProtoBean.async asyncInfo = AsyncProtoBean.async.parseFrom(response.a().d());
+                if (response.body() != null) {
+                    AsyncProtoBean.async asyncInfo = AsyncProtoBean.async.parseFrom(response.body().bytes());
                     // A non-zero errcode in the pull reply means nothing is applied and the offset
                     // stays. The server's errmsg becomes the message reported to listeners.
                     if (asyncInfo.getErrcode() == 0) {
@@ -127,7 +126,7 @@ public class SyncService extends IntentService {
                                         // other value is treated as a delete.
                                         if (trackOperationSequenceList.getOperationType() == 0) {
                                             AsyncProtoBean.data data = trackOperationSequenceList.getData();
-                                            List<Track> tracks = TrackRepository.queryByDataId(trackOperationSequenceList.getPhone(),  trackOperationSequenceList.getDataId());
+                                            List<Track> tracks = TrackRepository.getTracksByTypeId(trackOperationSequenceList.getPhone(),  trackOperationSequenceList.getDataId());
                                             // An insert is applied only when no local row has this
                                             // dataId. A replayed or duplicate insert is ignored
                                             // rather than creating a second track.
@@ -188,11 +187,11 @@ public class SyncService extends IntentService {
                                                         track.setAuthorInfo(JsonUtils.toJson(author));
                                                     }
                                                 }
-                                                TrackRepository.insert(track);
+                                                TrackRepository.replaceTrack(track);
                                             }
                                         } else if (trackOperationSequenceList.getOperationType() == 1) {
                                             AsyncProtoBean.data data = trackOperationSequenceList.getData();
-                                            List<Track> tracks = TrackRepository.queryByDataId(trackOperationSequenceList.getPhone(), trackOperationSequenceList.getDataId());
+                                            List<Track> tracks = TrackRepository.getTracksByTypeId(trackOperationSequenceList.getPhone(), trackOperationSequenceList.getDataId());
                                             // An update for a track that does not exist locally is
                                             // dropped. It is never turned into an insert.
                                             if (tracks != null && tracks.size() > 0) {
@@ -250,14 +249,14 @@ public class SyncService extends IntentService {
                                                         track.setAuthorInfo(JsonUtils.toJson(author));
                                                     }
                                                 }
-                                                TrackRepository.update(track);
+                                                TrackRepository.updateTrack(track);
                                             }
                                         } else {
                                             // A delete removes every local row matching phone and
                                             // dataId, not just the first.
-                                            List<Track> tracks = TrackRepository.queryByDataId(trackOperationSequenceList.getPhone(), trackOperationSequenceList.getDataId());
+                                            List<Track> tracks = TrackRepository.getTracksByTypeId(trackOperationSequenceList.getPhone(), trackOperationSequenceList.getDataId());
                                             if (tracks != null && tracks.size() > 0) {
-                                                TrackRepository.delete(tracks);
+                                                TrackRepository.insertTracks(tracks); // greenDAO deleteInTx
                                             }
                                         }
                                     }
@@ -280,7 +279,7 @@ public class SyncService extends IntentService {
                                             AsyncProtoBean.data data = trackPointOperationSequenceList.getData();
                                             // Track points are matched by dataId alone, without
                                             // the phone used for the other tables.
-                                            List<TrackPoint> trackPoints = TrackPointRepository.queryByDataId(trackPointOperationSequenceList.getDataId());
+                                            List<TrackPoint> trackPoints = TrackPointRepository.getTrackPointsByIndex(trackPointOperationSequenceList.getDataId());
                                             if (trackPoints == null || trackPoints.size() <= 0) {
                                                 // The parent track is looked up by the point's
                                                 // trackId under the operation's phone. If no such
@@ -288,7 +287,7 @@ public class SyncService extends IntentService {
                                                 // It is only picked up if a later run replays this
                                                 // operation, and that happens only while the offset
                                                 // has not advanced.
-                                                List<Track> tracks = TrackRepository.queryByDataId(trackPointOperationSequenceList.getPhone(), data.getTrackId());
+                                                List<Track> tracks = TrackRepository.getTracksByTypeId(trackPointOperationSequenceList.getPhone(), data.getTrackId());
                                                 if (tracks != null && tracks.size() > 0) {
                                                     Track track = tracks.get(0);
                                                     TrackPoint trackPoint = new TrackPoint();
@@ -319,12 +318,12 @@ public class SyncService extends IntentService {
                                                     trackPoint.setCourse(data.getCourse());
                                                     trackPoint.setHeading(data.getHeading());
                                                     trackPoint.setCreateTime(data.getCreateTime());
-                                                    TrackPointRepository.insert(trackPoint);
+                                                    TrackPointRepository.replaceTrackPoint(trackPoint);
                                                 }
                                             }
                                         } else if (trackPointOperationSequenceList.getOperationType() == 1) {
                                             AsyncProtoBean.data data = trackPointOperationSequenceList.getData();
-                                            List<TrackPoint> trackPoints = TrackPointRepository.queryByDataId(trackPointOperationSequenceList.getDataId());
+                                            List<TrackPoint> trackPoints = TrackPointRepository.getTrackPointsByIndex(trackPointOperationSequenceList.getDataId());
                                             if (trackPoints != null && trackPoints.size() > 0) {
                                                 TrackPoint trackPoint = trackPoints.get(0);
                                                 // trackId and sourceId are not touched on update, so
@@ -340,7 +339,7 @@ public class SyncService extends IntentService {
                                                 trackPoint.setResourceType(data.getResourceType());
 
                                                 //比对
-                                                List<Resource> resourceList1 = JsonUtils.toList(trackPoint.getResourceList(), Resource[].class);
+                                                List<Resource> resourceList1 = JsonUtils.fromJsonArray(trackPoint.getResourceList(), Resource[].class);
                                                 List<Resource> resourceList = new ArrayList<>();
                                                 // This rebuilds the list in the server's order. A
                                                 // stored Resource whose url matches is kept as
@@ -357,7 +356,7 @@ public class SyncService extends IntentService {
                                                     // the same url twice, the stored entry is added
                                                     // twice.
                                                     for (Resource r : resourceList1) {
-                                                        if (resource.getUrl().equals(r.getUrl())) {
+                                                        if (resource.getUrl().equals(r.getEncodedUrl())) {
                                                             isSame = true;
                                                             resourceList.add(r);
                                                             break;
@@ -377,13 +376,13 @@ public class SyncService extends IntentService {
                                                 trackPoint.setCourse(data.getCourse());
                                                 trackPoint.setHeading(data.getHeading());
                                                 trackPoint.setCreateTime(data.getCreateTime());
-                                                TrackPointRepository.update(trackPoint);
+                                                TrackPointRepository.updateTrackPoint(trackPoint);
                                             }
                                         } else {
                                             // This deletes every local point with this dataId.
-                                            List<TrackPoint> trackPoints = TrackPointRepository.queryByDataId(trackPointOperationSequenceList.getDataId());
+                                            List<TrackPoint> trackPoints = TrackPointRepository.getTrackPointsByIndex(trackPointOperationSequenceList.getDataId());
                                             if (trackPoints != null && trackPoints.size() > 0) {
-                                                TrackPointRepository.delete(trackPoints);
+                                                TrackPointRepository.insertTrackPoints(trackPoints); // greenDAO deleteInTx
                                             }
                                         }
                                     }
@@ -400,7 +399,7 @@ public class SyncService extends IntentService {
                                     if (interestPointOperationSequenceList.getTableType() == 0) {
                                         if (interestPointOperationSequenceList.getOperationType() == 0) {
                                             AsyncProtoBean.data data = interestPointOperationSequenceList.getData();
-                                            List<InterestPoint> interestPoints = InterestPointQuery.queryByDataId(interestPointOperationSequenceList.getPhone(), interestPointOperationSequenceList.getDataId());
+                                            List<InterestPoint> interestPoints = InterestPointQuery.getInterestPointsByType(interestPointOperationSequenceList.getPhone(), interestPointOperationSequenceList.getDataId());
                                             // An insert is skipped when phone and dataId already
                                             // match a local interest point, which keeps replays
                                             // from duplicating rows.
@@ -436,11 +435,11 @@ public class SyncService extends IntentService {
                                                 }
                                                 interestPoint.setResourceList(JsonUtils.toJson(resourceList));
                                                 interestPoint.setCreateTime(data.getCreateTime());
-                                                InterestPointQuery.insert(interestPoint);
+                                                InterestPointQuery.insertInterestPoint(interestPoint);
                                             }
                                         } else if (interestPointOperationSequenceList.getOperationType() == 1) {
                                             AsyncProtoBean.data data = interestPointOperationSequenceList.getData();
-                                            List<InterestPoint> interestPoints = InterestPointQuery.queryByDataId(interestPointOperationSequenceList.getPhone(), interestPointOperationSequenceList.getDataId());
+                                            List<InterestPoint> interestPoints = InterestPointQuery.getInterestPointsByType(interestPointOperationSequenceList.getPhone(), interestPointOperationSequenceList.getDataId());
                                             if (interestPoints != null && interestPoints.size() > 0) {
                                                 InterestPoint interestPoint = interestPoints.get(0);
                                                 interestPoint.setPhone(data.getPhone());
@@ -463,7 +462,7 @@ public class SyncService extends IntentService {
                                                 interestPoint.setContactNumber(data.getContactNumber());
                                                 interestPoint.setState(data.getState());
                                                 interestPoint.setResourceType(data.getResourceType());
-                                                List<Resource> resourceList1 = JsonUtils.toList(interestPoint.getResourceList(), Resource[].class);
+                                                List<Resource> resourceList1 = JsonUtils.fromJsonArray(interestPoint.getResourceList(), Resource[].class);
                                                 List<Resource> resourceList = new ArrayList<>();
                                                 // Same merge as for track points. Stored entries are
                                                 // reused by url, new urls become fresh entries, and
@@ -472,7 +471,7 @@ public class SyncService extends IntentService {
                                                     AsyncProtoBean.resource resource = data.getResourceList(j);
                                                     boolean isSame = false;
                                                     for (Resource r : resourceList1) {
-                                                        if (resource.getUrl().equals(r.getUrl())) {
+                                                        if (resource.getUrl().equals(r.getEncodedUrl())) {
                                                             isSame = true;
                                                             resourceList.add(r);
                                                             break;
@@ -487,14 +486,14 @@ public class SyncService extends IntentService {
                                                 }
                                                 interestPoint.setResourceList(JsonUtils.toJson(resourceList));
                                                 interestPoint.setCreateTime(data.getCreateTime());
-                                                InterestPointQuery.update(interestPoint);
+                                                InterestPointQuery.updateInterestPoint(interestPoint);
                                             }
                                         } else {
                                             // This removes every interest point matching phone and
                                             // dataId.
-                                            List<InterestPoint> interestPoints = InterestPointQuery.queryByDataId(interestPointOperationSequenceList.getPhone(), interestPointOperationSequenceList.getDataId());
+                                            List<InterestPoint> interestPoints = InterestPointQuery.getInterestPointsByType(interestPointOperationSequenceList.getPhone(), interestPointOperationSequenceList.getDataId());
                                             if (interestPoints != null && interestPoints.size() > 0) {
-                                                InterestPointQuery.delete(interestPoints);
+                                                InterestPointQuery.saveInterestPoints(interestPoints); // greenDAO deleteInTx
                                             }
                                         }
                                     }
@@ -514,7 +513,7 @@ public class SyncService extends IntentService {
                                     if (zenvoNorOperationSequenceList.getTableType() == 2) {
                                         if (zenvoNorOperationSequenceList.getOperationType() == 0) {
                                             AsyncProtoBean.data data = zenvoNorOperationSequenceList.getData();
-                                            List<ZenvoNor> locationPictures = ZenvoNorStore.queryByDataId(zenvoNorOperationSequenceList.getPhone(), zenvoNorOperationSequenceList.getDataId());
+                                            List<ZenvoNor> locationPictures = ZenvoNorStore.getPicturesByPhoneAndId(zenvoNorOperationSequenceList.getPhone(), zenvoNorOperationSequenceList.getDataId());
                                             if (locationPictures == null || locationPictures.size() <= 0) {
                                                 ZenvoNor zenvoNor = new ZenvoNor();
                                                 zenvoNor.setPhone(data.getPhone());
@@ -547,14 +546,14 @@ public class SyncService extends IntentService {
                                                 // sourceId is -1L. Any other state leaves sourceId
                                                 // unset on a new row.
                                                 if (data.getState() == 1) {
-                                                    List<InterestPoint> interestPoints = InterestPointQuery.queryByAssociatedId(zenvoNorOperationSequenceList.getPhone(), data.getAssociatedId());
+                                                    List<InterestPoint> interestPoints = InterestPointQuery.getInterestPointsByAssociatedId(zenvoNorOperationSequenceList.getPhone(), data.getAssociatedId());
                                                     if (interestPoints != null && interestPoints.size() > 0) {
                                                         zenvoNor.setSourceId(interestPoints.get(0).getAutoincrementId());
                                                     } else {
                                                         zenvoNor.setSourceId(-1L);
                                                     }
                                                 } else if (data.getState() == 2) {
-                                                    List<Track> tracks = TrackRepository.queryByAssociatedId(zenvoNorOperationSequenceList.getPhone(), data.getAssociatedId());
+                                                    List<Track> tracks = TrackRepository.getTracksByAssociatedId(zenvoNorOperationSequenceList.getPhone(), data.getAssociatedId());
                                                     if (tracks != null && tracks.size() > 0) {
                                                         zenvoNor.setSourceId(tracks.get(0).getAutoincrementId());
                                                     } else {
@@ -567,16 +566,16 @@ public class SyncService extends IntentService {
                                                 // The formatted copies are derived from the raw
                                                 // times here and must be recomputed whenever the raw
                                                 // times change, as the update branch does.
-                                                zenvoNor.setCreateTimeFormat(TimeUtils.formatTime(data.getCreateTime()));
+                                                zenvoNor.setCreateTimeFormat(TimeUtils.formatDateZh(data.getCreateTime()));
                                                 zenvoNor.setUpdateTime(data.getUpdateTime());
                                                 zenvoNor.setTakeTime(data.getTakeTime());
-                                                zenvoNor.setTakeTimeFormat(TimeUtils.formatTime(data.getTakeTime()));
+                                                zenvoNor.setTakeTimeFormat(TimeUtils.formatDateZh(data.getTakeTime()));
                                                 zenvoNor.setExif(data.getExif());
-                                                ZenvoNorStore.insert(zenvoNor);
+                                                ZenvoNorStore.updatePicture(zenvoNor); // greenDAO insert
                                             }
                                         } else if (zenvoNorOperationSequenceList.getOperationType() == 1) {
                                             AsyncProtoBean.data data = zenvoNorOperationSequenceList.getData();
-                                            List<ZenvoNor> locationPictures = ZenvoNorStore.queryByDataId(zenvoNorOperationSequenceList.getPhone(), zenvoNorOperationSequenceList.getDataId());
+                                            List<ZenvoNor> locationPictures = ZenvoNorStore.getPicturesByPhoneAndId(zenvoNorOperationSequenceList.getPhone(), zenvoNorOperationSequenceList.getDataId());
                                             if (locationPictures != null && locationPictures.size() > 0) {
                                                 ZenvoNor zenvoNor = locationPictures.get(0);
                                                 zenvoNor.setPhone(data.getPhone());
@@ -603,14 +602,14 @@ public class SyncService extends IntentService {
                                                 // to -1L when the owner is gone. Any other state
                                                 // keeps the stored sourceId.
                                                 if (data.getState() == 1) {
-                                                    List<InterestPoint> interestPoints = InterestPointQuery.queryByAssociatedId(zenvoNorOperationSequenceList.getPhone(), data.getAssociatedId());
+                                                    List<InterestPoint> interestPoints = InterestPointQuery.getInterestPointsByAssociatedId(zenvoNorOperationSequenceList.getPhone(), data.getAssociatedId());
                                                     if (interestPoints != null && interestPoints.size() > 0) {
                                                         zenvoNor.setSourceId(interestPoints.get(0).getAutoincrementId());
                                                     } else {
                                                         zenvoNor.setSourceId(-1L);
                                                     }
                                                 } else if (data.getState() == 2) {
-                                                    List<Track> tracks = TrackRepository.queryByAssociatedId(zenvoNorOperationSequenceList.getPhone(), data.getAssociatedId());
+                                                    List<Track> tracks = TrackRepository.getTracksByAssociatedId(zenvoNorOperationSequenceList.getPhone(), data.getAssociatedId());
                                                     if (tracks != null && tracks.size() > 0) {
                                                         zenvoNor.setSourceId(tracks.get(0).getAutoincrementId());
                                                     } else {
@@ -620,19 +619,19 @@ public class SyncService extends IntentService {
                                                 zenvoNor.setAssociatedId(data.getAssociatedId());
                                                 zenvoNor.setTitle(data.getTitle());
                                                 zenvoNor.setCreateTime(data.getCreateTime());
-                                                zenvoNor.setCreateTimeFormat(TimeUtils.formatTime(data.getCreateTime()));
+                                                zenvoNor.setCreateTimeFormat(TimeUtils.formatDateZh(data.getCreateTime()));
                                                 zenvoNor.setUpdateTime(data.getUpdateTime());
                                                 zenvoNor.setTakeTime(data.getTakeTime());
-                                                zenvoNor.setTakeTimeFormat(TimeUtils.formatTime(data.getTakeTime()));
+                                                zenvoNor.setTakeTimeFormat(TimeUtils.formatDateZh(data.getTakeTime()));
                                                 zenvoNor.setExif(data.getExif());
-                                                ZenvoNorStore.update(zenvoNor);
+                                                ZenvoNorStore.savePicture(zenvoNor); // greenDAO update
                                             }
                                         } else {
                                             // This deletes every location picture matching phone
                                             // and dataId.
-                                            List<ZenvoNor> locationPictures = ZenvoNorStore.queryByDataId(zenvoNorOperationSequenceList.getPhone(), zenvoNorOperationSequenceList.getDataId());
+                                            List<ZenvoNor> locationPictures = ZenvoNorStore.getPicturesByPhoneAndId(zenvoNorOperationSequenceList.getPhone(), zenvoNorOperationSequenceList.getDataId());
                                             if (locationPictures != null && locationPictures.size() > 0) {
-                                                ZenvoNorStore.delete(locationPictures);
+                                                ZenvoNorStore.insertPictures(locationPictures); // greenDAO deleteInTx
                                             }
                                         }
                                     }
@@ -640,19 +639,19 @@ public class SyncService extends IntentService {
                             }
                         }
                         //同步成功反馈给服务器
-                        SynchronizeSuccessByMachineCodeBean bean = SynchronizeSuccessByMachineCodeBean.createRequest(phone, DeviceUtils.getMachineCode(this), asyncInfo.getNewestOperationSequenceId());
+                        SynchronizeSuccessByMachineCodeBean bean = SynchronizeSuccessByMachineCodeBean.createRequest(phone, DeviceUtils.getAndroidId(this), asyncInfo.getNewestOperationSequenceId());
                         // The acknowledgement reports the newest sequence id the server sent in
                         // this batch. It is sent even when some entries were skipped locally.
-                        r<f0> response2 = RetrofitClient.getInstance().create(ApiService.class).synchronizeSuccess(BaseService.toRequestBody(bean)).V();
-                        if (response2.a() != null) {
-                            String bodyStr = response2.a().X();
+                        Response<ResponseBody> response2 = RetrofitClient.getRetrofit().create(ApiService.class).synchronizeSuccess(BaseService.toRequestBody(bean)).execute();
+                        if (response2.body() != null) {
+                            String bodyStr = response2.body().string();
                             LogUtil.log(bodyStr);
                             BaseResponse baseResponse = JsonUtils.fromJson(StreamUtils.decode(bodyStr), BaseResponse.class);
                             // A non-zero code in the acknowledgement reply keeps the old offset
                             // and passes the server's message on to listeners.
-                            if (baseResponse.getCode() != 0) {
+                            if (baseResponse.getErrcode() != 0) {
                                 errcode = 1;
-                                errmsg = baseResponse.getMessage();
+                                errmsg = baseResponse.getErrmsg();
                             } else {
                                 errcode = 0;
                                 errmsg = "无网络";
@@ -666,7 +665,7 @@ public class SyncService extends IntentService {
                         // place even when the offset is not saved.
                         if (errcode == 0) {
                             //保存新的operationSequenceId
-                            AppPreferences.getInstance().saveOperationSequenceId(phone, asyncInfo.getNewestOperationSequenceId());
+                            AppPreferences.getInstance().setOpId(phone, asyncInfo.getNewestOperationSequenceId());
                         }
                     } else {
                         errcode = 1;
@@ -691,13 +690,13 @@ public class SyncService extends IntentService {
         // success and code 1 with the collected message otherwise.
         if (errcode == 0) {
             eventMessage.setType(1);
-            eventMessage.setCode(0);
-            eventMessage.setMessage("同步成功");
+            eventMessage.setErrcode(0);
+            eventMessage.setErrmsg("同步成功");
         } else {
             eventMessage.setType(1);
-            eventMessage.setCode(1);
-            eventMessage.setMessage(errmsg);
+            eventMessage.setErrcode(1);
+            eventMessage.setErrmsg(errmsg);
         }
-        c_2.f().q(eventMessage);
+        EventBus.getDefault().post(eventMessage);
     }
 }

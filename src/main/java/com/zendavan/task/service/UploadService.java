@@ -49,25 +49,24 @@ import app.database.OperationSequenceStore;
 import app.database.TrackRepository;
 import app.database.TrackPointRepository;
 import app.database.UploadTaskRepository;
+import app.network.ApiConfig;
 import app.network.BaseService;
-import app.api.ApiService;
+import app.core.task.api.ApiService;
 
-import g.b0;
-import g.d0;
-import g.e0;
-import g.f0;
-import g.w;
-import g.x;
-import g.y;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import retrofit2.Retrofit;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-
-import k.r;
-import k.s;
 
 public class UploadService extends IntentService {
     public UploadService() {
@@ -86,7 +85,7 @@ public class UploadService extends IntentService {
     public static void scheduleUpload(Context context, int delaySeconds) {
         Intent intent = createIntent(context.getApplicationContext());
         PendingIntent pendingIntent = PendingIntent.getService(context.getApplicationContext(),
-                14, intent, 0);
+                14, intent, PendingIntent.FLAG_IMMUTABLE); // flags 0 throw when targeting Android 12+
         AlarmManager alarmManager = (AlarmManager) context.getApplicationContext().
                 getSystemService(ALARM_SERVICE);
         if (alarmManager != null) {
@@ -95,25 +94,25 @@ public class UploadService extends IntentService {
         }
     }
 
-    private UploadResult uploadTrackPoints(s retrofit,File trackPoints,String phone) {
+    private UploadResult uploadTrackPoints(Retrofit retrofit,File trackPoints,String phone) {
         UploadResult result = new UploadResult();
         result.setSuccess(true);
         result.setFailReason("");
         try {
-            d0 requestBody = d0.e(x.j("application/octet-stream"), trackPoints);
-            y.c_2 part = y.c_2.g("trackPointList", trackPoints.getName(), requestBody);
-            r call = retrofit.g(ApiService.class).uploadTrackPointList(part).V();
-            if (call.a() != null) {
-                String content = StreamUtils.readToString(((f0) call.a()).X());
+            RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), trackPoints);
+            MultipartBody.Part part = MultipartBody.Part.createFormData("trackPointList", trackPoints.getName(), requestBody);
+            retrofit2.Response<ResponseBody> call = retrofit.create(ApiService.class).uploadTrackPointList(part).execute();
+            if (call.body() != null) {
+                String content = StreamUtils.decode(call.body().string());
                 UploadTrackPointListResponse uploadResponse = JsonUtils.fromJson(content, UploadTrackPointListResponse.class);
                 if (uploadResponse != null) {
-                    if (uploadResponse.getCode() == 0) {
+                    if (uploadResponse.getErrcode() == 0) {
                         Resource resource = new Resource();
-                        resource.setEncodedUrl(uploadResponse.getData());
+                        resource.setUrl(uploadResponse.getUrl());
                         result.setResource(resource);
                     } else {
                         result.setSuccess(false);
-                        result.setFailReason(uploadResponse.getMessage());
+                        result.setFailReason(uploadResponse.getErrmsg());
                     }
                 } else {
                     result.setSuccess(false);
@@ -130,47 +129,47 @@ public class UploadService extends IntentService {
         return result;
     }
 
-    private UploadResult uploadResource(s retrofit, int resourceType, File file, String phone) {
+    private UploadResult uploadResource(Retrofit retrofit, int resourceType, File file, String phone) {
         UploadResult result = new UploadResult();
         result.setSuccess(true);
         result.setFailReason("");
         //1. 获取MD5信息
         GetResourceByMd5Bean getReq=GetResourceByMd5Bean.createRequest(phone, MediaStoreFiles.getFileMd5(file));
         try {
-            r response=retrofit.g(ApiService.class).getResourceByMd5(BaseService.toRequestBody(getReq)).V();
-            if (response.a()!=null){
-                String res=StreamUtils.readToString(((f0) response.a()).X());
+            retrofit2.Response<ResponseBody> response = retrofit.create(ApiService.class).getResourceByMd5(BaseService.toRequestBody(getReq)).execute();
+            if (response.body()!=null){
+                String res=StreamUtils.decode(response.body().string());
                 GetResourceByMd5Response md5Response=JsonUtils.fromJson(res,GetResourceByMd5Response.class);
                 if (md5Response!=null){
-                    if (md5Response.getCode()==0){
-                        if (md5Response.getExist()==1){
+                    if (md5Response.getErrcode()==0){
+                        if (md5Response.getState()==1){
                             Resource resource=new Resource();
-                            resource.setEncodedUrl(md5Response.getData().getEncodedUrl());
-                            resource.setThumbnailUrl(md5Response.getData().getThumbnailUrl());
+                            resource.setUrl(md5Response.getResource().getUrl());
+                            resource.setThumbnailUrl(md5Response.getResource().getThumbnailUrl());
                             result.setResource(resource);
                         }else {
                             String partName="video";
                             String mime="video/mp4";
                             if (resourceType==1){
                                 partName="image";
-                                mime="image/"+file.getName().substring(file.getName().length()-3);
+                                mime="image/"+file.getName().substring(file.getName().lastIndexOf('.')+1);
                             }
 
-                            d0 resourceBody=d0.e(x.j(mime),file);
-                            y.c_2 partImg = y.c_2.g(partName, file.getName(), resourceBody);
-                            r objectResponse = retrofit.g(ApiService.class).uploadResource(partImg).V();
-                            if (objectResponse.a()!=null){
-                                String contentImgResource = StreamUtils.readToString(((f0) objectResponse.a()).X());
+                            RequestBody resourceBody=RequestBody.create(MediaType.parse(mime),file);
+                            MultipartBody.Part partImg = MultipartBody.Part.createFormData(partName, file.getName(), resourceBody);
+                            retrofit2.Response<ResponseBody> objectResponse = retrofit.create(ApiService.class).uploadResource(partImg).execute();
+                            if (objectResponse.body()!=null){
+                                String contentImgResource = StreamUtils.decode(objectResponse.body().string());
                                 UploadResourceResponse uploadResponse = JsonUtils.fromJson(contentImgResource, UploadResourceResponse.class);
                                 if (uploadResponse != null) {
-                                    if (uploadResponse.getCode() == 0) {
+                                    if (uploadResponse.getErrcode() == 0) {
                                         Resource resource = new Resource();
-                                        resource.setEncodedUrl(uploadResponse.getData().getEncodedUrl());
-                                        resource.setThumbnailUrl(uploadResponse.getData().getThumbnailUrl());
+                                        resource.setUrl(uploadResponse.getResource().getUrl());
+                                        resource.setThumbnailUrl(uploadResponse.getResource().getThumbnailUrl());
                                         result.setResource(resource);
                                     } else {
                                         result.setSuccess(false);
-                                        result.setFailReason(uploadResponse.getMessage());
+                                        result.setFailReason(uploadResponse.getErrmsg());
                                     }
                                 } else {
                                     result.setSuccess(false);
@@ -183,7 +182,7 @@ public class UploadService extends IntentService {
                         }
                     }else {
                         result.setSuccess(false);
-                        result.setFailReason(md5Response.getMessage());
+                        result.setFailReason(md5Response.getErrmsg());
                     }
                 }else {
                     result.setSuccess(false);
@@ -204,7 +203,7 @@ public class UploadService extends IntentService {
     public void onHandleIntent(Intent intent) {
         int delay = 0;
 
-        if (NetworkUtils.isConnected(getApplicationContext())) {
+        if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
             List<SyncLog> list = UploadTaskRepository.getPendingUploadTasks();
             if (list != null && list.size() > 0) {
                 SyncLog uploadTask = list.get(0);
@@ -212,20 +211,20 @@ public class UploadService extends IntentService {
                 boolean success=true;
                 String failReason="";
                 //公共请求的参数拦截器
-                b0.a_2 builder=new b0.a_2();
-                b0 httpClient=builder
-                        .j0(60000, TimeUnit.MILLISECONDS)
-                        .k(10000,TimeUnit.MILLISECONDS)
-                        .c(new w() {
+                OkHttpClient.Builder builder=new OkHttpClient.Builder();
+                OkHttpClient httpClient=builder
+                        .readTimeout(60000, TimeUnit.MILLISECONDS)
+                        .connectTimeout(10000, TimeUnit.MILLISECONDS)
+                        .addInterceptor(new Interceptor() {
                             @Override
-                            public e0 a(w.a_2 chain) throws IOException {
-                                return chain.e(chain.U().n().a("clientPlatform","1")
-                                        .a("versionCode",String.valueOf(DeviceUtils.getVersionCode(BaseApplication.getInstance())))
-                                        .b());
+                            public Response intercept(Chain chain) throws IOException {
+                                return chain.proceed(chain.request().newBuilder().addHeader("clientPlatform","1")
+                                        .addHeader("versionCode",String.valueOf(DeviceUtils.getVersionCode(BaseApplication.getInstance())))
+                                        .build());
                             }
-                        }).f();
-                s retrofit=new s.b_2().j(httpClient).c("http://server.example").f();
-                if (uploadTask.getDataType()==1){
+                        }).build();
+                Retrofit retrofit=new Retrofit.Builder().client(httpClient).baseUrl(ApiConfig.getBaseUrl()).build();
+                if (uploadTask.getTableType()==1){
                     if (uploadTask.getOperationType()==0){
                         // 上传
                         List<Track> list1 = TrackRepository.getTracksById(uploadTask.getDataId());
@@ -261,8 +260,8 @@ public class UploadService extends IntentService {
                                                         hasResource=true;
                                                         continue;
                                                     }
-                                                    if (!TextUtils.isEmpty(resource1.getLocalPath())){
-                                                        File file=new File(resource1.getLocalPath());
+                                                    if (!TextUtils.isEmpty(resource1.getLocalUrl())){
+                                                        File file=new File(resource1.getLocalUrl());
                                                         if (file.exists()){
                                                             if (TextUtils.isEmpty(resource1.getEncodedUrl())) {
                                                                 UploadResult result = uploadResource(retrofit, point.getResourceType(), file, uploadTask.getPhone());
@@ -272,8 +271,8 @@ public class UploadService extends IntentService {
                                                                 } else {
                                                                     //  记录此资源结果
                                                                     Resource resource = new Resource();
-                                                                    resource.setLocalPath(resource1.getLocalPath());
-                                                                    resource.setEncodedUrl(result.getResource().getEncodedUrl());
+                                                                    resource.setLocalUrl(resource1.getLocalUrl());
+                                                                    resource.setUrl(result.getResource().getEncodedUrl());
                                                                     resource.setThumbnailUrl(result.getResource().getThumbnailUrl());
                                                                     resourceList1.add(resource);
                                                                 }
@@ -357,14 +356,14 @@ public class UploadService extends IntentService {
                                     trackList.add(bean);
                                     BatchAddTrackBean addTrackReq=BatchAddTrackBean.createRequest(uploadTask.getPhone(), trackList);
                                     try {
-                                        r response= retrofit.g(ApiService.class).batchAdd(BaseService.toRequestBody(addTrackReq)).V();
-                                        if (response.a()!=null){
-                                            String res= StreamUtils.readToString(((f0) response.a()).X());
+                                        retrofit2.Response<ResponseBody> response = retrofit.create(ApiService.class).batchAdd(BaseService.toRequestBody(addTrackReq)).execute();
+                                        if (response.body()!=null){
+                                            String res= StreamUtils.decode(response.body().string());
                                             TrackIdListResponse addResponse= JsonUtils.fromJson(res,TrackIdListResponse.class);
-                                            if (addResponse!=null&&addResponse.getCode()==0){
+                                            if (addResponse!=null&&addResponse.getErrcode()==0){
                                                 success=true;
-                                                failReason=addResponse.getMessage();
-                                                TrackIdListResponse.TrackListBean idInfos=addResponse.getData().get(0);
+                                                failReason=addResponse.getErrmsg();
+                                                TrackIdListResponse.TrackListBean idInfos=addResponse.getTrackList().get(0);
                                                 //记录此轨迹结果
                                                 track.setId(idInfos.getId());
                                                 TrackRepository.updateTrack(track);
@@ -381,20 +380,24 @@ public class UploadService extends IntentService {
                                                 }
                                                 //操作序列
                                                 SyncTask operationSequence=new SyncTask();
-                                                operationSequence.setDataId(track.getId());
+                                                operationSequence.setDataId((long) track.getId());
                                                 operationSequence.setOperationType(uploadTask.getOperationType());
-                                                operationSequence.setDataType(uploadTask.getDataType());
+                                                operationSequence.setTableType(uploadTask.getTableType());
                                                 operationSequence.setPhone(uploadTask.getPhone());
                                                 operationSequence.setCreateTime(uploadTask.getCreateTime());
                                                 OperationSequenceStore.insertOperationSequence(operationSequence);
                                             }else {
                                                 success=false;
                                                 if (addResponse!=null){
-                                                    failReason=addResponse.getMessage();
+                                                    failReason=addResponse.getErrmsg();
                                                 }else {
                                                     failReason="联网异常";
                                                 }
                                             }
+                                        } else {
+                                            // A non-2xx reply has no body: the upload failed and the task stays queued.
+                                            success=false;
+                                            failReason="联网异常";
                                         }
                                     }catch (IOException e){
                                         failReason="[抛出异常]"+e.getLocalizedMessage();
@@ -428,32 +431,36 @@ public class UploadService extends IntentService {
                                 trackList.add(bean);
                                 BatchUpdateTrackBean updateTrackBean=BatchUpdateTrackBean.createRequest(uploadTask.getPhone(), trackList);
                                 try {
-                                    r response= retrofit.g(ApiService.class).batchUpdate(BaseService.toRequestBody(updateTrackBean)).V();
-                                    if (response.a()!=null){
-                                        String res=StreamUtils.readToString(((f0) response.a()).X());
+                                    retrofit2.Response<ResponseBody> response = retrofit.create(ApiService.class).batchUpdate(BaseService.toRequestBody(updateTrackBean)).execute();
+                                    if (response.body()!=null){
+                                        String res=StreamUtils.decode(response.body().string());
                                         IdListResponse updateResponse=JsonUtils.fromJson(res,IdListResponse.class);
-                                        if (updateResponse!=null&&updateResponse.getCode()==0){
+                                        if (updateResponse!=null&&updateResponse.getErrcode()==0){
                                             success=true;
-                                            failReason=updateResponse.getMessage();
+                                            failReason=updateResponse.getErrmsg();
                                             //记录此点结果
-                                            track.setId(updateResponse.getData().get(0));
+                                            track.setId(updateResponse.getIdList().get(0));
                                             TrackRepository.updateTrack(track);
                                             //操作序列
                                             SyncTask operationSequence=new SyncTask();
-                                            operationSequence.setDataId(track.getId());
+                                            operationSequence.setDataId((long) track.getId());
                                             operationSequence.setOperationType(uploadTask.getOperationType());
-                                            operationSequence.setDataType(uploadTask.getDataType());
+                                            operationSequence.setTableType(uploadTask.getTableType());
                                             operationSequence.setPhone(uploadTask.getPhone());
                                             operationSequence.setCreateTime(uploadTask.getCreateTime());
                                             OperationSequenceStore.insertOperationSequence(operationSequence);
                                         }else {
                                             success=false;
                                             if (updateResponse!=null){
-                                                failReason=updateResponse.getMessage();
+                                                failReason=updateResponse.getErrmsg();
                                             }else {
                                                 failReason="联网异常";
                                             }
                                         }
+                                    } else {
+                                        // A non-2xx reply has no body: the upload failed and the task stays queued.
+                                        success=false;
+                                        failReason="联网异常";
                                     }
                                 } catch (IOException e) {
                                     failReason="[抛出异常]"+e.getLocalizedMessage();
@@ -468,29 +475,33 @@ public class UploadService extends IntentService {
                             trackList.add(new BatchDeleteTrackBean.TrackListBean(uploadTask.getDataId()));
                             BatchDeleteTrackBean deleteTrackBean = BatchDeleteTrackBean.createRequest(uploadTask.getPhone(),trackList);
                             try {
-                                r response = retrofit.g(ApiService.class).batchDelete(BaseService.toRequestBody(deleteTrackBean)).V();
-                                if (response.a()!=null){
-                                    String res=StreamUtils.readToString(((f0) response.a()).X());
+                                retrofit2.Response<ResponseBody> response = retrofit.create(ApiService.class).batchDelete(BaseService.toRequestBody(deleteTrackBean)).execute();
+                                if (response.body()!=null){
+                                    String res=StreamUtils.decode(response.body().string());
                                     BaseResponse deleteResponse=JsonUtils.fromJson(res,BaseResponse.class);
-                                    if (deleteResponse!=null&&deleteResponse.getCode()==0){
+                                    if (deleteResponse!=null&&deleteResponse.getErrcode()==0){
                                         success=true;
-                                        failReason=deleteResponse.getMessage();
+                                        failReason=deleteResponse.getErrmsg();
                                         //操作序列
                                         SyncTask operationSequence=new SyncTask();
                                         operationSequence.setDataId(uploadTask.getDataId());
                                         operationSequence.setOperationType(uploadTask.getOperationType());
-                                        operationSequence.setDataType(uploadTask.getDataType());
+                                        operationSequence.setTableType(uploadTask.getTableType());
                                         operationSequence.setPhone(uploadTask.getPhone());
                                         operationSequence.setCreateTime(uploadTask.getCreateTime());
                                         OperationSequenceStore.insertOperationSequence(operationSequence);
                                     }else {
                                         success=false;
                                         if (deleteResponse!=null){
-                                            failReason=deleteResponse.getMessage();
+                                            failReason=deleteResponse.getErrmsg();
                                         }else {
                                             failReason="联网异常";
                                         }
                                     }
+                                } else {
+                                    // A non-2xx reply has no body: the upload failed and the task stays queued.
+                                    success=false;
+                                    failReason="联网异常";
                                 }
                             } catch (IOException e) {
                                 failReason="[抛出异常]"+e.getLocalizedMessage();
@@ -499,7 +510,7 @@ public class UploadService extends IntentService {
                         }
                     }
                 }
-                else if (uploadTask.getDataType()==3){
+                else if (uploadTask.getTableType()==3){
                     //上传轨迹点
                     if (uploadTask.getOperationType()==0){
                         //增加
@@ -523,8 +534,8 @@ public class UploadService extends IntentService {
                                                     hasResource=true;
                                                     continue;
                                                 }
-                                                if (!TextUtils.isEmpty(resource1.getLocalPath())){
-                                                    File file=new File(resource1.getLocalPath());
+                                                if (!TextUtils.isEmpty(resource1.getLocalUrl())){
+                                                    File file=new File(resource1.getLocalUrl());
                                                     if (file.exists()){
                                                         if (TextUtils.isEmpty(resource1.getEncodedUrl())) {
                                                             UploadResult result = uploadResource(retrofit, point.getResourceType(), file, uploadTask.getPhone());
@@ -534,8 +545,8 @@ public class UploadService extends IntentService {
                                                             } else {
                                                                 //  记录此资源结果
                                                                 Resource resource = new Resource();
-                                                                resource.setLocalPath(resource1.getLocalPath());
-                                                                resource.setEncodedUrl(result.getResource().getEncodedUrl());
+                                                                resource.setLocalUrl(resource1.getLocalUrl());
+                                                                resource.setUrl(result.getResource().getEncodedUrl());
                                                                 resource.setThumbnailUrl(result.getResource().getThumbnailUrl());
                                                                 resourceList1.add(resource);
                                                             }
@@ -576,32 +587,36 @@ public class UploadService extends IntentService {
                                             trackPointList.add(bean);
                                             BatchAddTrackPointBean addReq=BatchAddTrackPointBean.createRequest(uploadTask.getPhone(), trackPointList);
                                             try {
-                                                r response=retrofit.g(ApiService.class).batchAdd(BaseService.toRequestBody(addReq)).V();
-                                                if (response.a()!=null){
-                                                    String res=StreamUtils.readToString(((f0) response.a()).X());
+                                                retrofit2.Response<ResponseBody> response = retrofit.create(ApiService.class).batchAdd(BaseService.toRequestBody(addReq)).execute();
+                                                if (response.body()!=null){
+                                                    String res=StreamUtils.decode(response.body().string());
                                                     IdListResponse addResponse=JsonUtils.fromJson(res,IdListResponse.class);
-                                                    if (addResponse!=null&&addResponse.getCode()==0){
+                                                    if (addResponse!=null&&addResponse.getErrcode()==0){
                                                         success=true;
-                                                        failReason=addResponse.getMessage();
+                                                        failReason=addResponse.getErrmsg();
                                                         //记录此点结果
-                                                        point.setId(addResponse.getData().get(0));
+                                                        point.setId(addResponse.getIdList().get(0));
                                                         TrackPointRepository.updateTrackPoint(point);
                                                         //操作序列
                                                         SyncTask operationSequence=new SyncTask();
-                                                        operationSequence.setDataId(point.getId());
+                                                        operationSequence.setDataId((long) point.getId());
                                                         operationSequence.setOperationType(uploadTask.getOperationType());
-                                                        operationSequence.setDataType(uploadTask.getDataType());
+                                                        operationSequence.setTableType(uploadTask.getTableType());
                                                         operationSequence.setPhone(uploadTask.getPhone());
                                                         operationSequence.setCreateTime(uploadTask.getCreateTime());
                                                         OperationSequenceStore.insertOperationSequence(operationSequence);
                                                     }else {
                                                         success=false;
                                                         if (addResponse!=null){
-                                                            failReason=addResponse.getMessage();
+                                                            failReason=addResponse.getErrmsg();
                                                         }else {
                                                             failReason="联网异常";
                                                         }
                                                     }
+                                                } else {
+                                                    // A non-2xx reply has no body: the upload failed and the task stays queued.
+                                                    success=false;
+                                                    failReason="联网异常";
                                                 }
                                             }catch (IOException e){
                                                 failReason="[抛出异常]"+e.getLocalizedMessage();
@@ -636,14 +651,14 @@ public class UploadService extends IntentService {
                                         List<Resource> resourceList1=new ArrayList<>();
                                         boolean hasResource=false;
                                         for (Resource resource1:resources1){
-                                            if (TextUtils.isEmpty(resource1.getLocalPath())){//没有本地地址
+                                            if (TextUtils.isEmpty(resource1.getLocalUrl())){//没有本地地址
                                                 if (!TextUtils.isEmpty(resource1.getEncodedUrl())) {//有了远程地址,不需要再上传
                                                     resourceList1.add(resource1);
                                                 }else {
                                                     continue;
                                                 }
                                             }else {
-                                                File file = new File(resource1.getLocalPath());
+                                                File file = new File(resource1.getLocalUrl());
                                                 if (file.exists()) {//有本地文件
                                                     if (TextUtils.isEmpty(resource1.getEncodedUrl())) {//没有远程地址
                                                         UploadResult result = uploadResource(retrofit, point.getResourceType(),file,uploadTask.getPhone());
@@ -653,8 +668,8 @@ public class UploadService extends IntentService {
                                                         } else {
                                                             //  记录此资源结果
                                                             Resource resource = new Resource();
-                                                            resource.setLocalPath(resource1.getLocalPath());
-                                                            resource.setEncodedUrl(result.getResource().getEncodedUrl());
+                                                            resource.setLocalUrl(resource1.getLocalUrl());
+                                                            resource.setUrl(result.getResource().getEncodedUrl());
                                                             resource.setThumbnailUrl(result.getResource().getThumbnailUrl());
                                                             resourceList1.add(resource);
                                                         }
@@ -691,21 +706,21 @@ public class UploadService extends IntentService {
                                         BatchUpdateTrackPointBean updateReq=BatchUpdateTrackPointBean.createRequest(uploadTask.getPhone(), pointList);
                                         //4. 发送请求
                                         try {
-                                            r response=retrofit.g(ApiService.class).batchUpdate(BaseService.toRequestBody(updateReq)).V();
-                                            if (response.a()!=null){
-                                                String  res=StreamUtils.readToString(((f0) response.a()).X());
+                                            retrofit2.Response<ResponseBody> response = retrofit.create(ApiService.class).batchUpdate(BaseService.toRequestBody(updateReq)).execute();
+                                            if (response.body()!=null){
+                                                String  res=StreamUtils.decode(response.body().string());
                                                 IdListResponse updateResponse=JsonUtils.fromJson(res,IdListResponse.class);
-                                                if (updateResponse!=null&&updateResponse.getCode()==0){
+                                                if (updateResponse!=null&&updateResponse.getErrcode()==0){
                                                     success=true;
-                                                    failReason=updateResponse.getMessage();
+                                                    failReason=updateResponse.getErrmsg();
                                                     //记录此点结果
-                                                    point.setId(updateResponse.getData().get(0));//该接口成功会有再次返回主键
+                                                    point.setId(updateResponse.getIdList().get(0));//该接口成功会有再次返回主键
                                                     TrackPointRepository.updateTrackPoint(point);
                                                     //操作序列
                                                     SyncTask operationSequence=new SyncTask();
-                                                    operationSequence.setDataId(point.getId());
+                                                    operationSequence.setDataId((long) point.getId());
                                                     operationSequence.setOperationType(uploadTask.getOperationType());
-                                                    operationSequence.setDataType(uploadTask.getDataType());
+                                                    operationSequence.setTableType(uploadTask.getTableType());
                                                     operationSequence.setPhone(uploadTask.getPhone());
                                                     operationSequence.setCreateTime(uploadTask.getCreateTime());
                                                     OperationSequenceStore.insertOperationSequence(operationSequence);
@@ -713,11 +728,15 @@ public class UploadService extends IntentService {
                                                 }else {
                                                     success=false;
                                                     if (updateResponse!=null){
-                                                        failReason=updateResponse.getMessage();
+                                                        failReason=updateResponse.getErrmsg();
                                                     }else {
                                                         failReason="联网异常";
                                                     }
                                                 }
+                                            } else {
+                                                // A non-2xx reply has no body: the upload failed and the task stays queued.
+                                                success=false;
+                                                failReason="联网异常";
                                             }
                                         } catch (IOException e) {
                                             failReason="[抛出异常]"+e.getLocalizedMessage();
@@ -734,28 +753,32 @@ public class UploadService extends IntentService {
                             ids.add(String.valueOf(uploadTask.getDataId()));
                             BatchDeleteTrackPointBean deleteTrackPointBean = BatchDeleteTrackPointBean.createRequest(uploadTask.getPhone(), ids);
                             try {
-                                r response = retrofit.g(ApiService.class).batchDelete(BaseService.toRequestBody(deleteTrackPointBean)).V();
-                                if (response.a()!=null){
-                                    String res=StreamUtils.readToString(((f0) response.a()).X());
+                                retrofit2.Response<ResponseBody> response = retrofit.create(ApiService.class).batchDelete(BaseService.toRequestBody(deleteTrackPointBean)).execute();
+                                if (response.body()!=null){
+                                    String res=StreamUtils.decode(response.body().string());
                                     BaseResponse deleteResponse= JsonUtils.fromJson(res,IdListResponse.class);
-                                    if (deleteResponse!=null&&deleteResponse.getCode()==0){
+                                    if (deleteResponse!=null&&deleteResponse.getErrcode()==0){
                                         success=true;
-                                        failReason=deleteResponse.getMessage();
+                                        failReason=deleteResponse.getErrmsg();
                                         SyncTask operationSequence=new SyncTask();
                                         operationSequence.setDataId(uploadTask.getDataId());
                                         operationSequence.setOperationType(uploadTask.getOperationType());
-                                        operationSequence.setDataType(uploadTask.getDataType());
+                                        operationSequence.setTableType(uploadTask.getTableType());
                                         operationSequence.setPhone(uploadTask.getPhone());
                                         operationSequence.setCreateTime(uploadTask.getCreateTime());
                                         OperationSequenceStore.insertOperationSequence(operationSequence);
                                     }else {
                                         success=false;
                                         if (deleteResponse!=null){
-                                            failReason=deleteResponse.getMessage();
+                                            failReason=deleteResponse.getErrmsg();
                                         }else {
                                             failReason="联网异常";
                                         }
                                     }
+                                } else {
+                                    // A non-2xx reply has no body: the upload failed and the task stays queued.
+                                    success=false;
+                                    failReason="联网异常";
                                 }
                             }catch (IOException e){
                                 failReason="[抛出异常]"+e.getLocalizedMessage();
@@ -765,7 +788,7 @@ public class UploadService extends IntentService {
                     }
                 }
 
-                else if (uploadTask.getDataType()==0){
+                else if (uploadTask.getTableType()==0){
                     if (uploadTask.getOperationType()==0){
                         List<InterestPoint> list1 = InterestPointQuery.getInterestPointsById(uploadTask.getDataId());
                         if (list1 != null && list1.size() > 0) {
@@ -777,10 +800,10 @@ public class UploadService extends IntentService {
                                 List<Resource> resourceList1 = new ArrayList<>();
                                 boolean  hasResource=false;
                                 for (Resource resource1 : resources1) {
-                                    if (TextUtils.isEmpty(resource1.getLocalPath())){//没有本地地址
+                                    if (TextUtils.isEmpty(resource1.getLocalUrl())){//没有本地地址
                                         continue;
                                     }else {
-                                        File file = new File(resource1.getLocalPath());
+                                        File file = new File(resource1.getLocalUrl());
                                         if (file.exists()) {//有本地文件
                                             if (TextUtils.isEmpty(resource1.getEncodedUrl())){//没有远程地址
                                                 UploadResult result = uploadResource(retrofit, point.getResourceType(), file, uploadTask.getPhone());
@@ -790,7 +813,7 @@ public class UploadService extends IntentService {
                                                 } else {
                                                     //  记录此资源结果
                                                     Resource resource = result.getResource();
-                                                    resource.setLocalPath(resource1.getLocalPath());
+                                                    resource.setLocalUrl(resource1.getLocalUrl());
                                                     resourceList1.add(resource);
                                                 }
                                             }else {
@@ -838,34 +861,38 @@ public class UploadService extends IntentService {
                                 bean.setResourceList(resourceList);
                                 bean.setCreateTime(point.getCreateTime());
                                 interestPointList.add(bean);
-                                BatchAddInterestPointBean batchAddInterestPointBean = BatchAddInterestPointBean.createRequest(uploadTask.getPhone(), interestPointList);
+                                BatchAddInterestPointBean batchAddInterestPointBean = BatchAddInterestPointBean.buildBatchAddInterestPoint(uploadTask.getPhone(), interestPointList);
                                 try {
-                                    r response = retrofit.g(ApiService.class).batchAdd(BaseService.toRequestBody(batchAddInterestPointBean)).V();
-                                    if (response.a()!=null){
-                                        String res=StreamUtils.readToString(((f0) response.a()).X());
+                                    retrofit2.Response<ResponseBody> response = retrofit.create(ApiService.class).batchAdd(BaseService.toRequestBody(batchAddInterestPointBean)).execute();
+                                    if (response.body()!=null){
+                                        String res=StreamUtils.decode(response.body().string());
                                         IdListResponse addResponse=JsonUtils.fromJson(res,IdListResponse.class);
-                                        if (addResponse!=null&&addResponse.getCode()==0){
+                                        if (addResponse!=null&&addResponse.getErrcode()==0){
                                             success=true;
-                                            failReason=addResponse.getMessage();
+                                            failReason=addResponse.getErrmsg();
                                             //记录此点结果
-                                            point.setId(addResponse.getData().get(0));
+                                            point.setId(addResponse.getIdList().get(0));
                                             InterestPointQuery.updateInterestPoint(point);
                                             //操作序列
                                             SyncTask operationSequence=new SyncTask();
-                                            operationSequence.setDataId(point.getId());
+                                            operationSequence.setDataId((long) point.getId());
                                             operationSequence.setOperationType(uploadTask.getOperationType());
-                                            operationSequence.setDataType(uploadTask.getDataType());
+                                            operationSequence.setTableType(uploadTask.getTableType());
                                             operationSequence.setPhone(uploadTask.getPhone());
                                             operationSequence.setCreateTime(uploadTask.getCreateTime());
                                             OperationSequenceStore.insertOperationSequence(operationSequence);
                                         }else {
                                             success=false;
                                             if (addResponse!=null){
-                                                failReason=addResponse.getMessage();
+                                                failReason=addResponse.getErrmsg();
                                             }else {
                                                 failReason="联网异常";
                                             }
                                         }
+                                    } else {
+                                        // A non-2xx reply has no body: the upload failed and the task stays queued.
+                                        success=false;
+                                        failReason="联网异常";
                                     }
                                 } catch (IOException e) {
                                     failReason="[抛出异常]"+e.getLocalizedMessage();
@@ -889,14 +916,14 @@ public class UploadService extends IntentService {
                                     List<Resource> resourceList1 = new ArrayList<>();
                                     boolean hasResource=false;
                                     for (Resource resource1 : resources1) {
-                                        if (TextUtils.isEmpty(resource1.getLocalPath())) {//没有本地地址
+                                        if (TextUtils.isEmpty(resource1.getLocalUrl())) {//没有本地地址
                                             if (TextUtils.isEmpty(resource1.getEncodedUrl())){//检查是否有远程地址
                                                 continue;
                                             }else {
                                                 resourceList1.add(resource1);
                                             }
                                         } else {
-                                            File file = new File(resource1.getLocalPath());
+                                            File file = new File(resource1.getLocalUrl());
                                             if (file.exists()) {//有本地文件
                                                 if (TextUtils.isEmpty(resource1.getEncodedUrl())) {//没有远程地址
                                                     UploadResult result = uploadResource(retrofit, point.getResourceType(),
@@ -907,7 +934,7 @@ public class UploadService extends IntentService {
                                                     } else {
                                                         //  记录此资源结果
                                                         Resource resource = result.getResource();
-                                                        resource.setLocalPath(resource1.getLocalPath());
+                                                        resource.setLocalUrl(resource1.getLocalUrl());
                                                         resourceList1.add(resource);
                                                     }
                                                 }else {
@@ -946,32 +973,36 @@ public class UploadService extends IntentService {
                                     interestPointList.add(bean);
                                     BatchUpdateInterestPointBean updateInterestPointBean = BatchUpdateInterestPointBean.createRequest(uploadTask.getPhone(), interestPointList);
                                     try {
-                                        r response = retrofit.g(ApiService.class).batchUpdate(BaseService.toRequestBody(updateInterestPointBean)).V();
-                                        if (response.a()!=null){
-                                            String res=StreamUtils.readToString(((f0) response.a()).X());
+                                        retrofit2.Response<ResponseBody> response = retrofit.create(ApiService.class).batchUpdate(BaseService.toRequestBody(updateInterestPointBean)).execute();
+                                        if (response.body()!=null){
+                                            String res=StreamUtils.decode(response.body().string());
                                             IdListResponse updateResponse=JsonUtils.fromJson(res,IdListResponse.class);
-                                            if (updateResponse!=null&&updateResponse.getCode()==0){
+                                            if (updateResponse!=null&&updateResponse.getErrcode()==0){
                                                 success=true;
-                                                failReason=updateResponse.getMessage();
+                                                failReason=updateResponse.getErrmsg();
                                                     //记录此点结果
-                                                    point.setId(updateResponse.getData().get(0));
+                                                    point.setId(updateResponse.getIdList().get(0));
                                                     InterestPointQuery.updateInterestPoint(point);
                                                     //操作序列
                                                     SyncTask operationSequence=new SyncTask();
-                                                    operationSequence.setDataId(point.getId());
+                                                    operationSequence.setDataId((long) point.getId());
                                                     operationSequence.setOperationType(uploadTask.getOperationType());
-                                                    operationSequence.setDataType(uploadTask.getDataType());
+                                                    operationSequence.setTableType(uploadTask.getTableType());
                                                     operationSequence.setPhone(uploadTask.getPhone());
                                                     operationSequence.setCreateTime(uploadTask.getCreateTime());
                                                     OperationSequenceStore.insertOperationSequence(operationSequence);
                                             }else {
                                                 success=false;
                                                 if (updateResponse!=null){
-                                                    failReason=updateResponse.getMessage();
+                                                    failReason=updateResponse.getErrmsg();
                                                 }else {
                                                     failReason="联网异常";
                                                 }
                                             }
+                                        } else {
+                                            // A non-2xx reply has no body: the upload failed and the task stays queued.
+                                            success=false;
+                                            failReason="联网异常";
                                         }
                                     } catch (IOException e) {
                                         failReason="[抛出异常]"+e.getLocalizedMessage();
@@ -990,29 +1021,33 @@ public class UploadService extends IntentService {
                             interestPointList.add(new BatchDeleteInterestPointBean.InterestPointListBean(uploadTask.getDataId()));
                             BatchDeleteInterestPointBean batchDeleteInterestPointBean = BatchDeleteInterestPointBean.createRequest(uploadTask.getPhone(), interestPointList);
                             try {
-                                r response = retrofit.g(ApiService.class).batchDelete(BaseService.toRequestBody(batchDeleteInterestPointBean)).V();
-                                if (response.a()!=null) {
-                                    String res = StreamUtils.readToString(((f0) response.a()).X());
+                                retrofit2.Response<ResponseBody> response = retrofit.create(ApiService.class).batchDelete(BaseService.toRequestBody(batchDeleteInterestPointBean)).execute();
+                                if (response.body()!=null) {
+                                    String res = StreamUtils.decode(response.body().string());
                                     BaseResponse deleteResponse = JsonUtils.fromJson(res, BaseResponse.class);
-                                    if (deleteResponse != null && deleteResponse.getCode() == 0) {
+                                    if (deleteResponse != null && deleteResponse.getErrcode() == 0) {
                                         success = true;
-                                        failReason = deleteResponse.getMessage();
+                                        failReason = deleteResponse.getErrmsg();
                                         //操作序列
                                         SyncTask operationSequence=new SyncTask();
                                         operationSequence.setDataId(uploadTask.getDataId());
                                         operationSequence.setOperationType(uploadTask.getOperationType());
-                                        operationSequence.setDataType(uploadTask.getDataType());
+                                        operationSequence.setTableType(uploadTask.getTableType());
                                         operationSequence.setPhone(uploadTask.getPhone());
                                         operationSequence.setCreateTime(uploadTask.getCreateTime());
                                         OperationSequenceStore.insertOperationSequence(operationSequence);
                                     } else {
                                         success = false;
                                         if (deleteResponse != null) {
-                                            failReason = deleteResponse.getMessage();
+                                            failReason = deleteResponse.getErrmsg();
                                         } else {
                                             failReason = "联网异常";
                                         }
                                     }
+                                } else {
+                                    // A non-2xx reply has no body: the upload failed and the task stays queued.
+                                    success=false;
+                                    failReason="联网异常";
                                 }
                             } catch (IOException e) {
                                 failReason="[抛出异常]"+e.getLocalizedMessage();
@@ -1022,7 +1057,7 @@ public class UploadService extends IntentService {
                     }
                 }
 
-                else if (uploadTask.getDataType()==2){
+                else if (uploadTask.getTableType()==2){
                     //上传照片
                     if (uploadTask.getOperationType()==0){
                         //增加
@@ -1033,13 +1068,13 @@ public class UploadService extends IntentService {
                             if (!TextUtils.isEmpty(resourceReq.getEncodedUrl())){
                                 //有远程地址,已上传
                             }else {
-                                if (TextUtils.isEmpty(resourceReq.getLocalPath())){
+                                if (TextUtils.isEmpty(resourceReq.getLocalUrl())){
                                     //没有远程地址,没有本地地址
                                     ZenvoNorStore.insertPictures(list1);
                                     picture=null;
                                 }else {
                                     //没有远程地址,有本地地址
-                                    File file=new File(resourceReq.getLocalPath());
+                                    File file=new File(resourceReq.getLocalUrl());
                                     if (file.exists()){
                                         if (TextUtils.isEmpty(resourceReq.getEncodedUrl())) {//没有远程地址
                                             UploadResult result = uploadResource(retrofit, picture.getResourceType(),file,uploadTask.getPhone());
@@ -1049,7 +1084,7 @@ public class UploadService extends IntentService {
                                             } else {
                                                 //  记录此资源结果
                                                 Resource resource = result.getResource();
-                                                resource.setLocalPath(resourceReq.getLocalPath());
+                                                resource.setLocalUrl(resourceReq.getLocalUrl());
                                                 picture.setResource(JsonUtils.toJson(resource));
                                             }
                                         }
@@ -1102,34 +1137,38 @@ public class UploadService extends IntentService {
                                 bean.setTakeTime(picture.getTakeTime());
                                 bean.setExif(picture.getExif());
                                 pictureList.add(bean);
-                                BatchAddZenvoNorBean addReq=BatchAddZenvoNorBean.createRequest(uploadTask.getPhone(), pictureList);
+                                BatchAddZenvoNorBean addReq=BatchAddZenvoNorBean.buildBatchAddZenvoNor(uploadTask.getPhone(), pictureList);
                                 try {
-                                    r response=retrofit.g(ApiService.class).batchAdd(BaseService.toRequestBody(addReq)).V();
-                                    if (response.a()!=null){
-                                        String res=StreamUtils.readToString(((f0) response.a()).X());
+                                    retrofit2.Response<ResponseBody> response = retrofit.create(ApiService.class).batchAdd(BaseService.toRequestBody(addReq)).execute();
+                                    if (response.body()!=null){
+                                        String res=StreamUtils.decode(response.body().string());
                                         IdListResponse addResponse=JsonUtils.fromJson(res,IdListResponse.class);
-                                        if (addResponse!=null&&addResponse.getCode()==0){
+                                        if (addResponse!=null&&addResponse.getErrcode()==0){
                                             success=true;
-                                            failReason=addResponse.getMessage();
+                                            failReason=addResponse.getErrmsg();
                                             //记录此点结果
-                                            picture.setId(addResponse.getData().get(0));
+                                            picture.setId(addResponse.getIdList().get(0));
                                             ZenvoNorStore.savePicture(picture);
                                             //操作序列
                                             SyncTask operationSequence=new SyncTask();
-                                            operationSequence.setDataId(picture.getId());
+                                            operationSequence.setDataId((long) picture.getId());
                                             operationSequence.setOperationType(uploadTask.getOperationType());
-                                            operationSequence.setDataType(uploadTask.getDataType());
+                                            operationSequence.setTableType(uploadTask.getTableType());
                                             operationSequence.setPhone(uploadTask.getPhone());
                                             operationSequence.setCreateTime(uploadTask.getCreateTime());
                                             OperationSequenceStore.insertOperationSequence(operationSequence);
                                         }else {
                                             success=false;
                                             if (addResponse!=null){
-                                                failReason=addResponse.getMessage();
+                                                failReason=addResponse.getErrmsg();
                                             }else {
                                                 failReason="联网异常";
                                             }
                                         }
+                                    } else {
+                                        // A non-2xx reply has no body: the upload failed and the task stays queued.
+                                        success=false;
+                                        failReason="联网异常";
                                     }
                                 }catch (IOException e){
                                     failReason="[抛出异常]"+e.getLocalizedMessage();
@@ -1154,32 +1193,36 @@ public class UploadService extends IntentService {
                                 pictureList.add(bean);
                                 BatchUpdateZenvoNorBean updateReq=BatchUpdateZenvoNorBean.createRequest(uploadTask.getPhone(), pictureList);
                                 try {
-                                    r response=retrofit.g(ApiService.class).batchUpdate(BaseService.toRequestBody(updateReq)).V();
-                                    if (response.a()!=null){
-                                        String res=StreamUtils.readToString(((f0) response.a()).X());
+                                    retrofit2.Response<ResponseBody> response = retrofit.create(ApiService.class).batchUpdate(BaseService.toRequestBody(updateReq)).execute();
+                                    if (response.body()!=null){
+                                        String res=StreamUtils.decode(response.body().string());
                                         IdListResponse updateResponse=JsonUtils.fromJson(res,IdListResponse.class);
-                                        if (updateResponse!=null&&updateResponse.getCode()==0){
+                                        if (updateResponse!=null&&updateResponse.getErrcode()==0){
                                             success=true;
-                                            failReason=updateResponse.getMessage();
+                                            failReason=updateResponse.getErrmsg();
                                             //记录此点结果
-                                            picture.setId(updateResponse.getData().get(0));
+                                            picture.setId(updateResponse.getIdList().get(0));
                                             ZenvoNorStore.savePicture(picture);
                                             //操作序列
                                             SyncTask operationSequence=new SyncTask();
-                                            operationSequence.setDataId(picture.getId());
+                                            operationSequence.setDataId((long) picture.getId());
                                             operationSequence.setOperationType(uploadTask.getOperationType());
-                                            operationSequence.setDataType(uploadTask.getDataType());
+                                            operationSequence.setTableType(uploadTask.getTableType());
                                             operationSequence.setPhone(uploadTask.getPhone());
                                             operationSequence.setCreateTime(uploadTask.getCreateTime());
                                             OperationSequenceStore.insertOperationSequence(operationSequence);
                                         }else {
                                             success=false;
                                             if (updateResponse!=null){
-                                                failReason=updateResponse.getMessage();
+                                                failReason=updateResponse.getErrmsg();
                                             }else {
                                                 failReason="联网异常";
                                             }
                                         }
+                                    } else {
+                                        // A non-2xx reply has no body: the upload failed and the task stays queued.
+                                        success=false;
+                                        failReason="联网异常";
                                     }
                                 }catch (IOException e){
                                     failReason="[抛出异常]"+e.getLocalizedMessage();
@@ -1198,29 +1241,33 @@ public class UploadService extends IntentService {
                             pictureList.add(new BatchDeleteZenvoNorBean.ZenvoNorListBean(uploadTask.getDataId()));
                             BatchDeleteZenvoNorBean deleteZenvoNorBean = BatchDeleteZenvoNorBean.createRequest(uploadTask.getPhone(), pictureList);
                             try {
-                                r response = retrofit.g(ApiService.class).batchDelete(BaseService.toRequestBody(deleteZenvoNorBean)).V();
-                                if (response.a()!=null) {
-                                    String res = StreamUtils.readToString(((f0) response.a()).X());
+                                retrofit2.Response<ResponseBody> response = retrofit.create(ApiService.class).batchDelete(BaseService.toRequestBody(deleteZenvoNorBean)).execute();
+                                if (response.body()!=null) {
+                                    String res = StreamUtils.decode(response.body().string());
                                     BaseResponse deleteResponse = JsonUtils.fromJson(res, BaseResponse.class);
-                                    if (deleteResponse != null && deleteResponse.getCode() == 0) {
+                                    if (deleteResponse != null && deleteResponse.getErrcode() == 0) {
                                         success = true;
-                                        failReason = deleteResponse.getMessage();
+                                        failReason = deleteResponse.getErrmsg();
                                         //操作序列
                                         SyncTask operationSequence=new SyncTask();
                                         operationSequence.setDataId(uploadTask.getDataId());
                                         operationSequence.setOperationType(uploadTask.getOperationType());
-                                        operationSequence.setDataType(uploadTask.getDataType());
+                                        operationSequence.setTableType(uploadTask.getTableType());
                                         operationSequence.setPhone(uploadTask.getPhone());
                                         operationSequence.setCreateTime(uploadTask.getCreateTime());
                                         OperationSequenceStore.insertOperationSequence(operationSequence);
                                     } else {
                                         success = false;
                                         if (deleteResponse != null) {
-                                            failReason = deleteResponse.getMessage();
+                                            failReason = deleteResponse.getErrmsg();
                                         } else {
                                             failReason = "联网异常";
                                         }
                                     }
+                                } else {
+                                    // A non-2xx reply has no body: the upload failed and the task stays queued.
+                                    success=false;
+                                    failReason="联网异常";
                                 }
                             } catch (IOException e) {
                                 failReason="[抛出异常]"+e.getLocalizedMessage();
@@ -1232,7 +1279,7 @@ public class UploadService extends IntentService {
 
                 if (success) {
                     //结果返回成功->删除任务
-                    UploadTaskRepository.deleteUploadTask(uploadTask);
+                    UploadTaskRepository.insertUploadTask(uploadTask); // greenDAO delete
                     AddOperationSequenceService.start(this);
                     delay = 5;
                 } else {

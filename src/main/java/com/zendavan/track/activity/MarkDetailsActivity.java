@@ -38,7 +38,6 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import d.d.a.r.h_2;
 
 import app.core.common.player.FileOpener;
-import app.helper.IdGenerator;
 import app.helper.JsonUtils;
 import app.helper.MediaStoreFiles;
 import app.helper.PermissionRequester;
@@ -147,7 +146,7 @@ public class MarkDetailsActivity extends BaseActivity {
             trackPoints = TrackPointRepository.getTrackPointsBySource(autoincrementId);
         }
         if (track != null) {
-            titleBar.setTitle(IdGenerator.formatTitle(track.getTitle()));
+            titleBar.setTitle(StringUtils.nullToEmpty(track.getTitle()));
         }
         if (trackPoints.size() > 0) {
             // Set before notifyDataSetChanged. Because getItemPosition returns POSITION_NONE,
@@ -242,7 +241,7 @@ public class MarkDetailsActivity extends BaseActivity {
      * cancellable loading dialog. Only the first resource is ever saved.
      */
     private void downloadImage() {
-        List<Resource> resourceList = JsonUtils.fromJson(trackPoint.getResourceList(), Resource[].class);
+        List<Resource> resourceList = JsonUtils.fromJsonArray(trackPoint.getResourceList(), Resource[].class);
         // A point with no resources has nothing to save.
         if (resourceList.size() <= 0) {
             return;
@@ -337,7 +336,7 @@ public class MarkDetailsActivity extends BaseActivity {
                             }
                             // The list is parsed again from the point and written back, so the
                             // stored first resource keeps the local copy's path as localUrl.
-                            List<Resource> resourceList = JsonUtils.fromJson(trackPoint.getResourceList(), Resource[].class);
+                            List<Resource> resourceList = JsonUtils.fromJsonArray(trackPoint.getResourceList(), Resource[].class);
                             Resource resource = null;
                             if (resourceList.size() > 0) {
                                 resource = resourceList.get(0);
@@ -378,7 +377,7 @@ public class MarkDetailsActivity extends BaseActivity {
      * remote ones are first downloaded as .mp4 into the private "Videos" directory.
      */
     private void downloadVideo() {
-        List<Resource> resourceList = JsonUtils.fromJson(trackPoint.getResourceList(), Resource[].class);
+        List<Resource> resourceList = JsonUtils.fromJsonArray(trackPoint.getResourceList(), Resource[].class);
         if (resourceList.size() <= 0) {
             return;
         }
@@ -465,7 +464,7 @@ public class MarkDetailsActivity extends BaseActivity {
                             if (TextUtils.isEmpty(s)) {
                                 return;
                             }
-                            List<Resource> resourceList = JsonUtils.fromJson(trackPoint.getResourceList(), Resource[].class);
+                            List<Resource> resourceList = JsonUtils.fromJsonArray(trackPoint.getResourceList(), Resource[].class);
                             Resource resource = null;
                             if (resourceList.size() > 0) {
                                 resource = resourceList.get(0);
@@ -510,7 +509,7 @@ public class MarkDetailsActivity extends BaseActivity {
         public Object instantiateItem(@NonNull ViewGroup container, int position) {
             TrackPoint trackPoint = trackPoints.get(position);
             View view = null;
-            final List<Resource> resourceList = JsonUtils.fromJson(trackPoint.getResourceList(), Resource[].class);
+            final List<Resource> resourceList = JsonUtils.fromJsonArray(trackPoint.getResourceList(), Resource[].class);
             if (resourceList.size() > 0) {
                 if (trackPoint.getResourceType() == 2) {
                     // Video pages use the display URL as the cover, while the play button opens
@@ -725,7 +724,7 @@ public class MarkDetailsActivity extends BaseActivity {
         }
         // Points without resources hide the bar, since their text page already shows the
         // description.
-        List<Resource> resourceList = JsonUtils.fromJson(trackPoint.getResourceList(), Resource[].class);
+        List<Resource> resourceList = JsonUtils.fromJsonArray(trackPoint.getResourceList(), Resource[].class);
         if (resourceList.size() > 0) {
             tvOriginal.setVisibility(View.GONE);
         } else {

@@ -192,7 +192,7 @@ public class MarkEditActivity extends BaseActivity<MarkPresenter> implements Tra
             tvCreateTime.setText(TimeUtils.formatDateTimeSeconds(System.currentTimeMillis()));
             tvLatlng.setText(GeoUtils.formatCoordinates(trackPoint.getLatitude(), trackPoint.getLongitude()));
             // The resource list is stored as JSON. Only the first entry is previewed.
-            List<Resource> resourceList = JsonUtils.toList(trackPoint.getResourceList(), Resource[].class);
+            List<Resource> resourceList = JsonUtils.fromJsonArray(trackPoint.getResourceList(), Resource[].class);
             if (resourceList != null && resourceList.size() > 0) {
                 ivAddPic.setVisibility(View.GONE);
                 ivDelete.setVisibility(View.VISIBLE);

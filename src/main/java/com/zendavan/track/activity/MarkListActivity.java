@@ -14,7 +14,7 @@ import com.zendavan.track.R;
 import com.zendavan.track.R2;
 import com.zendavan.track.fragment.TrackMarkFragment;
 
-import app.helper.IdGenerator;
+import app.helper.StringUtils;
 import app.database.TrackRepository;
 
 /**
@@ -48,7 +48,7 @@ public class MarkListActivity extends BaseActivity {
         autoincrementId = getIntent().getLongExtra("autoincrementId", -1);
         Track dbTrack = TrackRepository.getTrack(autoincrementId);
         if (dbTrack != null) {
-            String title = IdGenerator.formatTitle(dbTrack.getTitle());
+            String title = StringUtils.nullToEmpty(dbTrack.getTitle());
             titleBar.setTitle(title);
         }
         titleBar.setOnBackClickListener(new CustomTitleBar.OnBackClickListener() {

@@ -30,7 +30,6 @@ import com.zendavan.track.R;
 import com.zendavan.track.mvp.presenter.TrackPresenter;
 
 import com.jakewharton.rxbinding3.view.RxView;
-import app.helper.IdGenerator;
 import app.helper.StringUtils;
 import app.helper.TimeUtils;
 import app.helper.TrackSession;
@@ -153,9 +152,9 @@ public class SaveTrackActivity extends BaseActivity<TrackPresenter> implements T
             presenter.loadRoutePoints();
             tvTitle.setText(TimeUtils.getCurrentDate());
         } else {
-            tvTitle.setText(IdGenerator.format(track.getTitle()));
-            tvStart.setText(IdGenerator.format(track.getStartName()));
-            tvEnd.setText(IdGenerator.format(track.getEndName()));
+            tvTitle.setText(StringUtils.nullToEmpty(track.getTitle()));
+            tvStart.setText(StringUtils.nullToEmpty(track.getStartName()));
+            tvEnd.setText(StringUtils.nullToEmpty(track.getEndName()));
             // The description text view is hidden when empty, the same rule onActivityResult
             // applies.
             if (StringUtils.isEmpty(track.getDescription())) {
@@ -163,7 +162,7 @@ public class SaveTrackActivity extends BaseActivity<TrackPresenter> implements T
             } else {
                 tvDescription.setVisibility(View.VISIBLE);
             }
-            tvDescription.setText(IdGenerator.format(track.getDescription()));
+            tvDescription.setText(StringUtils.nullToEmpty(track.getDescription()));
             cbLoad.setChecked(track.getIsLoad());
         }
     }

@@ -20,7 +20,6 @@ import com.zendavan.track.R;
 import com.zendavan.track.R2;
 import com.zendavan.track.mvp.presenter.TrackPresenter;
 
-import app.helper.IdGenerator;
 import app.helper.StringUtils;
 import app.listener.OnItemClickListener;
 import app.lib.common.refresh.api.RefreshLayout;
@@ -62,8 +61,8 @@ public class TrackCityActivity extends BaseActivity<TrackPresenter> implements T
                 CityGroup item=adapter.getItem(position);
                 Intent intent = new Intent(TrackCityActivity.this,TrackManageActivity.class);
                 intent.putExtra("province",item.getProvince());
-                // The city is passed through IdGenerator.generate, not as its raw name.
-                intent.putExtra("city",IdGenerator.generate(item.getCity()));
+                // The city is passed through StringUtils.nullToEmpty, so a null name becomes "".
+                intent.putExtra("city",StringUtils.nullToEmpty(item.getCity()));
                 startActivity(intent);
             }
         });

@@ -155,7 +155,7 @@ public class TrackDetailsFragment extends BaseFragment {
      */
     private void showTrackDetails() {
 
-        tvTitle.setText(app.helper.IdGenerator.toDisplayText(track.getTitle()));
+        tvTitle.setText(app.helper.StringUtils.nullToEmpty(track.getTitle()));
         tvDate.setText(app.helper.TimeUtils.formatDateTimeSeconds(track.getCreateTime()));
         // These fields are shared with resolveAddresses, which starts from these stored values and
         // overwrites them.
@@ -185,7 +185,7 @@ public class TrackDetailsFragment extends BaseFragment {
                     if (resource != null) {
                         b_2.G(this).r(resource.getDisplayUrl()).O1(R.drawable.img_circle_avatar).A(R.drawable.img_circle_avatar).F2(civHead);
                     }
-                    tvNickname.setText(app.helper.IdGenerator.toDisplayText(userInfo.getUser().getNickname()));
+                    tvNickname.setText(app.helper.StringUtils.nullToEmpty(userInfo.getUser().getNickname()));
                 }
             }
         } else {
@@ -201,7 +201,7 @@ public class TrackDetailsFragment extends BaseFragment {
                     if (author.getResource() != null) {
                         b_2.G(this).r(author.getResource().getDisplayUrl()).O1(R.drawable.img_circle_avatar).A(R.drawable.img_circle_avatar).F2(civHead);
                     }
-                    tvNickname.setText(app.helper.IdGenerator.toDisplayText(author.getNickname()));
+                    tvNickname.setText(app.helper.StringUtils.nullToEmpty(author.getNickname()));
                 }
             } else {
 
@@ -212,7 +212,7 @@ public class TrackDetailsFragment extends BaseFragment {
                     if (resource != null) {
                         b_2.G(this).r(resource.getDisplayUrl()).O1(R.drawable.img_circle_avatar).A(R.drawable.img_circle_avatar).F2(civHead);
                     }
-                    tvNickname.setText(app.helper.IdGenerator.toDisplayText(userInfo.getUser().getNickname()));
+                    tvNickname.setText(app.helper.StringUtils.nullToEmpty(userInfo.getUser().getNickname()));
                 }
             }
         }

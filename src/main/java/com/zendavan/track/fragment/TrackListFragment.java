@@ -225,7 +225,7 @@ public class TrackListFragment extends BaseFragment<TrackPresenter> implements T
                 Objects.requireNonNull(activity);
                 // When online, this only starts a sync and does not reload in this callback. When
                 // offline, the local tracks are reloaded directly.
-                if (NetworkUtils.isNetworkConnected((Activity) activity)) {
+                if (NetworkUtils.isNetworkAvailable((Activity) activity)) {
                     SyncService.startSync(getActivity());
                 } else {
                     presenter.loadTracks(province, city);
@@ -284,7 +284,7 @@ public class TrackListFragment extends BaseFragment<TrackPresenter> implements T
             deleteDialog.setPositiveButton("删除", new InformationDialog.OnDialogClickListener() {
                 @Override
                 public void onClick(Dialog dialog, View v) {
-                    if (TrackRepository.deleteTracks(selectedTracks)) {
+                    if (TrackRepository.insertTracks(selectedTracks)) { // greenDAO delete
                         // Only tracks with a positive id are passed to the upload scheduler. The
                         // loop runs before the clear, because it iterates the same list.
                         for (Track track : selectedTracks) {

@@ -96,7 +96,7 @@ public class TrackMarkFragment extends BaseFragment {
             public void convert(CommonViewHolder helper, TrackPoint item, int position) {
                 // Only the first resource is shown as a thumbnail. An empty resource list hides
                 // the picture frame.
-                List<Resource> list = JsonUtils.fromJson(item.getResourceList(), Resource[].class);
+                List<Resource> list = JsonUtils.fromJsonArray(item.getResourceList(), Resource[].class);
                 if (list.size() > 0) {
                     helper.setVisible(R.id.fl_picture, true);
                     String displayUrl = list.get(0).getDisplayUrl();

@@ -65,7 +65,6 @@ import app.geocode.ReverseGeocoder;
 import com.app.common.popup.BubblePopup;
 import com.app.common.popup.PopupOffset;
 import app.helper.GeoUtils;
-import app.helper.IdGenerator;
 import app.helper.JsonUtils;
 import app.helper.MediaStoreFiles;
 import app.helper.PermissionRequester;
@@ -631,7 +630,7 @@ public class ZenvoNorDetailsActivity extends BaseActivity<ZenvoNorPresenter> imp
                     Bundle bundle = new Bundle();
                     bundle.putString("title", "描述");
                     bundle.putString("hint", "请输入描述内容");
-                    bundle.putString("defaultContent", IdGenerator.format(currentPicture.getDesc()));
+                    bundle.putString("defaultContent", StringUtils.nullToEmpty(currentPicture.getDesc()));
                     bundle.putInt("maxCount", 200);
 
                     Intent intent = new Intent(ZenvoNorDetailsActivity.this, InputActivity.class);
@@ -817,7 +816,7 @@ public class ZenvoNorDetailsActivity extends BaseActivity<ZenvoNorPresenter> imp
             tvLocationSign.setVisibility(View.GONE);
             InterestPoint interestPoint = InterestPointQuery.getInterestPointById(currentPicture.getSourceId());
             if(interestPoint!=null) {
-                tvTitle.setText(IdGenerator.format(interestPoint.getTitle()));
+                tvTitle.setText(StringUtils.nullToEmpty(interestPoint.getTitle()));
                 tvCreateTime.setText(TimeUtils.formatTime(interestPoint.getCreateTime()));
                 llTitleAndTime.setVisibility(View.VISIBLE);
             }else{
@@ -831,7 +830,7 @@ public class ZenvoNorDetailsActivity extends BaseActivity<ZenvoNorPresenter> imp
             tvLocationSign.setVisibility(View.GONE);
             Track track = TrackRepository.getTrack(currentPicture.getSourceId());
             if(track!=null) {
-                tvTitle.setText(IdGenerator.format(track.getTitle()));
+                tvTitle.setText(StringUtils.nullToEmpty(track.getTitle()));
                 tvCreateTime.setText(TimeUtils.formatTime(track.getCreateTime()));
                 llTitleAndTime.setVisibility(View.VISIBLE);
             }else{

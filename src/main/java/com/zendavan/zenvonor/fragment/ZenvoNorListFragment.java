@@ -100,7 +100,7 @@ public class ZenvoNorListFragment extends BaseFragment<ZenvoNorPresenter> implem
                 FragmentActivity activity = getActivity();
                 // Throws if the fragment is no longer attached to an activity.
                 Objects.requireNonNull(activity);
-                if(NetworkUtils.isNetworkConnected(activity)){
+                if(NetworkUtils.isNetworkAvailable(activity)){
                     SyncService.startSync(getActivity());
                 }else{
                     loadData();

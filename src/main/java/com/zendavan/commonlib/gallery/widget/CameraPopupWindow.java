@@ -22,19 +22,15 @@ public class CameraPopupWindow extends BasePopupWindow {
 
     public CameraPopupWindow(Context context) {
         super(context);
+        setContentView(createPopupById(R.layout.picture_camera_pop_layout));
         // Binding must run here so that the @OnClick handler is attached to the inflated views.
-        ButterKnife.bind(this, k());
-        this.y1(AnimationUtils.loadAnimation(context, R.anim.up_in));
-        this.Q0(AnimationUtils.loadAnimation(context, R.anim.down_out));
+        ButterKnife.bind(this, getContentView());
+        this.setShowAnimation(AnimationUtils.loadAnimation(context, R.anim.up_in));
+        this.setDismissAnimation(AnimationUtils.loadAnimation(context, R.anim.down_out));
     }
 
     public void setActionListener(OnCameraOptionListener actionListener) {
         this.listener = actionListener;
-    }
-
-    @Override
-    public View Y() {
-        return this.d(R.layout.picture_camera_pop_layout);
     }
 
     /**
@@ -43,20 +39,20 @@ public class CameraPopupWindow extends BasePopupWindow {
      */
     @OnClick({R2.id.tv_camera, R2.id.tv_video, R2.id.tv_cancel})
     public void onViewClicked(View view) {
-        // Listener is optional, and f() is still called for camera and video even when no listener
-        // is set.
+        // Listener is optional, and dismiss() is still called for camera and video even when no
+        // listener is set.
         if (view.getId() == R.id.tv_camera) {
             if (listener != null) {
                 listener.onCameraClick();
             }
-            f();
+            dismiss();
         } else if (view.getId() == R.id.tv_video) {
             if (listener != null) {
                 listener.onVideoClick();
             }
-            f();
+            dismiss();
         } else if (view.getId() == R.id.tv_cancel) {
-            f();
+            dismiss();
         }
     }
 

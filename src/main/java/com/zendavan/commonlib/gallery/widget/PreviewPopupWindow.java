@@ -22,18 +22,14 @@ public class PreviewPopupWindow extends BasePopupWindow {
 
     public PreviewPopupWindow(Context context) {
         super(context);
-        ButterKnife.bind(this, k());
-        this.y1(AnimationUtils.loadAnimation(context, R.anim.up_in));
-        this.Q0(AnimationUtils.loadAnimation(context, R.anim.down_out));
+        setContentView(createPopupById(R.layout.picture_preview_popup_layout));
+        ButterKnife.bind(this, getContentView());
+        this.setShowAnimation(AnimationUtils.loadAnimation(context, R.anim.up_in));
+        this.setDismissAnimation(AnimationUtils.loadAnimation(context, R.anim.down_out));
     }
 
     public void setActionListener(OnPreviewActionListener actionListener) {
         this.listener = actionListener;
-    }
-
-    @Override
-    public View Y() {
-        return this.d(R.layout.picture_preview_popup_layout);
     }
 
     /**
@@ -44,11 +40,11 @@ public class PreviewPopupWindow extends BasePopupWindow {
         if (listener == null) {
             return;
         }
-        // tv_save only notifies the listener. f() is not called for it, unlike tv_cancel.
+        // tv_save only notifies the listener. dismiss() is not called for it, unlike tv_cancel.
         if (view.getId() == R.id.tv_save) {
             listener.onSaveClick();
         } else if (view.getId() == R.id.tv_cancel) {
-            f();
+            dismiss();
         }
     }
 

@@ -50,15 +50,15 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> {
 
     public void requestConfig(final String phone) {
         repository.loadConfig(ConfigBean.createForPhone(phone))
-                .H5(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
 
                     }
                 })
-                .Z3(AndroidSchedulers.mainThread())
-                .O1(new Action() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
 
@@ -73,9 +73,9 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> {
 
                     @Override
                     public void onNext(ConfigResponse configResponse) {
-                        LogUtil.log("[Config]" + configResponse.getMsg());
+                        LogUtil.log("[Config]" + configResponse.getErrmsg());
 
-                        if (configResponse.getCode() != 0) {
+                        if (configResponse.getErrcode() != 0) {
                             return;
                         }
 
@@ -138,7 +138,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> {
                         } else {
                             value = new ZoomConfig.ZoomValue(0, 0);
                         }
-                        zoomConfig.setGoogleMixZoom(value);
+                        zoomConfig.setGoogleMix(value);
 
                         ConfigResponse.ConfigBean.ZoomConfigBean.ZoomBean satelliteBean = zoomConfigBean.getGoogleSatelliteZoom();
                         if (null != satelliteBean) {
@@ -155,7 +155,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> {
                         } else {
                             value = new ZoomConfig.ZoomValue(0, 0);
                         }
-                        zoomConfig.setGoogleSatelliteZoom(value);
+                        zoomConfig.setGoogleSatellite(value);
 
                         ConfigResponse.ConfigBean.ZoomConfigBean.ZoomBean cityBean = zoomConfigBean.getGoogleCityZoom();
                         if (null != cityBean) {
@@ -172,7 +172,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> {
                         } else {
                             value = new ZoomConfig.ZoomValue(0, 0);
                         }
-                        zoomConfig.setGoogleCityZoom(value);
+                        zoomConfig.setGoogleCity(value);
 
                         ConfigResponse.ConfigBean.ZoomConfigBean.ZoomBean terrainBean = zoomConfigBean.getGoogleTerrainZoom();
                         if (null != terrainBean) {
@@ -189,7 +189,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> {
                         } else {
                             value = new ZoomConfig.ZoomValue(0, 0);
                         }
-                        zoomConfig.setGoogleTerrainZoom(value);
+                        zoomConfig.setGoogleTerrain(value);
 
 
                         ConfigResponse.ConfigBean.ZoomConfigBean.ZoomBean gaodeCityZoom = zoomConfigBean.getGaodeCityZoom();
@@ -207,7 +207,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> {
                         } else {
                             value = new ZoomConfig.ZoomValue(0, 0);
                         }
-                        zoomConfig.setGaodeCityZoom(value);
+                        zoomConfig.setGaodeCity(value);
 
                         ConfigResponse.ConfigBean.ZoomConfigBean.ZoomBean gaodeSatelliteZoom = zoomConfigBean.getGaodeSatelliteZoom();
                         if (null != gaodeSatelliteZoom) {
@@ -224,7 +224,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> {
                         } else {
                             value = new ZoomConfig.ZoomValue(0, 0);
                         }
-                        zoomConfig.setGaodeSatelliteZoom(value);
+                        zoomConfig.setGaodeSatellite(value);
 
                         AppPreferences.getInstance().setZoomConfig(zoomConfig);
 
@@ -250,15 +250,15 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> {
 
     public void fetchUser(final String phone) {
         repository.getUser(GetUserBean.createForPhone(phone))
-                .H5(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
 
                     }
                 })
-                .Z3(AndroidSchedulers.mainThread())
-                .O1(new Action() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
 
@@ -274,7 +274,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> {
                     @Override
                     public void onNext(GetUserResponse getUserResponse) {
 
-                        if (getUserResponse.getCode() != 0) {
+                        if (getUserResponse.getErrcode() != 0) {
                             return;
                         }
 
@@ -336,15 +336,15 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> {
         }
 
         repository.login(LoginBean.createWithPassword(phone, password))
-                .H5(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         view.showLoadingDialog("正在登录...");
                     }
                 })
-                .Z3(AndroidSchedulers.mainThread())
-                .O1(new Action() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
 
@@ -360,16 +360,16 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> {
                     @Override
                     public void onNext(LoginResponse loginResponse) {
 
-                        if (loginResponse.getCode() != 0) {
+                        if (loginResponse.getErrcode() != 0) {
 
                             view.dismissLoadingDialog();
 
-                            showMessage(loginResponse.getMsg());
+                            showMessage(loginResponse.getErrmsg());
                         } else {
-                            AppPreferences.getInstance().setToken(loginResponse.getData().getToken());
+                            AppPreferences.getInstance().setToken(loginResponse.getToken().getValue());
                             AppPreferences.getInstance().setPhone(phone);
                             AppPreferences.getInstance().setHistoryPhone(phone);
-                            view.hideLoading();
+                            view.onLoginSuccess();
                         }
                     }
 
@@ -389,15 +389,15 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> {
     public void mergeAccount(String temporary, String formal) {
         LogUtil.logf("[--合并账号--] %s", temporary);
         repository.mergeAccount(MergeBean.createForMerge(temporary, formal))
-                .H5(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
 
                     }
                 })
-                .Z3(AndroidSchedulers.mainThread())
-                .O1(new Action() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
 
@@ -415,13 +415,13 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> {
 
                         view.dismissLoadingDialog();
 
-                        if (baseResponse.getCode() == 0) {
-                            view.onMergeSuccess();
+                        if (baseResponse.getErrcode() == 0) {
+                            view.syncData();
                         } else {
-                            view.onMergeFailed();
+                            view.syncData();
                         }
 
-                        showMessage(baseResponse.getMsg());
+                        showMessage(baseResponse.getErrmsg());
                     }
 
                     @Override
@@ -440,15 +440,15 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> {
     public void registerTemporary(String phone) {
         LogUtil.logf("[--临时账号--] %s", phone);
         repository.register(RegisterBean.createRegistration(phone, phone, "", 1 + ""))
-                .H5(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
 
                     }
                 })
-                .Z3(AndroidSchedulers.mainThread())
-                .O1(new Action() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
 
@@ -464,12 +464,12 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> {
                     @Override
                     public void onNext(BaseResponse baseResponse) {
 
-                        if (baseResponse.getCode() == 0) {
+                        if (baseResponse.getErrcode() == 0) {
                             AppPreferences.getInstance().setPhone(DeviceUtils.getDeviceId(BaseApplication.getInstance()));
-                            view.hideLoading();
+                            view.onLoginSuccess();
                         } else {
                             AppPreferences.getInstance().setPhone(DeviceUtils.getDeviceId(BaseApplication.getInstance()));
-                            view.hideLoading();
+                            view.onLoginSuccess();
                         }
                     }
 
@@ -490,9 +490,9 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> {
             public void onGranted() {
                 //判定登录步骤,是否已经有临时账号,有直接自动登录,否者直接注册临时账号
                 if (AppPreferences.getInstance().isLoggedIn()) {
-                    view.hideLoading();
+                    view.onLoginSuccess();
                 } else {
-                    if (NetworkUtils.isConnected(BaseApplication.getInstance())) {
+                    if (NetworkUtils.isNetworkAvailable(BaseApplication.getInstance())) {
                         registerTemporary(DeviceUtils.getDeviceId(BaseApplication.getInstance()));
                     }
                 }

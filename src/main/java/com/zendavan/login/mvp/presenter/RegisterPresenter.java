@@ -11,10 +11,12 @@ import app.helper.StringUtils;
 import app.login.contract.AccountContract;
 import app.login.remote.AccountApiImpl;
 
-import e.a.g0;
-import e.a.s0.b_2;
-import e.a.v0.a_2;
-import e.a.v0.g_2;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Each action checks its input here and stops with a message before any request is made. A
@@ -49,23 +51,23 @@ public class RegisterPresenter extends BasePresenter<AccountContract.AccountView
         // Only a number that passed both checks above reaches the request.
         VerifyBean verifyBean = VerifyBean.createForPhone(phone);
         model.sendVerifyCode(verifyBean)
-                .H5(e.a.c1.b_2.d())
-                .X1(new g_2<b_2>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         view.showLoading(null);
                     }
                 })
-                .Z3(e.a.q0.d.a_2.c())
-                .O1(new a_2() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         view.hideLoading();
                     }
-                }).q0(view.bindToLifecycle())
-                .subscribe(new g0<BaseResponse>() {
+                }).compose(view.bindToLifecycle())
+                .subscribe(new Observer<BaseResponse>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -73,11 +75,11 @@ public class RegisterPresenter extends BasePresenter<AccountContract.AccountView
                     public void onNext(BaseResponse value) {
                         // The server's message is shown whatever the code is. Only code 0 moves
                         // the view on to the next step.
-                        if (value.getCode() == 0) {
-                            RegisterPresenter.this.showMessage(value.getMessage());
-                            view.onVerifyCodeSent();
+                        if (value.getErrcode() == 0) {
+                            RegisterPresenter.this.showMessage(value.getErrmsg());
+                            view.showWaiting();
                         } else {
-                            RegisterPresenter.this.showMessage(value.getMessage());
+                            RegisterPresenter.this.showMessage(value.getErrmsg());
                         }
                     }
 
@@ -130,34 +132,34 @@ public class RegisterPresenter extends BasePresenter<AccountContract.AccountView
         ResetBean rewrite = ResetBean.createReset(phone, password, code);
 
         model.resetPassword(rewrite)
-                .H5(e.a.c1.b_2.d())
-                .X1(new g_2<b_2>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         view.showLoading(null);
                     }
                 })
-                .Z3(e.a.q0.d.a_2.c())
-                .O1(new a_2() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         view.hideLoading();
                     }
                 })
-                .q0(view.bindToLifecycle())
-                .subscribe(new g0<BaseResponse>() {
+                .compose(view.bindToLifecycle())
+                .subscribe(new Observer<BaseResponse>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
                     public void onNext(BaseResponse value) {
-                        if (value.getCode() == 0) {
-                            RegisterPresenter.this.showMessage(value.getMessage());
-                            view.onResetPasswordSuccess();
+                        if (value.getErrcode() == 0) {
+                            RegisterPresenter.this.showMessage(value.getErrmsg());
+                            view.showConfirmDialog();
                         } else {
-                            RegisterPresenter.this.showMessage(value.getMessage());
+                            RegisterPresenter.this.showMessage(value.getErrmsg());
                         }
                     }
 
@@ -205,36 +207,36 @@ public class RegisterPresenter extends BasePresenter<AccountContract.AccountView
         // The fourth argument is always "0" here, and callers cannot set it.
         RegisterBean registration = RegisterBean.createRegistration(phone, password, code, "0");
 
-        model.register(registration).H5(e.a.c1.b_2.d())
-                .X1(new g_2<b_2>() {
+        model.register(registration).subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         // Registration is the only action that shows a loading text; the other two
                         // pass null.
                         view.showLoading("正在注册...");
                     }
-                }).Z3(e.a.q0.d.a_2.c())
-                .O1(new a_2() {
+                }).observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         view.hideLoading();
                     }
-                }).q0(view.bindToLifecycle())
-                .subscribe(new g0<BaseResponse>() {
+                }).compose(view.bindToLifecycle())
+                .subscribe(new Observer<BaseResponse>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
                     public void onNext(BaseResponse value) {
-                        if (value.getCode() == 0) {
-                            RegisterPresenter.this.showMessage(value.getMessage());
+                        if (value.getErrcode() == 0) {
+                            RegisterPresenter.this.showMessage(value.getErrmsg());
                             // This is reached only on code 0. Other codes leave the user on the
                             // form with the server's message.
-                            view.onRegisterSuccess();
+                            view.showConfirmDialog();
                         } else {
-                            RegisterPresenter.this.showMessage(value.getMessage());
+                            RegisterPresenter.this.showMessage(value.getErrmsg());
                         }
                     }
 

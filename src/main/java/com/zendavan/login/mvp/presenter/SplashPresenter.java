@@ -18,12 +18,14 @@ import app.helper.NetworkUtils;
 import app.helper.PermissionRequester;
 import app.login.contract.ConfigContract;
 import app.login.remote.ConfigApiClient;
-import app.modules.map.layer.tile.MapTileManager;
+import app.core.map.tile.util.MapTileManager;
 
-import e.a.g0;
-import e.a.s0.b_2;
-import e.a.v0.a_2;
-import e.a.v0.g_2;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -49,35 +51,35 @@ public class SplashPresenter extends BasePresenter<ConfigContract.ConfigView> {
         // contact is the saved phone for a logged-in user and the device identifier otherwise, as
         // chosen in requestPermissions.
         ConfigBean configBean = ConfigBean.createForPhone(contact);
-        model.getConfig(configBean).H5(e.a.c1.b_2.d())
-                .X1(new g_2<b_2>() {
+        model.loadConfig(configBean).subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     // This callback and the one below are empty, so no loading indicator is shown
                     // while the configuration is fetched.
                     @Override
-                    public void accept(b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
 
                     }
                 })
-                .Z3(e.a.q0.d.a_2.c())
-                .O1(new a_2() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
 
                     }
                 })
-                .q0(view.bindToLifecycle())
-                .subscribe(new g0<ConfigResponse>() {
+                .compose(view.bindToLifecycle())
+                .subscribe(new Observer<ConfigResponse>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
                     public void onNext(ConfigResponse value) {
                         // Every response is logged, before its code is checked.
-                        LogUtil.log("[Config]" + value.getMessage());
-                        if (value.getCode() == 0) {
-                            ConfigResponse.ConfigBean config = value.getData();
+                        LogUtil.log("[Config]" + value.getErrmsg());
+                        if (value.getErrcode() == 0) {
+                            ConfigResponse.ConfigBean config = value.getConfig();
                             // A success code with no data still lets startup continue, but every
                             // stored setting is left as it was.
                             if (config == null) {
@@ -91,7 +93,7 @@ public class SplashPresenter extends BasePresenter<ConfigContract.ConfigView> {
                             AppPreferences.getInstance().setTrackSwitch(false);
                             AppPreferences.getInstance().setPoiSwitch(false);
 
-                            List<Integer> switches = config.getModuleSwitches();
+                            List<Integer> switches = config.getModuleList();
                             // Only 0, 1 and 2 are recognised. Other values are ignored, and
                             // repeats change nothing.
                             for (Integer s : switches) {
@@ -104,15 +106,15 @@ public class SplashPresenter extends BasePresenter<ConfigContract.ConfigView> {
                                 }
                             }
 
-                            // The stored config is built only from the URLs in this response.
+                            // The stored config is built only from the values in this response.
                             Config appConfig = new Config();
-                            appConfig.setApiUrl(config.getApiUrl());
-                            appConfig.setImageUrl(config.getImageUrl());
-                            appConfig.setDownloadUrl(config.getDownloadUrl());
-                            appConfig.setUploadUrl(config.getUploadUrl());
-                            appConfig.setHelpUrl(config.getHelpUrl());
-                            appConfig.setAgreementUrl(config.getAgreementUrl());
-                            appConfig.setShareUrl(config.getShareUrl());
+                            appConfig.setBatchAddLocationFlag(config.getBatchAddLocationFlag());
+                            appConfig.setBatchAddLocationInterval(config.getBatchAddLocationInterval());
+                            appConfig.setLatPixel(config.getLatPixel());
+                            appConfig.setLngPixel(config.getLngPixel());
+                            appConfig.setTextMessageEncryptFlag(config.getTextMessageEncryptFlag());
+                            appConfig.setTextMessageEncryptKey(config.getTextMessageEncryptKey());
+                            appConfig.setTextMessageDecryptKey(config.getTextMessageDecryptKey());
                             AppPreferences.getInstance().setAppConfig(appConfig);
 
                             ConfigResponse.ConfigBean.ZoomConfigBean zoomConfig = config.getZoomConfig();
@@ -129,7 +131,7 @@ public class SplashPresenter extends BasePresenter<ConfigContract.ConfigView> {
                                 // enabled type in that order, not the lowest number. For example,
                                 // if only the two gaode types are enabled, firstType becomes 6.
                                 ZoomValue googleMix, googleSatellite, googleCity, googleTerrain, gaodeCity, gaodeSatellite;
-                                ConfigResponse.ConfigBean.ZoomConfigBean.ZoomBean zoomBean = zoomConfig.getGoogleMix();
+                                ConfigResponse.ConfigBean.ZoomConfigBean.ZoomBean zoomBean = zoomConfig.getGoogleMixZoom();
                                 if (zoomBean != null) {
                                     // ZoomValue takes the maximum first, then the minimum.
                                     googleMix = new ZoomValue(zoomBean.getMaxZoom(), zoomBean.getMinZoom());
@@ -153,7 +155,7 @@ public class SplashPresenter extends BasePresenter<ConfigContract.ConfigView> {
                                 }
                                 appZoomConfig.setGoogleMix(googleMix);
 
-                                zoomBean = zoomConfig.getGoogleSatellite();
+                                zoomBean = zoomConfig.getGoogleSatelliteZoom();
                                 if (zoomBean != null) {
                                     googleSatellite = new ZoomValue(zoomBean.getMaxZoom(), zoomBean.getMinZoom());
                                     if (firstType == 0 && zoomBean.getMaxZoom() > 0) {
@@ -170,7 +172,7 @@ public class SplashPresenter extends BasePresenter<ConfigContract.ConfigView> {
                                 }
                                 appZoomConfig.setGoogleSatellite(googleSatellite);
 
-                                zoomBean = zoomConfig.getGoogleCity();
+                                zoomBean = zoomConfig.getGoogleCityZoom();
                                 if (zoomBean != null) {
                                     googleCity = new ZoomValue(zoomBean.getMaxZoom(), zoomBean.getMinZoom());
                                     if (firstType == 0 && zoomBean.getMaxZoom() > 0) {
@@ -187,7 +189,7 @@ public class SplashPresenter extends BasePresenter<ConfigContract.ConfigView> {
                                 }
                                 appZoomConfig.setGoogleCity(googleCity);
 
-                                zoomBean = zoomConfig.getGoogleTerrain();
+                                zoomBean = zoomConfig.getGoogleTerrainZoom();
                                 if (zoomBean != null) {
                                     googleTerrain = new ZoomValue(zoomBean.getMaxZoom(), zoomBean.getMinZoom());
                                     if (firstType == 0 && zoomBean.getMaxZoom() > 0) {
@@ -204,7 +206,7 @@ public class SplashPresenter extends BasePresenter<ConfigContract.ConfigView> {
                                 }
                                 appZoomConfig.setGoogleTerrain(googleTerrain);
 
-                                zoomBean = zoomConfig.getGaodeCity();
+                                zoomBean = zoomConfig.getGaodeCityZoom();
                                 if (zoomBean != null) {
                                     gaodeCity = new ZoomValue(zoomBean.getMaxZoom(), zoomBean.getMinZoom());
                                     if (firstType == 0 && zoomBean.getMaxZoom() > 0) {
@@ -221,7 +223,7 @@ public class SplashPresenter extends BasePresenter<ConfigContract.ConfigView> {
                                 }
                                 appZoomConfig.setGaodeCity(gaodeCity);
 
-                                zoomBean = zoomConfig.getGaodeSatellite();
+                                zoomBean = zoomConfig.getGaodeSatelliteZoom();
                                 if (zoomBean != null) {
                                     gaodeSatellite = new ZoomValue(zoomBean.getMaxZoom(), zoomBean.getMinZoom());
                                     if (firstType == 0 && zoomBean.getMaxZoom() > 0) {
@@ -249,7 +251,7 @@ public class SplashPresenter extends BasePresenter<ConfigContract.ConfigView> {
                                     defaultType = firstType;
                                     AppPreferences.getInstance().setCurrentTile(defaultType);
                                 }
-                                MapTileManager.setCurrentType(defaultType);
+                                MapTileManager.applyTile(defaultType);
                             } else {
                                 // Without a zoom config the saved one is cleared, while the
                                 // current tile type and MapTileManager are left as they were.
@@ -257,8 +259,8 @@ public class SplashPresenter extends BasePresenter<ConfigContract.ConfigView> {
                             }
 
                             // This is reached only when the code is 0 and data is present.
-                            view.onConfigLoaded(config.getSplashImageUrl(), config.getVersionName(),
-                                    config.getUpdateUrl(), config.getUpdateDescription());
+                            view.onVersionInfo(config.getForceUpgrade(), config.getVersionCode(),
+                                    config.getContent(), config.getUrl());
                         } else {
                             view.showConfig();
                         }
@@ -316,7 +318,7 @@ public class SplashPresenter extends BasePresenter<ConfigContract.ConfigView> {
                 SplashPresenter.this.showMessage("权限获取失败");
             }
 
-        }, view.getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+        }, view.getPermissions(), Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE);
     }
 }

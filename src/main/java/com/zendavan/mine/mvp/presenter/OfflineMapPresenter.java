@@ -225,7 +225,7 @@ public class OfflineMapPresenter extends BaseMapPresenter<OfflineMapContract.Vie
 
                         // Fits the view to the area polygon, not the track, with 50 dp padding on
                         // each side.
-                        mapView.zoomToBoundingBox(BoundingBox.fromGeoPoints(areaPoints), true,DensityUtils.dpToPx(mapView.getContext(), 50));
+                        mapView.zoomToBoundingBox(BoundingBox.fromGeoPoints(areaPoints), true,DensityUtils.dp2px(mapView.getContext(), 50));
 
                         // Start and end markers use the coordinates stored on the Track, not the
                         // first and last track points.
