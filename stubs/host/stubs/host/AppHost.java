@@ -32,6 +32,19 @@ public class AppHost {
     private int serviceStarts;
 
     /**
+     * A device starts each app run in a new process; Robolectric runs them in one JVM and keeps
+     * static state, so the app's lazily made singletons of an earlier run are dropped here.
+     */
+    public AppHost() {
+        org.robolectric.util.ReflectionHelpers.setStaticField(app.helper.AppPreferences.class, "instance", null);
+        org.robolectric.util.ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
+        org.robolectric.util.ReflectionHelpers.setStaticField(app.network.RetrofitClient.class, "retrofit", null);
+        com.zendavan.commonlib.application.BaseApplication.enabled = true;
+        // ButterKnife turns clicks off until its re-enable runs on the main looper of that run.
+        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    /**
      * Starts the activity that the manifest names as launcher, as a home screen tap does, with the
      * permissions that the manifest asks for allowed, as a user answers the system's dialogs.
      */

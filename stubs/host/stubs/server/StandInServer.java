@@ -165,6 +165,8 @@ public class StandInServer {
 
     public synchronized void start() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        // Points the app run in this JVM at this server (the app's api_base_url setting).
+        System.setProperty("api_base_url", getBaseUrl());
         server.createContext("/track/api", this::handleApi);
         server.createContext("/files/", this::handleFile);
         server.createContext("/track/upload", sync.uploadHandler());

@@ -5,7 +5,8 @@ import com.zendavan.commonlib.application.BaseApplication;
 
 /**
  * The server's address and the app key. The base URL is the one setting, the string resource
- * api_base_url (res/values/config.xml); every client reads it from here.
+ * api_base_url (res/values/config.xml); a host run may point it elsewhere with the system property
+ * of the same name. Every client reads it from here.
  */
 public class ApiConfig {
 
@@ -18,6 +19,7 @@ public class ApiConfig {
      * The base URL with its trailing slash, e.g. http://127.0.0.1:18730/
      */
     public static String getBaseUrl() {
-        return BaseApplication.getInstance().getString(R.string.api_base_url);
+        String url = System.getProperty("api_base_url");
+        return url != null ? url : BaseApplication.getInstance().getString(R.string.api_base_url);
     }
 }
