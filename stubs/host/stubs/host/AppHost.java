@@ -1,11 +1,13 @@
 package stubs.host;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,21 +17,29 @@ import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
  * Host-side piece for Robolectric (the app's host here): starts the manifest's launcher, follows
  * the activities and services the app starts (explicit intents and ARouter navigations alike)
- * while the main looper runs, reads what a screen shows and saves a screenshot of it.
+ * and the alarms it sets while the main looper runs, reads what a screen shows and saves a
+ * screenshot of it.
  */
 public class AppHost {
     /** The ANDROID_ID of the host's device. */
     public static final String DEVICE_ID = "5f3c9a7e21b04d68";
     private Activity current;
     private int serviceStarts;
+    /** The running services by class name: the system keeps one instance of each. */
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
 
     /**
      * Starts the activity that the manifest names as launcher, as a home screen tap does, with the
@@ -58,19 +68,28 @@ public class AppHost {
         }
     }
 
-    /** Runs a service that the app started, as the system does: created, then its start command. */
+    /**
+     * Runs a service that the app started, as the system does: created once, then a start command
+     * for each start (an IntentService queues them on its one worker thread).
+     */
     public void startService(Intent intent) {
         try {
-            Class<? extends Service> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
-            Robolectric.buildService(type, intent).create().startCommand(0, ++serviceStarts);
+            String name = intent.getComponent().getClassName();
+            ServiceController<? extends Service> service = services.get(name);
+            if (service == null) {
+                service = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create();
+                services.put(name, service);
+            }
+            service.withIntent(intent).startCommand(0, ++serviceStarts);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
     }
 
     /**
-     * Runs the main looper and follows started activities until the condition holds or the time is
-     * up; gives the activity on top.
+     * Runs the main looper and follows started activities and services until the condition holds
+     * or the time is up; when there is nothing else to do, the device's clock moves on to the next
+     * alarm the app set and the alarm fires. Gives the activity on top.
      */
     public Activity runUntil(BooleanSupplier condition, long timeoutMillis) {
         long end = System.currentTimeMillis() + timeoutMillis;
@@ -90,8 +109,24 @@ public class AppHost {
                 break;
             }
             sleep(20);
+            fireNextAlarm();
         } while (System.currentTimeMillis() < end);
         return current;
+    }
+
+    /** Fires the alarm due first, after moving the clock on to its time when it lies ahead. */
+    private void fireNextAlarm() {
+        ShadowAlarmManager alarms = Shadows.shadowOf((AlarmManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.ALARM_SERVICE));
+        ShadowAlarmManager.ScheduledAlarm next = alarms.peekNextScheduledAlarm();
+        if (next != null) {
+            boolean elapsed = next.getType() == AlarmManager.ELAPSED_REALTIME || next.getType() == AlarmManager.ELAPSED_REALTIME_WAKEUP;
+            long ahead = next.getTriggerAtMs() - (elapsed ? SystemClock.elapsedRealtime() : System.currentTimeMillis());
+            if (ahead > 0) {
+                ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(ahead));
+            }
+            alarms.fireAlarm(next);
+        }
     }
 
     /** Runs the main looper for a while, following started activities. */

@@ -234,6 +234,11 @@ public class StandInServer {
         return account;
     }
 
+    /** The sync and upload acts on this server's state (e.g. to act as another device of a user). */
+    public SyncActs syncActs() {
+        return sync;
+    }
+
     /** The next server id for the tables. */
     public synchronized int nextId() {
         return nextId++;

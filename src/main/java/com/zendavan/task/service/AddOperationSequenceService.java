@@ -66,7 +66,8 @@ public class AddOperationSequenceService extends IntentService {
         final AlarmManager alarmManager = (AlarmManager) context.getApplicationContext()
                 .getSystemService(Context.ALARM_SERVICE);
         if (alarmManager != null) {
-            alarmManager.setExact(AlarmManager.ELAPSED_REALTIME_WAKEUP,
+            // set, not setExact: exact alarms need a permission that targetSdk 31+ apps lack by default
+            alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP,
                     SystemClock.elapsedRealtime() + delayTime * 1000, pendingIntent);
         }
     }

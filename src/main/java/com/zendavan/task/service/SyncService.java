@@ -86,7 +86,8 @@ public class SyncService extends IntentService {
             // The delay is counted on the elapsed-realtime clock and wakes the device. Example:
             // delaySeconds 60 gives now + 60000 ms. The product is an int, so delaySeconds must
             // stay below 2147484 to avoid overflow.
-            alarmManager.setExact(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + (delaySeconds * 1000), pendingIntent);
+            // set, not setExact: exact alarms need a permission that targetSdk 31+ apps lack by default
+            alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + (delaySeconds * 1000), pendingIntent);
         }
     }
 

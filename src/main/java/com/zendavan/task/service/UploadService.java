@@ -89,7 +89,8 @@ public class UploadService extends IntentService {
         AlarmManager alarmManager = (AlarmManager) context.getApplicationContext().
                 getSystemService(ALARM_SERVICE);
         if (alarmManager != null) {
-            alarmManager.setExact(AlarmManager.ELAPSED_REALTIME_WAKEUP,
+            // set, not setExact: exact alarms need a permission that targetSdk 31+ apps lack by default
+            alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP,
                     SystemClock.elapsedRealtime() + delaySeconds * 1000, pendingIntent);
         }
     }
@@ -828,7 +829,9 @@ public class UploadService extends IntentService {
                                 if (!hasResource){
                                     InterestPointQuery.saveInterestPoint(point);
                                     point=null;
-                                }else {
+                                }else if (success) {
+                                    // Only after the uploads worked: the DAO hands this same object to the next run, so a
+                                    // list cut short by a failure would read there as a point without media and delete it.
                                     point.setResourceList(JsonUtils.toJson(resourceList1));
                                 }
                             }
@@ -949,7 +952,9 @@ public class UploadService extends IntentService {
                                     if (!hasResource){
                                         InterestPointQuery.saveInterestPoint(point);
                                         point=null;
-                                    }else {
+                                    }else if (success) {
+                                        // Only after the uploads worked: the DAO hands this same object to the next run, so a
+                                        // list cut short by a failure would read there as a point without media and delete it.
                                         point.setResourceList(JsonUtils.toJson(resourceList1));
                                     }
                                 }
