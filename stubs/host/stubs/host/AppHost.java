@@ -42,6 +42,24 @@ public class AppHost {
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
 
     /**
+     * Robolectric makes a new application for each test but keeps static fields from one test to
+     * the next; as in a new process, the app's singletons start unset.
+     */
+    public AppHost() {
+        try {
+            java.lang.reflect.Field preferences = app.helper.AppPreferences.class.getDeclaredField("instance");
+            preferences.setAccessible(true);
+            preferences.set(null, null);
+            java.lang.reflect.Field eventBus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            eventBus.setAccessible(true);
+            eventBus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        com.zendavan.commonlib.application.BaseApplication.enabled = true;
+    }
+
+    /**
      * Starts the activity that the manifest names as launcher, as a home screen tap does, with the
      * permissions that the manifest asks for allowed, as a user answers the system's dialogs.
      */

@@ -98,6 +98,26 @@ public class UploadServiceTest {
     }
 
     @Test
+    public void editAndDelete_reachTheStandIn() throws Exception {
+        InterestPoint poi = queuePoiWithPicture();
+        host.runUntil(UploadServiceTest::allSent, 20000);
+        poi = InterestPointQuery.getInterestPointById(poi.getAutoincrementId());
+        poi.setTitle("山脚茶馆");
+        InterestPointQuery.updateInterestPoint(poi);
+        UploadScheduler.updateTrackData(RuntimeEnvironment.getApplication(), poi.getAutoincrementId(), 4000, PHONE);
+        ZenvoNor picture = ZenvoNorStore.getPicturesByPhone(PHONE).get(0);
+        ZenvoNorStore.insertPicture(picture); // greenDAO delete
+        UploadScheduler.uploadRouteDataById(RuntimeEnvironment.getApplication(), picture.getId(), 4100, PHONE);
+        host.runUntil(UploadServiceTest::allSent, 20000);
+
+        assertEquals("山脚茶馆", server.interestPoints.get(poi.getId()).get("title").getAsString());
+        assertTrue(server.pictures.get(picture.getId()).get("deleted").getAsBoolean());
+        assertEquals(4, server.opLog.size());
+        assertEquals(1, server.opLog.get(2).get("operationType").getAsInt());
+        assertEquals(2, server.opLog.get(3).get("operationType").getAsInt());
+    }
+
+    @Test
     public void standInDown_uploadStaysQueuedAndGoesOutWhenItReturns() throws Exception {
         server.stop();
         queuePoiWithPicture();
