@@ -32,9 +32,8 @@ public class UserService extends BaseService implements UserContract.Model {
     @Override
     public Observable<UploadResourceResponse> uploadAvatar(String path) {
         File file = new File(path);
-        // The MIME subtype is the last three characters of the file name, e.g. photo.png gives
-        // image/png; a name shorter than three characters throws.
-        RequestBody requestBody = RequestBody.create(MediaType.parse("image/" + file.getName().substring(file.getName().length() - 3)), file);
+        // The MIME subtype is the file name's extension, e.g. photo.png gives image/png.
+        RequestBody requestBody = RequestBody.create(MediaType.parse("image/" + file.getName().substring(file.getName().lastIndexOf('.') + 1)), file);
         // 表单字段名为 image
         MultipartBody.Part body = MultipartBody.Part.createFormData("image", file.getName(), requestBody);
         return RetrofitClient.getRetrofit().create(MineApi.class).uploadResource(body);

@@ -176,7 +176,7 @@ public class TrackLocalRepository implements TrackListContract.TrackListModel {
                 // track's autoincrement id.
                 boolean isSuccess = TrackRepository.replaceTrack(track);
                 if (isSuccess) {
-                    UploadScheduler.addTrackTask(BaseApplication.getInstance(),
+                    UploadScheduler.uploadMediaData(BaseApplication.getInstance(),
                             track.getAutoincrementId(), track.getCreateTime(), track.getPhone());
 
                     for (GeoResource resource : markPoints) {
@@ -213,7 +213,7 @@ public class TrackLocalRepository implements TrackListContract.TrackListModel {
                         if (isTrackPointSave) {
                             // Point tasks use the phone from preferences, not the phone argument
                             // given to the track.
-                            UploadScheduler.addTrackPointTask(BaseApplication.getInstance(),
+                            UploadScheduler.uploadPointData(BaseApplication.getInstance(),
                                     trackPoint.getAutoincrementId(), trackPoint.getCreateTime(), AppPreferences.getInstance().getPhone());
                         }
                     }
@@ -230,7 +230,7 @@ public class TrackLocalRepository implements TrackListContract.TrackListModel {
                         bean.setSourceId(track.getAutoincrementId());
                         boolean isPictureSave = ZenvoNorStore.savePicture(bean);
                         if (isPictureSave) {
-                            UploadScheduler.updatePictureTask(BaseApplication.getInstance(),
+                            UploadScheduler.updateRouteData(BaseApplication.getInstance(),
                                     bean.getAutoincrementId(), bean.getCreateTime(), bean.getPhone());
                         }
                     }

@@ -233,7 +233,7 @@ public class InterestPointListFragment extends BaseFragment<InterestPointPresent
                        {
                            // Points with an id of 0 or less are not uploaded.
                            if(interestPoint.getId() > 0 ) {
-                               UploadScheduler.uploadPointData(BaseApplication.getInstance(), interestPoint.getId(), System.currentTimeMillis(), interestPoint.getPhone());
+                               UploadScheduler.uploadTrackDataById(BaseApplication.getInstance(), interestPoint.getId(), System.currentTimeMillis(), interestPoint.getPhone());
                            }
                        }
 

@@ -396,7 +396,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Weather
             if(NetworkUtils.isNetworkAvailable(this)) {
                 // 正在同步数据，请稍候...
                 showLoading("正在同步数据，请稍候...");
-                SyncService.start(this);
+                SyncService.startSync(this);
             }
         }
         // 监听网络连接
