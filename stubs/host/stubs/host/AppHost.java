@@ -3,6 +3,7 @@ package stubs.host;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -13,6 +14,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.zendavan.commonlib.application.BaseApplication;
+
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.Robolectric;
@@ -23,9 +27,13 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import app.helper.AppPreferences;
 
 /**
  * Host-side piece for Robolectric (the app's host here): starts the manifest's launcher, follows
@@ -47,16 +55,16 @@ public class AppHost {
      */
     public AppHost() {
         try {
-            java.lang.reflect.Field preferences = app.helper.AppPreferences.class.getDeclaredField("instance");
+            Field preferences = AppPreferences.class.getDeclaredField("instance");
             preferences.setAccessible(true);
             preferences.set(null, null);
-            java.lang.reflect.Field eventBus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            Field eventBus = EventBus.class.getDeclaredField("defaultInstance");
             eventBus.setAccessible(true);
             eventBus.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        com.zendavan.commonlib.application.BaseApplication.enabled = true;
+        BaseApplication.enabled = true;
     }
 
     /**
@@ -106,8 +114,8 @@ public class AppHost {
 
     /**
      * Runs the main looper and follows started activities and services until the condition holds
-     * or the time is up; when there is nothing else to do, the device's clock moves on to the next
-     * alarm the app set and the alarm fires. Gives the activity on top.
+     * or the time is up; when no start is waiting, the device's clock moves on to the next alarm the
+     * app set and the alarm fires (time passes quickly here). Gives the activity on top.
      */
     public Activity runUntil(BooleanSupplier condition, long timeoutMillis) {
         long end = System.currentTimeMillis() + timeoutMillis;
@@ -135,13 +143,13 @@ public class AppHost {
     /** Fires the alarm due first, after moving the clock on to its time when it lies ahead. */
     private void fireNextAlarm() {
         ShadowAlarmManager alarms = Shadows.shadowOf((AlarmManager) RuntimeEnvironment.getApplication()
-                .getSystemService(android.content.Context.ALARM_SERVICE));
+                .getSystemService(Context.ALARM_SERVICE));
         ShadowAlarmManager.ScheduledAlarm next = alarms.peekNextScheduledAlarm();
         if (next != null) {
             boolean elapsed = next.getType() == AlarmManager.ELAPSED_REALTIME || next.getType() == AlarmManager.ELAPSED_REALTIME_WAKEUP;
             long ahead = next.getTriggerAtMs() - (elapsed ? SystemClock.elapsedRealtime() : System.currentTimeMillis());
             if (ahead > 0) {
-                ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(ahead));
+                ShadowSystemClock.advanceBy(Duration.ofMillis(ahead));
             }
             alarms.fireAlarm(next);
         }
