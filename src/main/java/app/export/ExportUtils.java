@@ -61,10 +61,10 @@ public class ExportUtils {
             Person author = new Person();
             // Only a null name falls back to the account-derived display name. An empty name is
             // written as it is.
-            if(userInfo.getUser().getName()!=null){
-                author.setName(userInfo.getUser().getName());
+            if(userInfo.getUser().getNickname()!=null){
+                author.setName(userInfo.getUser().getNickname());
             }else{
-                author.setName(StringUtils.nullToEmpty(userInfo.getUser().getAccount()));
+                author.setName(StringUtils.nullToEmpty(userInfo.getUser().getPhone()));
             }
             metadata.setAuthor(author);
         }
@@ -177,10 +177,10 @@ public class ExportUtils {
         if (userInfo != null &&userInfo.getUser() != null) {
             Element exData_5 = extend.addElement("Data");
             exData_5.addAttribute("name", "Author");
-            if(userInfo.getUser().getName() != null){
-                exData_5.addElement("value").addText(userInfo.getUser().getName());
+            if(userInfo.getUser().getNickname() != null){
+                exData_5.addElement("value").addText(userInfo.getUser().getNickname());
             }else {
-                exData_5.addElement("value").addText(StringUtils.nullToEmpty(userInfo.getUser().getAccount()));
+                exData_5.addElement("value").addText(StringUtils.nullToEmpty(userInfo.getUser().getPhone()));
             }
         }
 

@@ -21,9 +21,9 @@ import app.helper.JsonUtils;
 import app.helper.MediaStoreFiles;
 import app.helper.TimeUtils;
 
-import i.b.a.a.a.a_2;
-import i.b.a.a.a.p.j0;
-import i.b.a.a.e.p;
+import org.apache.commons.compress.archivers.ArchiveEntry;
+import org.apache.commons.compress.archivers.zip.ZipArchiveInputStream;
+import org.apache.commons.compress.utils.IOUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -103,7 +103,8 @@ public class ImportUtils {
             }
 
             //GPX Trackpoint
-            if(trackList!=null) {
+            // GPX() starts with empty sets, so a file without <trk> reads its <rte> routes below.
+            if(trackList!=null && !trackList.isEmpty()) {
                 for (me.himanshusoni.gpxparser.modal.Track gpxTrack : trackList) {
                     currentTrack.setTitle(gpxTrack.getName());
                     currentTrack.setDescription(gpxTrack.getDescription());
@@ -883,7 +884,7 @@ public class ImportUtils {
                         // Distance, MaxAltitude, MinAltitude, ClimbSum or DeclineSum in the file
                         // replaces the derived value, and an unparsable value stores 0 in its
                         // place.
-                        Element extendData=element.element("ExtendedData");
+                        extendData=element.element("ExtendedData");
                         if(extendData!=null){
                             List<Element> dataList=extendData.elements("Data");
                             if(dataList!=null){
@@ -1135,17 +1136,17 @@ public class ImportUtils {
     @RequiresApi(api = Build.VERSION_CODES.O)
     private static void extractKmz(String kmzFilePath, String outputDir) throws Exception {
 
-        j0 inputStream = null;
+        ZipArchiveInputStream inputStream = null;
         String tempStr="";
 
         try {
-            inputStream = new j0(new FileInputStream(kmzFilePath),"UTF-8",false,true);
+            inputStream = new ZipArchiveInputStream(new FileInputStream(kmzFilePath),"UTF-8",false,true);
             // The canonical form resolves ".." and symbolic links, so the containment check below
             // compares both paths in the same resolved form.
             String basePath = new File(outputDir).getCanonicalPath();
-            a_2 entry;
-            while ((entry=inputStream.w())!=null) {
-                if (!inputStream.d(entry)) {
+            ArchiveEntry entry;
+            while ((entry=inputStream.getNextEntry())!=null) {
+                if (!inputStream.canReadEntryData(entry)) {
                     // entry data cannot be read, skip it
                     System.out.println("Can't read entry: " + entry);
                     continue;
@@ -1174,7 +1175,7 @@ public class ImportUtils {
                     // Files.newOutputStream truncates an existing file, so importing the same KMZ
                     // again overwrites the files extracted earlier.
                     try (OutputStream o = Files.newOutputStream(f.toPath())) {
-                        p.b(inputStream, o);
+                        IOUtils.copy(inputStream, o);
                     }
                 }
             }
