@@ -33,27 +33,27 @@ public class ExportModelImpl implements ExportContract.ExportModel {
                     List<GeoPoint> geoPoints = TrackGeoUtils.buildGeoPoints(track);
                     if (geoPoints.size() < 2) {
                         ExportResult result = new ExportResult();
-                        result.setCode(-1);
-                        result.setMessage("轨迹点不存在");
+                        result.setErrorCode(-1);
+                        result.setErrorMessage("轨迹点不存在");
                         emitter.onNext(result);
                     } else {
                         String filePath = ExportUtils.exportKmz(track, trackPoints, geoPoints);
                         if (TextUtils.isEmpty(filePath)) {
                             ExportResult result = new ExportResult();
-                            result.setCode(-1);
-                            result.setMessage("生成失败");
+                            result.setErrorCode(-1);
+                            result.setErrorMessage("生成失败");
                             emitter.onNext(result);
                         } else {
                             ExportResult result = new ExportResult();
-                            result.setCode(0);
-                            result.setMessage(filePath);
+                            result.setErrorCode(0);
+                            result.setErrorMessage(filePath);
                             emitter.onNext(result);
                         }
                     }
                 } else {
                     ExportResult result = new ExportResult();
-                    result.setCode(-1);
-                    result.setMessage("轨迹不存在");
+                    result.setErrorCode(-1);
+                    result.setErrorMessage("轨迹不存在");
                     emitter.onNext(result);
                 }
                 emitter.onComplete();
@@ -73,27 +73,27 @@ public class ExportModelImpl implements ExportContract.ExportModel {
                     List<GeoPoint> geoPoints = TrackGeoUtils.buildGeoPoints(track);
                     if (geoPoints.size() < 2) {
                         ExportResult result = new ExportResult();
-                        result.setCode(-1);
-                        result.setMessage("轨迹点不存在");
+                        result.setErrorCode(-1);
+                        result.setErrorMessage("轨迹点不存在");
                         emitter.onNext(result);
                     } else {
                         String filePath = ExportUtils.exportGpx(track, trackPoints, geoPoints);
                         if (TextUtils.isEmpty(filePath)) {
                             ExportResult result = new ExportResult();
-                            result.setCode(-1);
-                            result.setMessage("生成失败");
+                            result.setErrorCode(-1);
+                            result.setErrorMessage("生成失败");
                             emitter.onNext(result);
                         } else {
                             ExportResult result = new ExportResult();
-                            result.setCode(0);
-                            result.setMessage(filePath);
+                            result.setErrorCode(0);
+                            result.setErrorMessage(filePath);
                             emitter.onNext(result);
                         }
                     }
                 } else {
                     ExportResult result = new ExportResult();
-                    result.setCode(-1);
-                    result.setMessage("轨迹不存在");
+                    result.setErrorCode(-1);
+                    result.setErrorMessage("轨迹不存在");
                     emitter.onNext(result);
                 }
                 emitter.onComplete();
@@ -113,27 +113,27 @@ public class ExportModelImpl implements ExportContract.ExportModel {
                     List<GeoPoint> geoPoints = TrackGeoUtils.buildGeoPoints(track);
                     if (geoPoints.size() < 2) {
                         ExportResult result = new ExportResult();
-                        result.setCode(-1);
-                        result.setMessage("轨迹点不存在");
+                        result.setErrorCode(-1);
+                        result.setErrorMessage("轨迹点不存在");
                         emitter.onNext(result);
                     } else {
                         String filePath = ExportUtils.exportKml(track, trackPoints, geoPoints);
                         if (TextUtils.isEmpty(filePath)) {
                             ExportResult result = new ExportResult();
-                            result.setCode(-1);
-                            result.setMessage("生成失败");
+                            result.setErrorCode(-1);
+                            result.setErrorMessage("生成失败");
                             emitter.onNext(result);
                         } else {
                             ExportResult result = new ExportResult();
-                            result.setCode(0);
-                            result.setMessage(filePath);
+                            result.setErrorCode(0);
+                            result.setErrorMessage(filePath);
                             emitter.onNext(result);
                         }
                     }
                 } else {
                     ExportResult result = new ExportResult();
-                    result.setCode(-1);
-                    result.setMessage("轨迹不存在");
+                    result.setErrorCode(-1);
+                    result.setErrorMessage("轨迹不存在");
                     emitter.onNext(result);
                 }
                 emitter.onComplete();

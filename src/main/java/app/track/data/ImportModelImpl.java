@@ -39,30 +39,30 @@ public class ImportModelImpl implements ImportContract.ImportModel {
                     ImportResult importResult = ImportUtils.parseKml(uri, false, null);
                     if (importResult == null) {
                         importResult = new ImportResult();
-                        importResult.setCode(-1);
-                        importResult.setMessage("KML解析失败");
+                        importResult.setErrorCode(-1);
+                        importResult.setErrorMessage("KML解析失败");
                     }
                     emitter.onNext(importResult);
                 } else if (uri.endsWith(".gpx") || uri.endsWith(".GPX")) {
                     ImportResult importResult = ImportUtils.parseGpx(uri);
                     if (importResult == null) {
                         importResult = new ImportResult();
-                        importResult.setCode(-1);
-                        importResult.setMessage("GPX解析失败");
+                        importResult.setErrorCode(-1);
+                        importResult.setErrorMessage("GPX解析失败");
                     }
                     emitter.onNext(importResult);
                 } else if (uri.endsWith(".kmz") || uri.endsWith(".KMZ")) {
                     ImportResult importResult = ImportUtils.parseKmz(uri);
                     if (importResult == null) {
                         importResult = new ImportResult();
-                        importResult.setCode(-1);
-                        importResult.setMessage("KMZ解析失败");
+                        importResult.setErrorCode(-1);
+                        importResult.setErrorMessage("KMZ解析失败");
                     }
                     emitter.onNext(importResult);
                 } else {
                     ImportResult importResult = new ImportResult();
-                    importResult.setCode(-1);
-                    importResult.setMessage("不支持文件");
+                    importResult.setErrorCode(-1);
+                    importResult.setErrorMessage("不支持文件");
                     emitter.onNext(importResult);
                 }
                 emitter.onComplete();
@@ -102,12 +102,12 @@ public class ImportModelImpl implements ImportContract.ImportModel {
                                             if (!TextUtils.isEmpty(resource.getLocalUrl())) {
                                                 File file = new File(resource.getLocalUrl());
                                                 if (trackPoint.getResourceType() == 1) {
-                                                    File targetPath = new File("DgTravel/Images/");
+                                                    File targetPath = new File(MediaStoreFiles.getStorageDir("DgTravel/Images"));
                                                     File targetFile = new File(targetPath, file.getName());
                                                     MediaStoreFiles.copyFile(file.getAbsolutePath(), targetFile.getAbsolutePath());
                                                     resource.setLocalUrl(targetFile.getAbsolutePath());
                                                 } else {
-                                                    File targetPath = new File("DgTravel/Videos/");
+                                                    File targetPath = new File(MediaStoreFiles.getStorageDir("DgTravel/Videos"));
                                                     File targetFile = new File(targetPath, file.getName());
                                                     MediaStoreFiles.copyFile(file.getAbsolutePath(), targetFile.getAbsolutePath());
                                                     resource.setLocalUrl(targetFile.getAbsolutePath());

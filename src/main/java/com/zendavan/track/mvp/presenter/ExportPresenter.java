@@ -6,10 +6,12 @@ import com.zendavan.track.bean.ExportResult;
 import app.track.contract.ExportContract;
 import app.track.data.ExportModelImpl;
 
-import e.a.g0;
-import e.a.s0.b_2;
-import e.a.v0.a_2;
-import e.a.v0.g_2;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Runs three track exports and passes each ExportResult to the view. The methods share one
@@ -33,35 +35,35 @@ public class ExportPresenter extends BasePresenter<ExportContract.ExportView> {
      */
     public void exportTrackOne(long trackId) {
         exportModel.exportTrackVariantB(trackId)
-                .H5(e.a.c1.b_2.d())
-                .X1(new g_2<b_2>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(b_2 disposable) throws Exception {
-                        mView.showLoading("正在生成...");
+                    public void accept(Disposable disposable) throws Exception {
+                        view.showLoading("正在生成...");
                     }
                 })
-                .Z3(e.a.q0.d.a_2.c())
-                .O1(new a_2() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         // Hides the indicator that the callback above shows with the text for this
                         // export.
-                        mView.hideLoading();
+                        view.hideLoading();
                     }
                 })
-                .q0(mView.<ExportResult>bindToLifecycle())
-                .subscribe(new g0<ExportResult>() {
+                .compose(view.<ExportResult>bindToLifecycle())
+                .subscribe(new Observer<ExportResult>() {
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
                     @Override
                     public void onNext(ExportResult result) {
                         if (result.getErrorCode() == 0) {
-                            mView.showExportError(1, result.getErrorMessage());
+                            view.showExportError(1, result.getErrorMessage());
                         } else {
-                            mView.showExportSuccess(result.getErrorMessage());
+                            view.showExportSuccess(result.getErrorMessage());
                         }
                     }
 
@@ -83,33 +85,33 @@ public class ExportPresenter extends BasePresenter<ExportContract.ExportView> {
      */
     public void exportTrackTwo(long trackId) {
         exportModel.exportTrackVariantC(trackId)
-                .H5(e.a.c1.b_2.d())
-                .X1(new g_2<b_2>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(b_2 disposable) throws Exception {
-                        mView.showLoading("正在生成...");
+                    public void accept(Disposable disposable) throws Exception {
+                        view.showLoading("正在生成...");
                     }
                 })
-                .Z3(e.a.q0.d.a_2.c())
-                .O1(new a_2() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
-                        mView.hideLoading();
+                        view.hideLoading();
                     }
                 })
-                .q0(mView.<ExportResult>bindToLifecycle())
-                .subscribe(new g0<ExportResult>() {
+                .compose(view.<ExportResult>bindToLifecycle())
+                .subscribe(new Observer<ExportResult>() {
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
                     @Override
                     public void onNext(ExportResult result) {
                         if (result.getErrorCode() == 0) {
-                            mView.showExportError(0, result.getErrorMessage());
+                            view.showExportError(0, result.getErrorMessage());
                         } else {
-                            mView.showExportSuccess(result.getErrorMessage());
+                            view.showExportSuccess(result.getErrorMessage());
                         }
                     }
 
@@ -131,33 +133,33 @@ public class ExportPresenter extends BasePresenter<ExportContract.ExportView> {
      */
     public void exportTrackThree(long trackId) {
         exportModel.exportTrackVariantA(trackId)
-                .H5(e.a.c1.b_2.d())
-                .X1(new g_2<b_2>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(b_2 disposable) throws Exception {
-                        mView.showLoading("正在生成...");
+                    public void accept(Disposable disposable) throws Exception {
+                        view.showLoading("正在生成...");
                     }
                 })
-                .Z3(e.a.q0.d.a_2.c())
-                .O1(new a_2() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
-                        mView.hideLoading();
+                        view.hideLoading();
                     }
                 })
-                .q0(mView.<ExportResult>bindToLifecycle())
-                .subscribe(new g0<ExportResult>() {
+                .compose(view.<ExportResult>bindToLifecycle())
+                .subscribe(new Observer<ExportResult>() {
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
                     @Override
                     public void onNext(ExportResult result) {
                         if (result.getErrorCode() == 0) {
-                            mView.showExportError(2, result.getErrorMessage());
+                            view.showExportError(2, result.getErrorMessage());
                         } else {
-                            mView.showExportSuccess(result.getErrorMessage());
+                            view.showExportSuccess(result.getErrorMessage());
                         }
                     }
 

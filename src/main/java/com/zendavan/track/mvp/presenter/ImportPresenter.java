@@ -9,10 +9,12 @@ import com.zendavan.track.bean.ImportResult;
 import app.track.contract.ImportContract;
 import app.track.data.ImportModelImpl;
 
-import e.a.g0;
-import e.a.s0.b_2;
-import e.a.v0.a_2;
-import e.a.v0.g_2;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -33,24 +35,24 @@ public class ImportPresenter extends BasePresenter<ImportContract.ImportView> {
      */
     public void importTrackFile(String fileName) {
         importModel.importTrackFile(fileName)
-                .H5(e.a.c1.b_2.d())
-                .X1(new g_2<b_2>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(b_2 disposable) throws Exception {
-                        mView.showLoading("正在解析...");
+                    public void accept(Disposable disposable) throws Exception {
+                        view.showLoading("正在解析...");
                     }
                 })
-                .Z3(e.a.q0.d.a_2.c())
-                .O1(new a_2() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
-                        mView.hideLoading();
+                        view.hideLoading();
                     }
                 })
-                .q0(mView.<ImportResult>bindToLifecycle())
-                .subscribe(new g0<ImportResult>() {
+                .compose(view.<ImportResult>bindToLifecycle())
+                .subscribe(new Observer<ImportResult>() {
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
@@ -59,11 +61,11 @@ public class ImportPresenter extends BasePresenter<ImportContract.ImportView> {
                         // Error code 0 means success. Only then are the track, its points and its
                         // geo points passed on, all three taken from the same result.
                         if (importResult.getErrorCode() == 0) {
-                            mView.showImportedTrack(importResult.getTrack(), importResult.getTrackPoints(), importResult.getGeoPoints());
+                            view.showImportedTrack(importResult.getTrack(), importResult.getTrackPoints(), importResult.getGeoPoints());
                         } else {
                             // Any non-zero code shows the result's message, and no track data
                             // reaches the view.
-                            mView.showImportError(importResult.getErrorMessage());
+                            view.showImportError(importResult.getErrorMessage());
                         }
                     }
 
@@ -85,29 +87,29 @@ public class ImportPresenter extends BasePresenter<ImportContract.ImportView> {
      */
     public void saveImportedTrack(Track track, List<TrackPoint> trackPoints, List<GeoPoint> geoPoints) {
         importModel.saveImportedTrack(track, trackPoints, geoPoints)
-                .H5(e.a.c1.b_2.d())
-                .X1(new g_2<b_2>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(b_2 disposable) throws Exception {
-                        mView.showLoading("正在保存...");
+                    public void accept(Disposable disposable) throws Exception {
+                        view.showLoading("正在保存...");
                     }
                 })
-                .Z3(e.a.q0.d.a_2.c())
-                .O1(new a_2() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
-                        mView.hideLoading();
+                        view.hideLoading();
                     }
                 })
-                .q0(mView.<Boolean>bindToLifecycle())
-                .subscribe(new g0<Boolean>() {
+                .compose(view.<Boolean>bindToLifecycle())
+                .subscribe(new Observer<Boolean>() {
                     @Override
                     public void onNext(Boolean succeed) {
-                        mView.onSaveResult(succeed);
+                        view.onSaveResult(succeed);
                     }
 
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
