@@ -24,10 +24,10 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -50,34 +50,16 @@ public class AppHost {
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
 
     /**
-     * Robolectric makes a new application for each test but keeps static fields from one test to
-     * the next; as in a new process, the app's singletons start unset.
-     */
-    public AppHost() {
-        try {
-            Field preferences = AppPreferences.class.getDeclaredField("instance");
-            preferences.setAccessible(true);
-            preferences.set(null, null);
-            Field eventBus = EventBus.class.getDeclaredField("defaultInstance");
-            eventBus.setAccessible(true);
-            eventBus.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        BaseApplication.enabled = true;
-    }
-
-    /**
      * A device starts each app run in a new process; Robolectric runs them in one JVM and keeps
      * static state, so the app's lazily made singletons of an earlier run are dropped here.
      */
     public AppHost() {
-        org.robolectric.util.ReflectionHelpers.setStaticField(app.helper.AppPreferences.class, "instance", null);
-        org.robolectric.util.ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
-        org.robolectric.util.ReflectionHelpers.setStaticField(app.network.RetrofitClient.class, "retrofit", null);
-        com.zendavan.commonlib.application.BaseApplication.enabled = true;
+        ReflectionHelpers.setStaticField(AppPreferences.class, "instance", null);
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        ReflectionHelpers.setStaticField(app.network.RetrofitClient.class, "retrofit", null);
+        BaseApplication.enabled = true;
         // ButterKnife turns clicks off until its re-enable runs on the main looper of that run.
-        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
     }
 
     /**
