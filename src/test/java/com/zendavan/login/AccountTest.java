@@ -162,6 +162,16 @@ public class AccountTest {
     }
 
     @Test
+    public void forcedUpdate_downloadsAtOnce_andAFileThatIsNoUpdateIsRefused() throws Exception {
+        server.putFile("travel.apk", "not an apk".getBytes("UTF-8"));
+        server.setVersion(AppConfig.VERSION_CODE + 1, 1, null, "必须更新");
+        host.launch();
+        Activity shown = host.runUntil(() -> host.current() instanceof LoginActivity, 10000);
+        assertTrue(shown instanceof LoginActivity);
+        assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void newerVersion_showsUpdateDialog_andLaterGoesOn() throws Exception {
         server.setVersion(AppConfig.VERSION_CODE + 1, 0, null, "新版本说明");
         host.launch();
