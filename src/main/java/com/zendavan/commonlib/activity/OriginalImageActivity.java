@@ -20,6 +20,7 @@ import com.zendavan.commonlib.gallery.widget.PreviewPopupWindow;
 import com.zendavan.commonlib.mvp.BasePresenter;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
+import app.helper.MediaStoreFiles;
 import app.helper.PermissionRequester;
 import app.shared.core.settings.storage.FileStore;
 
@@ -40,6 +41,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.URL;
@@ -74,7 +76,8 @@ public class OriginalImageActivity extends BaseActivity {
             @Override
             public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 try {
-                    URL url = new URL(imageUrl);
+                    // A local path (the picker's photos) is read as a file URL.
+                    URL url = MediaStoreFiles.isHttpUrl(imageUrl) ? new URL(imageUrl) : new File(imageUrl).toURI().toURL();
 
 
                     String pictureName = System.currentTimeMillis() + ".png";

@@ -210,26 +210,26 @@ public class VideoPlayerActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (Jzvd.d()) return;
+        if (Jzvd.backPress()) return;
         super.onBackPressed();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Jzvd.G();
+        Jzvd.releaseAllVideos();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        Jzvd.o();
+        Jzvd.goOnPlayOnPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        Jzvd.p();
+        Jzvd.goOnPlayOnResume();
     }
 
     @Override
@@ -243,11 +243,11 @@ public class VideoPlayerActivity extends BaseActivity {
 
         url = getIntent().getStringExtra("url");
 
-        jzvdStd.P(url, "");
-        Glide.with(this).load(url).into(jzvdStd.Y3);
+        jzvdStd.setUp(url, "");
+        Glide.with(this).load(url).into(jzvdStd.posterImageView);
 
 
-        jzvdStd.setOnBackClickListener(new View.OnClickListener() {
+        jzvdStd.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -256,7 +256,7 @@ public class VideoPlayerActivity extends BaseActivity {
 
         // Previews get no long-press menu, so they cannot be saved from this screen.
         if(!getIntent().getBooleanExtra("isPreview",false)){
-            jzvdStd.setOnLongClickSurferListener(new View.OnLongClickListener() {
+            jzvdStd.textureViewContainer.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
                     showPopupWindow();
@@ -265,7 +265,7 @@ public class VideoPlayerActivity extends BaseActivity {
             });
         }
 
-        jzvdStd.a0();
+        jzvdStd.startVideo();
     }
 
     @Override

@@ -16,7 +16,11 @@ import com.zendavan.commonlib.R;
 import com.zendavan.commonlib.gallery.entity.LocalMedia;
 import com.zendavan.commonlib.gallery.entity.LocalMediaFolder;
 
-import d.d.a.r.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.zendavan.commonlib.gallery.config.PictureTypeHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,24 +75,24 @@ public class PictureAlbumDirectoryAdapter extends RecyclerView.Adapter<PictureAl
         holder.signView.setVisibility(checkedNum > 0 ? View.VISIBLE : View.INVISIBLE);
         holder.itemView.setSelected(isChecked);
 
-        // When mimeType equals b_2.o(), a fixed audio placeholder is shown and firstImagePath is
+        // When mimeType equals PictureTypeHelper.ofAudio(), a fixed audio placeholder is shown and firstImagePath is
         // not loaded.
-        if (mimeType == d.j.b.h.f.b_2.o()) {
+        if (mimeType == PictureTypeHelper.ofAudio()) {
             holder.firstImageView.setImageResource(R.drawable.audio_placeholder);
         } else {
-            h_2 requestOptions = new h_2()
-                    .O1(R.drawable.ic_placeholder)
-                    .n()
-                    .Z1(0.5f)
-                    .u(d.d.a.n.k.h_2.a)
-                    .N1(160, 160);
-            d.d.a.b_2.E(holder.itemView.getContext())
-                    .u()
-                    .r(firstImagePath)
-                    .a(requestOptions)
-                    .C2(new d.d.a.r.k.c_2(holder.firstImageView) {
+            RequestOptions requestOptions = new RequestOptions()
+                    .placeholder(R.drawable.ic_placeholder)
+                    .centerCrop()
+                    .sizeMultiplier(0.5f)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .override(160, 160);
+            Glide.with(holder.itemView.getContext())
+                    .asBitmap()
+                    .load(firstImagePath)
+                    .apply(requestOptions)
+                    .into(new BitmapImageViewTarget(holder.firstImageView) {
                         @Override
-                        public void u(Bitmap resource) {
+                        protected void setResource(Bitmap resource) {
                             // Wraps the loaded bitmap so it is drawn with rounded corners. The
                             // radius below is in pixels, not dp.
                             RoundedBitmapDrawable roundedBitmapDrawable = RoundedBitmapDrawableFactory.create(context.getResources(), resource);

@@ -31,7 +31,8 @@ import java.util.List;
 import razerdp.basepopup.BasePopupWindow;
 
 /**
- * Folder picker popup. Its arrow icon on titleView shows "up" after I1 and "down" after f().
+ * Folder picker popup. Its arrow icon on titleView shows "up" after showPopupWindow and "down"
+ * after dismiss().
  */
 public class FolderPopupWindow extends BasePopupWindow {
     @BindView(R2.id.rv_folder)
@@ -57,22 +58,23 @@ public class FolderPopupWindow extends BasePopupWindow {
 
     public FolderPopupWindow(Context context, int mimeType) {
         super(context);
+        setContentView(createPopupById(R.layout.picture_folder_pop_layout));
         // Binding must precede initRecycler(), which uses rvFolder; otherwise rvFolder is still
         // null.
-        ButterKnife.bind(this, k());
+        ButterKnife.bind(this, getContentView());
         // context is assigned before initRecycler(), which reads this.context.
         this.context = context;
         this.mimeType = mimeType;
         float screenWidth = DensityUtils.getScreenWidth(context);
 
         // Value is 60% of screen width, truncated. For example, 1080 px gives 648.
-        b1((int) (screenWidth * 0.6));
-        t1(Gravity.BOTTOM);
-        r1(R.style.WindowStyle);
-        J0(0);
+        setMaxWidth((int) (screenWidth * 0.6));
+        setPopupGravity(Gravity.BOTTOM);
+        setPopupAnimationStyle(R.style.WindowStyle);
+        setBackgroundColor(0);
 
-        this.y1(AnimationUtils.loadAnimation(context, R.anim.photo_album_show));
-        this.Q0(AnimationUtils.loadAnimation(context, R.anim.photo_album_dismiss));
+        this.setShowAnimation(AnimationUtils.loadAnimation(context, R.anim.photo_album_show));
+        this.setDismissAnimation(AnimationUtils.loadAnimation(context, R.anim.photo_album_dismiss));
         // 获取向上/下的箭头
         arrowUpIcon = ThemeIcons.getThemedDrawable(context, R.attr.picture_arrow_up_icon);
         arrowDownIcon = ThemeIcons.getThemedDrawable(context, R.attr.picture_arrow_down_icon);
@@ -93,8 +95,8 @@ public class FolderPopupWindow extends BasePopupWindow {
     }
 
     @Override
-    public void I1(View anchorView) {
-        super.I1(anchorView);
+    public void showPopupWindow(View anchorView) {
+        super.showPopupWindow(anchorView);
         ArrowAnimator.animateArrow(titleView, arrowUpIcon, 2);
     }
 
@@ -146,13 +148,8 @@ public class FolderPopupWindow extends BasePopupWindow {
     }
 
     @Override
-    public View Y() {
-        return this.d(R.layout.picture_folder_pop_layout);
-    }
-
-    @Override
-    public void f() {
-        super.f();
+    public void dismiss() {
+        super.dismiss();
         ArrowAnimator.animateArrow(titleView, arrowDownIcon, 2);
     }
 }

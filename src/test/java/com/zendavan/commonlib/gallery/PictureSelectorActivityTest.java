@@ -1,0 +1,129 @@
+package com.zendavan.commonlib.gallery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.Gravity;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zendavan.commonlib.R;
+import com.zendavan.commonlib.gallery.config.PictureTypeHelper;
+import com.zendavan.commonlib.gallery.entity.LocalMedia;
+import com.zendavan.commonlib.gallery.widget.CameraPopupWindow;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.List;
+
+import app.gallery.GalleryPicker;
+import app.helper.MediaStoreFiles;
+import stubs.host.HostMediaStore;
+
+@RunWith(RobolectricTestRunner.class)
+public class PictureSelectorActivityTest {
+
+    /** Stands for MapFragment: the picker's result comes back to it. */
+    public static class CallerFragment extends Fragment {
+        List<LocalMedia> picked;
+
+        @Override
+        public void onActivityResult(int requestCode, int resultCode, Intent data) {
+            if (requestCode == 7 && resultCode == Activity.RESULT_OK) {
+                picked = GalleryPicker.obtainResult(data);
+            }
+        }
+    }
+
+    @Test
+    public void picksTwoPhotosOfTheMediaStoreAndHandsThemBack() throws Exception {
+        HostMediaStore.install();
+        String[] paths = new String[3];
+        for (int i = 0; i < 3; i++) {
+            File file = new File(MediaStoreFiles.getStorageDir("DCIM/Trip"), "p" + i + ".jpg");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            paths[i] = file.getAbsolutePath();
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.MediaColumns.DATA, paths[i]);
+            values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
+            values.put(MediaStore.MediaColumns.DATE_ADDED, 1000 + i);
+            RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        }
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        final CallerFragment caller = new CallerFragment();
+        host.getSupportFragmentManager().beginTransaction().add(caller, "map").commitNow();
+
+        // As MapFragment's camera popup starts it: the second option opens the gallery.
+        CameraPopupWindow cameraPopup = new CameraPopupWindow(host);
+        cameraPopup.setPopupGravity(Gravity.BOTTOM);
+        cameraPopup.setActionListener(new CameraPopupWindow.OnCameraOptionListener() {
+            @Override
+            public void onCameraClick() {
+                GalleryPicker.create(caller).type(PictureTypeHelper.camera()).forResult(7);
+            }
+
+            @Override
+            public void onVideoClick() {
+                GalleryPicker.create(caller).type(PictureTypeHelper.gallery()).forResult(7);
+            }
+        });
+        cameraPopup.showPopupWindow();
+        cameraPopup.getContentView().findViewById(R.id.tv_video).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
+
+        PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class, started.intent).setup().get();
+        long end = System.currentTimeMillis() + 5000;
+        while (picker.rvPicture.getAdapter().getItemCount() < 4 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        RecyclerView grid = picker.rvPicture;
+        assertEquals(4, grid.getAdapter().getItemCount()); // the camera cell and the three photos
+        assertEquals("相机胶卷", picker.tvTitle.getText().toString());
+        View first = grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_check);
+        View third = grid.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.tv_check);
+        first.performClick();
+        third.performClick();
+        assertEquals("2", picker.tvImgNum.getText().toString());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        picker.tvPreview.performClick();
+        ShadowActivity.IntentForResult previewStart = shadowOf(picker).getNextStartedActivityForResult();
+        PicturePreviewActivity preview = Robolectric.buildActivity(PicturePreviewActivity.class, previewStart.intent).setup().get();
+        assertEquals("1/2", preview.tvTitle.getText().toString());
+        preview.previewViewPager.setCurrentItem(1);
+        assertEquals("2/2", preview.tvTitle.getText().toString());
+        assertEquals("2", preview.tvCheck.getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        preview.llOk.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        shadowOf(picker).receiveResult(previewStart.intent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+        assertTrue(picker.isFinishing());
+        shadowOf(host).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        // Newest first: the grid's first and third photos.
+        assertEquals(2, caller.picked.size());
+        assertEquals(paths[2], caller.picked.get(0).getPath());
+        assertEquals(paths[0], caller.picked.get(1).getPath());
+    }
+}
