@@ -43,6 +43,8 @@ public class AppHost {
         // A device always has an ANDROID_ID; Robolectric's settings start without one.
         android.provider.Settings.Secure.putString(context.getContentResolver(),
                 android.provider.Settings.Secure.ANDROID_ID, DEVICE_ID);
+        // A device always has a MediaStore; Robolectric has none.
+        HostMediaStore.install();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         return start(intent);
     }

@@ -14,7 +14,7 @@ import app.helper.IdGenerator;
 import app.helper.JsonUtils;
 import app.helper.TimeUtils;
 import app.helper.WatermarkBuilder;
-import app.core.settings.media.picture.PictureTypeHelper;
+import com.zendavan.commonlib.gallery.config.PictureTypeHelper;
 import app.upload.ResourceUploader;
 import app.upload.UploadScheduler;
 
@@ -110,8 +110,8 @@ public class InterestPointModelImpl implements InterestPointContract.Model {
                     LocalMedia firstMedia = localMediaList.get(0);
                     // Only the first item decides the media kind; the kind of later items is never
                     // checked.
-                    int firstMediaType = PictureTypeHelper.toCategory(firstMedia.getPictureType());
-                    if (firstMediaType == PictureTypeHelper.getMultiImageType()) {
+                    int firstMediaType = PictureTypeHelper.getMediaType(firstMedia.getPictureType());
+                    if (firstMediaType == PictureTypeHelper.ofImage()) {
                         mediaType = 1;
                         resourceList = new ArrayList<>();
                         for (LocalMedia localMedia : localMediaList) {
@@ -126,7 +126,7 @@ public class InterestPointModelImpl implements InterestPointContract.Model {
                             resource.setLocalUrl(watermarkPath);
                             resourceList.add(resource);
                         }
-                    } else if (firstMediaType == PictureTypeHelper.getSingleImageType()) {
+                    } else if (firstMediaType == PictureTypeHelper.ofVideo()) {
                         mediaType = 2;
                         resourceList = new ArrayList<>();
                         LocalMedia localMedia = localMediaList.get(0);
@@ -189,8 +189,8 @@ public class InterestPointModelImpl implements InterestPointContract.Model {
                     allResourceList = new ArrayList<>();
                     newResourceList = new ArrayList<>();
                     LocalMedia firstMedia = localMediaList.get(0);
-                    int firstMediaType = PictureTypeHelper.toCategory(firstMedia.getPictureType());
-                    if (firstMediaType == PictureTypeHelper.getMultiImageType()) {
+                    int firstMediaType = PictureTypeHelper.getMediaType(firstMedia.getPictureType());
+                    if (firstMediaType == PictureTypeHelper.ofImage()) {
                         mediaType = 1;
                         for (LocalMedia localMedia : localMediaList) {
 
@@ -218,7 +218,7 @@ public class InterestPointModelImpl implements InterestPointContract.Model {
                                 newResourceList.add(resource);
                             }
                         }
-                    } else if (firstMediaType == PictureTypeHelper.getSingleImageType()) {
+                    } else if (firstMediaType == PictureTypeHelper.ofVideo()) {
                         mediaType = 2;
 
                         LocalMedia localMedia = localMediaList.get(0);

@@ -9,7 +9,7 @@ import com.zendavan.commonlib.sqlbean.TrackPoint;
 
 import app.database.TrackPointRepository;
 import app.database.TrackRepository;
-import app.gallery.PictureTypeHelper;
+import com.zendavan.commonlib.gallery.config.PictureTypeHelper;
 import app.helper.AppPreferences;
 import app.helper.JsonUtils;
 import app.helper.TimeUtils;

@@ -47,7 +47,7 @@ import com.umeng.socialize.media.UMWeb;
 
 import app.geocode.GeocodeResponse;
 import app.geocode.ReverseGeocoder;
-import app.core.common.media.MediaNavigator;
+import app.core.common.media.MediaPreviewHelper;
 import app.helper.GeoUtils;
 import app.helper.TimeUtils;
 import app.helper.JsonUtils;
@@ -439,12 +439,12 @@ public class InterestPointDetailsActivity extends BaseActivity
             // 资源
             if (interestPoint.getResourceType() == 1) {
                 // 图片
-                MediaNavigator.from(this)
-                        .openImages(0, "/DgTravel/Images", mediaList);
+                MediaPreviewHelper.with(this)
+                        .previewImages(0, "/DgTravel/Images", mediaList);
             } else if (interestPoint.getResourceType() == 2) {
                 // 视频
-                MediaNavigator.from(this)
-                        .openVideo(videoUrl);
+                MediaPreviewHelper.with(this)
+                        .previewVideo(videoUrl);
             }
         } else if (view.getId() == R.id.btn_delete) {
             // The dialog and its listeners are built on the first click and reused afterwards.

@@ -38,8 +38,9 @@ import com.zendavan.interestpoint.R;
 import com.zendavan.interestpoint.adapter.GridImageAdapter;
 import com.zendavan.interestpoint.mvp.presenter.InterestPointPresenter;
 
+import app.core.common.media.MediaPreviewHelper;
 import app.gallery.GalleryPicker;
-import app.gallery.config.PictureTypeHelper;
+import com.zendavan.commonlib.gallery.config.PictureTypeHelper;
 import app.helper.GeoUtils;
 import app.helper.JsonUtils;
 import app.helper.StringUtils;
@@ -240,7 +241,7 @@ public class InterestPointEditActivity extends BaseActivity<InterestPointPresent
             // The limit of 5 matches adapter.setMaxSelectNum(5). The result comes back to
             // onActivityResult under request code 188.
             GalleryPicker.create(InterestPointEditActivity.this)
-                    .openGallery(PictureTypeHelper.ofImage())
+                    .type(PictureTypeHelper.ofImage())
                     .showCamera(true)
                     .maxSelectNum(5)
                     .enablePreview(true)
@@ -260,15 +261,15 @@ public class InterestPointEditActivity extends BaseActivity<InterestPointPresent
                     LocalMedia media = mediaList.get(position);
                     // Type 1 opens the image preview at the tapped position, type 2 plays the
                     // video at its path, and any other value does nothing.
-                    int pictureType = PictureTypeHelper.mediaTypeOf(media.getPictureType());
+                    int pictureType = PictureTypeHelper.getMediaType(media.getPictureType());
                     switch (pictureType) {
                         case 1:
                             // 预览图片
-                            GalleryPicker.create(InterestPointEditActivity.this).previewImages(position, "/DgTravel/Images", mediaList);
+                            MediaPreviewHelper.with(InterestPointEditActivity.this).previewImages(position, "/DgTravel/Images", mediaList);
                             break;
                         case 2:
                             // 预览视频
-                            GalleryPicker.create(InterestPointEditActivity.this).previewVideo(media.getPath());
+                            MediaPreviewHelper.with(InterestPointEditActivity.this).previewVideo(media.getPath());
                             break;
                     }
                 }

@@ -29,7 +29,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
-import com.app.base.preview.MediaPreviewHelper;
+import app.core.common.media.MediaPreviewHelper;
 import app.helper.GeoUtils;
 import app.helper.StringUtils;
 import app.helper.TimeUtils;
@@ -219,9 +219,9 @@ public class OfficialInterestPointDetailActivity extends BaseActivity<OfficialIn
     public void onViewClicked(View view) {
         if (R.id.fl_poi_detail_resource == view.getId()) {
             if (poiDetail.getResourceType() == 1) {
-                MediaPreviewHelper.with(this).preview(0, "/DgTravel/Images", mediaList);
+                MediaPreviewHelper.with(this).previewImages(0, "/DgTravel/Images", mediaList);
             } else if (poiDetail.getResourceType() == 2) {
-                MediaPreviewHelper.with(this).playVideo(videoUrl);
+                MediaPreviewHelper.with(this).previewVideo(videoUrl);
             }
         } else if (R.id.tv_poi_detail_map == view.getId()) {
             Intent intent = new Intent(this, LocationPreviewActivity.class);

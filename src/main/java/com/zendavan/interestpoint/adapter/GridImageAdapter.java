@@ -16,7 +16,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.zendavan.commonlib.gallery.entity.LocalMedia;
 import com.zendavan.interestpoint.R;
 
-import app.core.common.gallery.config.PictureTypeHelper;
+import com.zendavan.commonlib.gallery.config.PictureTypeHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -180,8 +180,8 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
 
     /**
      * Keeps the caller's list itself, so later deletes in the grid change that list. The cap comes
-     * from the first item only: its image type allows 1, anything else allows 5, and an empty list
-     * also allows 5.
+     * from the first item only: a video allows 1 (a point holds one video or up to 5 photos),
+     * anything else allows 5, and an empty list also allows 5.
      */
     public void setLocalMedias(List<LocalMedia> localMedias) {
         this.localMedias = localMedias;
@@ -189,7 +189,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
         if(localMedias.size() > 0 )
         {
             int type = PictureTypeHelper.getMediaType(localMedias.get(0).getPictureType());
-            if(type == PictureTypeHelper.getImageType())
+            if(type == PictureTypeHelper.ofVideo())
             {
                 maxSelectNum = 1;
             }

@@ -77,8 +77,8 @@ import app.core.main.event.EventMessage;
 import app.upload.UploadScheduler;
 import app.geocode.GeocodeResponse;
 import app.geocode.ReverseGeocoder;
-import app.core.common.picture.PictureSelector;
-import app.core.common.picture.config.PictureTypeHelper;
+import app.gallery.GalleryPicker;
+import com.zendavan.commonlib.gallery.config.PictureTypeHelper;
 import app.core.map.api.MapController;
 import app.core.map.event.MapEventListener;
 import app.core.map.event.ScrollEvent;
@@ -315,14 +315,14 @@ public class MapFragment extends BaseMapFragment<MapPresenter> implements Naviga
 
     //打开相机
     private void openCamera(int requestCode) {
-        PictureSelector.create(this)
+        GalleryPicker.create(this)
                 .type(PictureTypeHelper.camera())
                 .forResult(requestCode);
     }
 
     //打开相册
     private void openGallery(int requestCode) {
-        PictureSelector.create(this)
+        GalleryPicker.create(this)
                 .type(PictureTypeHelper.gallery())
                 .forResult(requestCode);
     }
@@ -611,7 +611,7 @@ public class MapFragment extends BaseMapFragment<MapPresenter> implements Naviga
                 showPointInfo(centerPoint);
             } else if (requestCode == requestCameraPicture) {
                 // The whole selection is handed to the save screen.
-                List<LocalMedia> localMedias = PictureSelector.obtainResult(data);
+                List<LocalMedia> localMedias = GalleryPicker.obtainResult(data);
                 ARouter.getInstance().build("/zenvonor/SaveZenvoNorActivity")
                         .withParcelableArrayList("localMedias", (ArrayList)localMedias)
                         .navigation();
@@ -621,7 +621,7 @@ public class MapFragment extends BaseMapFragment<MapPresenter> implements Naviga
                 if (content == null) return;
                 presenter.saveMarkPoint(content, null);
             } else if (requestCode == requestTrackPicture) {
-                List<LocalMedia> localMedias = PictureSelector.obtainResult(data);
+                List<LocalMedia> localMedias = GalleryPicker.obtainResult(data);
                 if (localMedias == null || localMedias.size() <= 0) {
                     return;
                 }

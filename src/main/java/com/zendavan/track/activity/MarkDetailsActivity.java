@@ -37,7 +37,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import d.d.a.r.h_2;
 
-import app.core.common.player.FileOpener;
+import com.zendavan.commonlib.gallery.VideoPlayer;
 import app.helper.JsonUtils;
 import app.helper.MediaStoreFiles;
 import app.helper.PermissionRequester;
@@ -540,7 +540,7 @@ public class MarkDetailsActivity extends BaseActivity {
                             // resourceList is not empty on this branch, so the "" fallback is not
                             // reached.
                             String path = resourceList.size() > 0 ? resourceList.get(0).getSourceUrl() : "";
-                            FileOpener.from(MarkDetailsActivity.this).open(path);
+                            VideoPlayer.get(MarkDetailsActivity.this).play(path);
                         }
                     });
                 } else {

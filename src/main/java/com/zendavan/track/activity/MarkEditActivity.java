@@ -25,8 +25,8 @@ import com.zendavan.track.R;
 import com.zendavan.track.R2;
 import com.zendavan.track.mvp.presenter.MarkPresenter;
 
-import app.core.common.gallery.MediaSelector;
-import app.core.common.gallery.util.PictureTypeHelper;
+import app.gallery.GalleryPicker;
+import com.zendavan.commonlib.gallery.config.PictureTypeHelper;
 import app.helper.GeoUtils;
 import app.helper.JsonUtils;
 import app.helper.TimeUtils;
@@ -102,7 +102,7 @@ public class MarkEditActivity extends BaseActivity<MarkPresenter> implements Tra
                 // together.
                 case 188:
                     //图片选择
-                    mediaList = MediaSelector.obtainResult(data);
+                    mediaList = GalleryPicker.obtainResult(data);
                     if (mediaList != null && mediaList.size() > 0) {
                         // Uses the compressed copy when the selector produced one, otherwise the
                         // original file.
@@ -239,9 +239,9 @@ public class MarkEditActivity extends BaseActivity<MarkPresenter> implements Tra
         } else if (view.getId() == R.id.iv_add_pic) {
             // Single-item gallery pick. The result returns to onActivityResult with request code
             // 188.
-            MediaSelector.create(this)
-                    .openGallery(0)
-                    .maxSelectCount(1)//图片选择数量
+            GalleryPicker.create(this)
+                    .type(0)
+                    .maxSelectNum(1)//图片选择数量
                     .forResult(188);//requestCode形参
         }
     }

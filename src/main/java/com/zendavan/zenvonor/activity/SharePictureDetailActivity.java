@@ -50,7 +50,7 @@ import app.helper.MediaStoreFiles;
 import app.helper.PermissionRequester;
 import app.helper.StringUtils;
 import app.helper.TimeUtils;
-import app.core.common.video.VideoPlayer;
+import com.zendavan.commonlib.gallery.VideoPlayer;
 import app.zenvonor.contract.CollectionContract;
 
 import io.reactivex.Observable;
@@ -249,7 +249,7 @@ public class SharePictureDetailActivity extends BaseActivity<SharePicturePresent
                     @Override
                     public void onClick(View v) {
                         String url = resource.getLocalOrRemoteUrl();
-                        VideoPlayer.getInstance(SharePictureDetailActivity.this).play(url);
+                        VideoPlayer.get(SharePictureDetailActivity.this).play(url);
                     }
                 });
             } else {

@@ -70,7 +70,7 @@ import app.helper.MediaStoreFiles;
 import app.helper.PermissionRequester;
 import app.helper.StringUtils;
 import app.helper.TimeUtils;
-import com.app.common.video.VideoPlayer;
+import com.zendavan.commonlib.gallery.VideoPlayer;
 import app.database.InterestPointQuery;
 import app.database.ZenvoNorStore;
 import app.database.TrackRepository;
@@ -1242,7 +1242,7 @@ public class ZenvoNorDetailsActivity extends BaseActivity<ZenvoNorPresenter> imp
                         // page was built.
                         String sourceUrl = resource == null ? "" : resource.getSourceUrl();
 
-                        VideoPlayer.with(ZenvoNorDetailsActivity.this).play(sourceUrl);
+                        VideoPlayer.get(ZenvoNorDetailsActivity.this).play(sourceUrl);
                     }
                 });
 

@@ -30,8 +30,8 @@ import com.zendavan.zenvonor.mvp.presenter.ZenvoNorPresenter;
 
 import app.core.common.bubble.BubbleAlignment;
 import app.core.common.bubble.BubblePopup;
-import app.core.common.gallery.PictureSelectorUtils;
-import app.core.common.gallery.config.PictureTypeHelper;
+import app.gallery.GalleryPicker;
+import com.zendavan.commonlib.gallery.config.PictureTypeHelper;
 import app.zenvonor.contract.ZenvoNorContract;
 
 import java.util.ArrayList;
@@ -177,9 +177,9 @@ public class ZenvoNorListActivity extends BaseActivity<ZenvoNorPresenter> implem
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 909:
-                    List<LocalMedia> selectList = PictureSelectorUtils.getSelectedMedia(data);
+                    List<LocalMedia> selectList = GalleryPicker.obtainResult(data);
                     // withParcelableArrayList takes an ArrayList, so the list from
-                    // getSelectedMedia must be one, or the cast throws.
+                    // obtainResult must be one, or the cast throws.
                     ARouter.getInstance()
                             .build("/zenvonor/SaveZenvoNorActivity")
                             .withParcelableArrayList("localMedias", (ArrayList<LocalMedia>) selectList).navigation();
@@ -276,8 +276,8 @@ public class ZenvoNorListActivity extends BaseActivity<ZenvoNorPresenter> implem
         titleBar.addClickableTextMenu("添加", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                PictureSelectorUtils.create(ZenvoNorListActivity.this)
-                        .setMimeType(PictureTypeHelper.imageType())
+                GalleryPicker.create(ZenvoNorListActivity.this)
+                        .type(PictureTypeHelper.ofImage())
                         .showCamera(true)
                         .enableCompress(false)
                         .forResult(909);

@@ -27,7 +27,7 @@ import app.sync.model.GeoResource;
 import app.upload.ResourceUploader;
 import app.main.contract.NavigationContract;
 import app.main.impl.TrackSaver;
-import app.modules.common.gallery.config.PictureTypeHelper;
+import com.zendavan.commonlib.gallery.config.PictureTypeHelper;
 import app.modules.maplib.views.overlay.Marker;
 import app.modules.maplib.views.overlay.Polyline;
 
