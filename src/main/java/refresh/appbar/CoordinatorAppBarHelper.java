@@ -7,7 +7,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.core.common.refresh.layout.RefreshKernel;
+import com.zendavan.commonlib.smartrefresh.api.RefreshKernel;
 import refresh.listener.AppBarOffsetListener;
 
 /**

@@ -2,7 +2,7 @@ package refresh.listener;
 
 import androidx.annotation.NonNull;
 
-import app.core.common.refresh.layout.RefreshLayout;
+import com.zendavan.commonlib.smartrefresh.api.RefreshLayout;
 
 /**
  * 上拉加载更多监听

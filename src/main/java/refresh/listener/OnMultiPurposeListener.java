@@ -1,7 +1,7 @@
 package refresh.listener;
 
-import app.core.common.refresh.layout.RefreshFooter;
-import app.core.common.refresh.layout.RefreshHeader;
+import com.zendavan.commonlib.smartrefresh.api.RefreshFooter;
+import com.zendavan.commonlib.smartrefresh.api.RefreshHeader;
 
 /**
  * 下拉刷新多功能监听器

@@ -2,7 +2,7 @@ package refresh.listener;
 
 import androidx.annotation.NonNull;
 
-import app.core.common.refresh.layout.RefreshLayout;
+import com.zendavan.commonlib.smartrefresh.api.RefreshLayout;
 
 /**
  * 下拉刷新监听

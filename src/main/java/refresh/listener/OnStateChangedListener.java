@@ -5,7 +5,7 @@ import androidx.annotation.RestrictTo;
 
 import com.zendavan.commonlib.smartrefresh.constant.RefreshState;
 
-import app.core.common.refresh.layout.RefreshLayout;
+import com.zendavan.commonlib.smartrefresh.api.RefreshLayout;
 
 /**
  * 状态监听器

@@ -4,9 +4,9 @@ import androidx.annotation.NonNull;
 
 import com.zendavan.commonlib.smartrefresh.constant.RefreshState;
 
-import app.core.common.refresh.layout.RefreshFooter;
-import app.core.common.refresh.layout.RefreshHeader;
-import app.core.common.refresh.layout.RefreshLayout;
+import com.zendavan.commonlib.smartrefresh.api.RefreshFooter;
+import com.zendavan.commonlib.smartrefresh.api.RefreshHeader;
+import com.zendavan.commonlib.smartrefresh.api.RefreshLayout;
 
 /**
  * 下拉刷新多功能监听器
