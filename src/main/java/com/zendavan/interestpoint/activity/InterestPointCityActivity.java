@@ -21,7 +21,7 @@ import com.zendavan.interestpoint.R2;
 import com.zendavan.interestpoint.mvp.presenter.InterestPointPresenter;
 
 import app.listener.OnItemClickListener;
-import app.refresh.api.RefreshLayout;
+import com.zendavan.commonlib.smartrefresh.api.RefreshLayout;
 import refresh.listener.OnRefreshListener;
 import app.helper.StringUtils;
 import app.interestpoint.contract.InterestPointContract;
@@ -94,8 +94,8 @@ public class InterestPointCityActivity extends BaseActivity<InterestPointPresent
             public void convert(CommonViewHolder helper, CityGroup item, int position) {
                 // An empty or null city name is shown with a placeholder label instead of a blank
                 // cell.
-                helper.setText2(R.id.tv_name, StringUtils.isEmpty(item.getCity()) ? "未知" : item.getCity());
-                helper.setText2(R.id.tv_num, item.getCount() + "");
+                helper.setText(R.id.tv_name, StringUtils.isEmpty(item.getCity()) ? "未知" : item.getCity());
+                helper.setText(R.id.tv_num, item.getCount() + "");
             }
         };
         cityAdapter.setOnItemClickListener(new OnItemClickListener() {

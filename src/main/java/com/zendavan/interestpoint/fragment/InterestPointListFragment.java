@@ -33,7 +33,7 @@ import com.zendavan.task.service.SyncService;
 
 import app.helper.NetworkUtils;
 import app.core.common.listener.HandleListener;
-import app.core.common.refresh.api.RefreshLayout;
+import com.zendavan.commonlib.smartrefresh.api.RefreshLayout;
 import refresh.listener.OnRefreshListener;
 import app.database.InterestPointQuery;
 import app.interestpoint.contract.InterestPointContract;
@@ -93,8 +93,8 @@ public class InterestPointListFragment extends BaseFragment<InterestPointPresent
 
                 @Override
                 public void convert(CommonViewHolder helper, final InterestPoint item, int position) {
-                    helper.setText2(R.id.tv_title, item.getTitle());
-                    helper.setText2(R.id.tv_address, item.getAddress());
+                    helper.setText(R.id.tv_title, item.getTitle());
+                    helper.setText(R.id.tv_address, item.getAddress());
 
                     final ImageView selectIcon = (ImageView) helper.findView(R.id.iv_select);
                     if (editMode)
@@ -109,7 +109,7 @@ public class InterestPointListFragment extends BaseFragment<InterestPointPresent
                         selectIcon.setVisibility(View.GONE);
                     }
 
-                    helper.setOnClickListener2(R.id.ll_interestpoint, new View.OnClickListener()
+                    helper.setOnClickListener(R.id.ll_interestpoint, new View.OnClickListener()
                     {
                         @Override
                         public void onClick(View v)
@@ -168,9 +168,9 @@ public class InterestPointListFragment extends BaseFragment<InterestPointPresent
         rvInterestPoint.setAdapter(interestPointAdapter);
 
 
-        smartRefreshLayout.g0(true);
-        smartRefreshLayout.b(true);
-        smartRefreshLayout.a0(true);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setNoMoreData(true);
+        smartRefreshLayout.setEnableLoadMore(true);
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -241,7 +241,7 @@ public class InterestPointListFragment extends BaseFragment<InterestPointPresent
 
                        if (handleListener != null)
                        {
-                           handleListener.onSelectionCleared();
+                           handleListener.onExitManage();
                        }
                        // Both list fragments reload on this string event, so the deleted points
                        // leave every open list.
@@ -316,10 +316,10 @@ public class InterestPointListFragment extends BaseFragment<InterestPointPresent
     public void showInterestPoints(List<InterestPoint> interestPoints) {
         interestPointAdapter.setData(interestPoints);
         // Re-applies the same refresh-layout settings as initViews after each load.
-        smartRefreshLayout.G();
-        smartRefreshLayout.g0(true);
-        smartRefreshLayout.b(true);
-        smartRefreshLayout.a0(true);
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setNoMoreData(true);
+        smartRefreshLayout.setEnableLoadMore(true);
     }
 
     @Override

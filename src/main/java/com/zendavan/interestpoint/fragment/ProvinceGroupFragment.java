@@ -23,10 +23,10 @@ import com.zendavan.interestpoint.activity.InterestPointManageActivity;
 import com.zendavan.interestpoint.mvp.presenter.InterestPointPresenter;
 import com.zendavan.task.service.SyncService;
 
-import app.core.common.callback.OnItemClickListener;
+import app.listener.OnItemClickListener;
 import app.helper.NetworkUtils;
 import app.helper.StringUtils;
-import app.core.common.refresh.api.RefreshLayout;
+import com.zendavan.commonlib.smartrefresh.api.RefreshLayout;
 import refresh.listener.OnRefreshListener;
 import app.interestpoint.contract.InterestPointContract;
 
@@ -63,8 +63,8 @@ public class ProvinceGroupFragment extends BaseFragment<InterestPointPresenter> 
             public void convert(CommonViewHolder helper, final ProvinceGroup item, int position) {
                 // An empty province is shown with a placeholder label, and a tap on it opens the
                 // list with an empty province.
-                helper.setText2(R.id.tv_name,StringUtils.isEmpty(item.getProvince()) ? "未知" : item.getProvince());
-                helper.setText2(R.id.tv_num,""+item.getCount());
+                helper.setText(R.id.tv_name,StringUtils.isEmpty(item.getProvince()) ? "未知" : item.getProvince());
+                helper.setText(R.id.tv_num,""+item.getCount());
             }
         };
 
@@ -103,9 +103,9 @@ public class ProvinceGroupFragment extends BaseFragment<InterestPointPresenter> 
         rvProvinceGroup.setLayoutManager(new GridLayoutManager(getActivity(), 4));
         rvProvinceGroup.setAdapter(provinceAdapter);
 
-        smartRefreshLayout.g0(true);
-        smartRefreshLayout.b(true);
-        smartRefreshLayout.a0(true);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setNoMoreData(true);
+        smartRefreshLayout.setEnableLoadMore(true);
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -159,11 +159,11 @@ public class ProvinceGroupFragment extends BaseFragment<InterestPointPresenter> 
     public void showProvinceGroups(List<ProvinceGroup> provinceGroups) {
 
         provinceAdapter.setData(provinceGroups);
-        smartRefreshLayout.G();
+        smartRefreshLayout.finishRefresh();
         // The same refresh-layout settings as initViews are applied again after each load.
-        smartRefreshLayout.g0(true);
-        smartRefreshLayout.b(true);
-        smartRefreshLayout.a0(true);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setNoMoreData(true);
+        smartRefreshLayout.setEnableLoadMore(true);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

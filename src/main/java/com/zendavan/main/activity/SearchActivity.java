@@ -36,7 +36,7 @@ import com.zendavan.main.R2;
 import com.zendavan.map.utils.GeoPoint;
 
 import app.listener.OnItemClickListener;
-import app.core.common.refresh.api.RefreshLayout;
+import com.zendavan.commonlib.smartrefresh.api.RefreshLayout;
 import refresh.listener.OnRefreshLoadMoreListener;
 import app.sync.model.PoiSearchRecord;
 import app.helper.StringUtils;

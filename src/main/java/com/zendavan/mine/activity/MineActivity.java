@@ -17,7 +17,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 import com.zendavan.commonlib.base.BaseActivity;
 import com.zendavan.commonlib.bean.UserInfo;
-import com.zendavan.commonlib.views.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.zendavan.mine.R;
 import com.zendavan.mine.R2;
 import com.zendavan.mine.mvp.presenter.MinePresenter;

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.zendavan.commonlib.views.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.zendavan.mine.R;
 
 /**

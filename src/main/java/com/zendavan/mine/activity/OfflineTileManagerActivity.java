@@ -128,7 +128,7 @@ public class OfflineTileManagerActivity extends BaseActivity {
         adapter = new CommonRvAdapter<OfflineTile>(R.layout.item_task) {
             @Override
             public void convert(CommonViewHolder holder, final OfflineTile task, int position) {
-                holder.setText2(R.id.tv_name, task.getName());
+                holder.setText(R.id.tv_name, task.getName());
                 String name = "";
                 // Only max levels 9, 10 and 11 have their own labels. Every other value, higher or
                 // lower, gets the fourth label.
@@ -160,25 +160,25 @@ public class OfflineTileManagerActivity extends BaseActivity {
                     } else if (task.getRangeZone() == 7) {
                         distance = "10KM";
                     }
-                    holder.setText2(R.id.tv_range_level, "轨迹范围：" + distance + "，地图层级：" + name);
+                    holder.setText(R.id.tv_range_level, "轨迹范围：" + distance + "，地图层级：" + name);
                 } else {
-                    holder.setText2(R.id.tv_range_level, "地图层级：" + name);
+                    holder.setText(R.id.tv_range_level, "地图层级：" + name);
                 }
                 if (task.getTileType() == 1) {
                     // The size estimate is tileCount * 64 / 1024 in integer arithmetic. For
                     // example, 2048 tiles gives 131072 / 1024 = 128, and fewer than 16 tiles gives
                     // 0.
-                    holder.setText2(R.id.tv_type_count, "卫星混合，瓦片数：" + task.getTileCount() + "("+ GeoUtils.formatFileSize(task.getTileCount() * 64 / 1024) + ")");
+                    holder.setText(R.id.tv_type_count, "卫星混合，瓦片数：" + task.getTileCount() + "("+ GeoUtils.formatFileSize(task.getTileCount() * 64 / 1024) + ")");
                 } else if (task.getTileType() == 2) {
-                    holder.setText2(R.id.tv_type_count, "卫星，瓦片数：" + task.getTileCount() + "("+GeoUtils.formatFileSize(task.getTileCount() * 64 / 1024) + ")");
+                    holder.setText(R.id.tv_type_count, "卫星，瓦片数：" + task.getTileCount() + "("+GeoUtils.formatFileSize(task.getTileCount() * 64 / 1024) + ")");
                 } else if (task.getTileType() == 3) {
-                    holder.setText2(R.id.tv_type_count, "城市，瓦片数：" + task.getTileCount() + "("+GeoUtils.formatFileSize(task.getTileCount() * 64 / 1024) + ")");
+                    holder.setText(R.id.tv_type_count, "城市，瓦片数：" + task.getTileCount() + "("+GeoUtils.formatFileSize(task.getTileCount() * 64 / 1024) + ")");
                 } else if (task.getTileType() == 4) {
-                    holder.setText2(R.id.tv_type_count, "地形，瓦片数：" + task.getTileCount() + "("+GeoUtils.formatFileSize(task.getTileCount() * 64 / 1024) + ")");
+                    holder.setText(R.id.tv_type_count, "地形，瓦片数：" + task.getTileCount() + "("+GeoUtils.formatFileSize(task.getTileCount() * 64 / 1024) + ")");
                 } else if (task.getTileType() == 5) {
-                    holder.setText2(R.id.tv_type_count, "高德卫星，瓦片数：" + task.getTileCount() + "("+GeoUtils.formatFileSize(task.getTileCount() * 64 / 1024) + ")");
+                    holder.setText(R.id.tv_type_count, "高德卫星，瓦片数：" + task.getTileCount() + "("+GeoUtils.formatFileSize(task.getTileCount() * 64 / 1024) + ")");
                 } else if (task.getTileType() == 6) {
-                    holder.setText2(R.id.tv_type_count, "高德城市，瓦片数：" + task.getTileCount() + "("+GeoUtils.formatFileSize(task.getTileCount() * 64 / 1024) + ")");
+                    holder.setText(R.id.tv_type_count, "高德城市，瓦片数：" + task.getTileCount() + "("+GeoUtils.formatFileSize(task.getTileCount() * 64 / 1024) + ")");
                 }
                 ProgressBar progressBar = (ProgressBar) holder.findView(R.id.progressBar);
                 // The bar is made visible only while fewer tiles are downloaded than the total.
@@ -189,13 +189,13 @@ public class OfflineTileManagerActivity extends BaseActivity {
                     holder.setVisible(R.id.progressBar, true);
                 }
                 if (task.getDownloadStatus() == 0) {
-                    holder.setText2(R.id.tv_downloadStatus, "正在下载");
+                    holder.setText(R.id.tv_downloadStatus, "正在下载");
                 } else if (task.getDownloadStatus() == 1) {
-                    holder.setText2(R.id.tv_downloadStatus, "已暂停");
+                    holder.setText(R.id.tv_downloadStatus, "已暂停");
                 } else if (task.getDownloadStatus() == 2) {
-                    holder.setText2(R.id.tv_downloadStatus, "等待中");
+                    holder.setText(R.id.tv_downloadStatus, "等待中");
                 } else if(task.getDownloadStatus() == 3){
-                    holder.setText2(R.id.tv_downloadStatus, "");
+                    holder.setText(R.id.tv_downloadStatus, "");
                     holder.setVisible(R.id.progressBar,false);
                 }
             }

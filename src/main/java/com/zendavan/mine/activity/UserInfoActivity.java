@@ -30,7 +30,7 @@ import com.zendavan.commonlib.activity.InputActivity;
 import com.zendavan.commonlib.base.BaseActivity;
 import com.zendavan.commonlib.bean.User;
 import com.zendavan.commonlib.bean.UserInfo;
-import com.zendavan.commonlib.views.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.zendavan.commonlib.views.CustomTitleBar;
 import com.zendavan.mine.R;
 import com.zendavan.mine.R2;

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.zendavan.commonlib.views.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.zendavan.commonlib.views.CustomTitleBar;
 import com.zendavan.mine.R;
 

@@ -111,7 +111,7 @@ public class RoadBookListActivity extends BaseActivity<RoadBookPresenter> implem
         dismissLoadingDialog();
         // Only search mode loads pages here, so the refresh layout needs finishing only then.
         if(searching){
-            rblSmartRefreshLayout.M(0,false,!hasMore);
+            rblSmartRefreshLayout.finishLoadMore(0,false,!hasMore);
         }
         showToast(msg);
     }
@@ -144,7 +144,7 @@ public class RoadBookListActivity extends BaseActivity<RoadBookPresenter> implem
             }
         }
         // Runs after both empty and non-empty responses, with the updated hasMore.
-        rblSmartRefreshLayout.M(0,true,!hasMore);
+        rblSmartRefreshLayout.finishLoadMore(0,true,!hasMore);
     }
 
     @Override
@@ -190,9 +190,9 @@ public class RoadBookListActivity extends BaseActivity<RoadBookPresenter> implem
                 }
                 tvNoData.setVisibility(View.GONE);
                 roadBookAdapter.setData(roadBookList);
-                rblSmartRefreshLayout.g0(true);
-                rblSmartRefreshLayout.b(!hasMore);
-                rblSmartRefreshLayout.a0(true);
+                rblSmartRefreshLayout.setEnableRefresh(true);
+                rblSmartRefreshLayout.setNoMoreData(!hasMore);
+                rblSmartRefreshLayout.setEnableLoadMore(true);
             }
         });
 
@@ -250,9 +250,9 @@ public class RoadBookListActivity extends BaseActivity<RoadBookPresenter> implem
                     tvCancel.setVisibility(View.VISIBLE);
                     searching = true;
                     roadBookAdapter.setData(roadBookList);
-                    rblSmartRefreshLayout.g0(true);
-                    rblSmartRefreshLayout.b(!hasMore);
-                    rblSmartRefreshLayout.a0(true);
+                    rblSmartRefreshLayout.setEnableRefresh(true);
+                    rblSmartRefreshLayout.setNoMoreData(!hasMore);
+                    rblSmartRefreshLayout.setEnableLoadMore(true);
                 }
             }
         });
@@ -278,10 +278,10 @@ public class RoadBookListActivity extends BaseActivity<RoadBookPresenter> implem
         roadBookAdapter = new CommonRvAdapter<RoadBookListResponse.RoadBookListBean>(R.layout.item_road_book_list) {
             @Override
             public void convert(CommonViewHolder helper, RoadBookListResponse.RoadBookListBean bean, int pos) {
-                helper.setText2(R.id.tv_road_book_title,bean.getTitle());
+                helper.setText(R.id.tv_road_book_title,bean.getTitle());
                 // The author line is set only when both the author and its name are present.
                 if(bean.getAuthor() != null && bean.getAuthor().getName() != null){
-                    helper.setText2(R.id.tv_road_book_author,"原创："+bean.getAuthor().getName());
+                    helper.setText(R.id.tv_road_book_author,"原创："+bean.getAuthor().getName());
                 }
                 // Cover loading is skipped for a null or empty URL.
                 if(!TextUtils.isEmpty(bean.getCoverUrl())){
@@ -291,7 +291,7 @@ public class RoadBookListActivity extends BaseActivity<RoadBookPresenter> implem
                             .A(R.drawable.image_placeholder)
                             .into((ImageView)helper.findView(R.id.iv_road_book_cover));
                 }
-                helper.setOnClickListener2(R.id.ll_road_book_item, new View.OnClickListener() {
+                helper.setOnClickListener(R.id.ll_road_book_item, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         Intent roadBookDetailIntent = new Intent(RoadBookListActivity.this,RoadBookDetailActivity.class);
@@ -308,19 +308,19 @@ public class RoadBookListActivity extends BaseActivity<RoadBookPresenter> implem
         rvRoadBookList.addItemDecoration(new RecycleViewDivider(
                 this, 0, getResources().getDimensionPixelSize(R.dimen.dp_0_5), ContextCompat.getColor(this,R.color.lineColor)));
         rvRoadBookList.setAdapter(roadBookAdapter);
-        rblSmartRefreshLayout.g0(true);
-        rblSmartRefreshLayout.b(false);
-        rblSmartRefreshLayout.a0(true);
+        rblSmartRefreshLayout.setEnableRefresh(true);
+        rblSmartRefreshLayout.setNoMoreData(false);
+        rblSmartRefreshLayout.setEnableLoadMore(true);
         rblSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pull-to-refresh reloads nothing; it only ends the animation and restores the load-more state
-                refreshLayout.v(2000);
-                refreshLayout.g0(true);
+                refreshLayout.finishRefresh(2000);
+                refreshLayout.setEnableRefresh(true);
                 if(searching){
-                    refreshLayout.b(!hasMore);
+                    refreshLayout.setNoMoreData(!hasMore);
                 }
-                refreshLayout.a0(true);
+                refreshLayout.setEnableLoadMore(true);
             }
         });
         rblSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {

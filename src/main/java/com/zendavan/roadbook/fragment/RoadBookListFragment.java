@@ -28,7 +28,9 @@ import com.zendavan.roadbook.response.RoadBookListResponse;
 import app.core.roadbook.mvp.contract.RoadBookContract;
 
 import d.d.a.b_2;
-import d.j.b.l.a.j_2;
+import com.zendavan.commonlib.smartrefresh.api.RefreshLayout;
+import refresh.listener.OnLoadMoreListener;
+import refresh.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,7 +124,7 @@ public class RoadBookListFragment extends BaseFragment<RoadBookPresenter> implem
         }
 
         // The last argument is true once no pages remain.
-        rblSmartRefreshLayout.M(0, true, !hasMore);
+        rblSmartRefreshLayout.finishLoadMore(0, true, !hasMore);
     }
 
     /**
@@ -131,7 +133,7 @@ public class RoadBookListFragment extends BaseFragment<RoadBookPresenter> implem
     @Override
     public void showError(String error) {
         dismissLoadingDialog();
-        rblSmartRefreshLayout.M(0, false, !hasMore);
+        rblSmartRefreshLayout.finishLoadMore(0, false, !hasMore);
         showToast(error);
     }
 
@@ -148,10 +150,10 @@ public class RoadBookListFragment extends BaseFragment<RoadBookPresenter> implem
         adapter = new CommonRvAdapter<RoadBookListResponse.RoadBookListBean>(R.layout.item_road_book_list) {
             @Override
             public void convert(CommonViewHolder helper, RoadBookListResponse.RoadBookListBean bean, int position) {
-                helper.setText2(R.id.tv_road_book_title, bean.getTitle());
+                helper.setText(R.id.tv_road_book_title, bean.getTitle());
                 // The author line is written only when both the author and its name are non-null.
                 if (bean.getAuthor() != null && bean.getAuthor().getName() != null) {
-                    helper.setText2(R.id.tv_road_book_author, "原创：" + bean.getAuthor().getName());
+                    helper.setText(R.id.tv_road_book_author, "原创：" + bean.getAuthor().getName());
                 }
                 // A cover is requested only for a non-empty URL. The placeholder is shown while it
                 // loads and if it fails.
@@ -161,7 +163,7 @@ public class RoadBookListFragment extends BaseFragment<RoadBookPresenter> implem
                             .A(R.drawable.image_placeholder)
                             .F2((ImageView) helper.findView(R.id.iv_road_book_cover));
                 }
-                helper.setOnClickListener2(R.id.ll_road_book_item, new View.OnClickListener() {
+                helper.setOnClickListener(R.id.ll_road_book_item, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(getActivity(), RoadBookDetailActivity.class);
@@ -178,21 +180,21 @@ public class RoadBookListFragment extends BaseFragment<RoadBookPresenter> implem
                         getResources().getDimensionPixelSize(R.dimen.dp_0_5),
                         ContextCompat.getColor(getActivity(), R.color.lineColor)));
         rvRoadBookList.setAdapter(adapter);
-        rblSmartRefreshLayout.g0(true);
-        rblSmartRefreshLayout.b(false);
-        rblSmartRefreshLayout.a0(true);
-        rblSmartRefreshLayout.V(new d.j.b.l.e.d_2() {
+        rblSmartRefreshLayout.setEnableRefresh(true);
+        rblSmartRefreshLayout.setNoMoreData(false);
+        rblSmartRefreshLayout.setEnableLoadMore(true);
+        rblSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void j(@NonNull j_2 refreshlayout) {
-                refreshlayout.v(2000);
-                refreshlayout.g0(true);
-                refreshlayout.b(!hasMore);
-                refreshlayout.a0(true);
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
+                refreshlayout.finishRefresh(2000);
+                refreshlayout.setEnableRefresh(true);
+                refreshlayout.setNoMoreData(!hasMore);
+                refreshlayout.setEnableLoadMore(true);
             }
         });
-        rblSmartRefreshLayout.U(new d.j.b.l.e.b_2() {
+        rblSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void k(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Uses the current page, which showRoadBookList has already advanced past the last
                 // page received.
                 presenter.loadRoadBookList(roadBookType, page, PAGE_SIZE);

@@ -142,8 +142,8 @@ public class LoadTrackActivity extends BaseActivity<TrackPresenter> implements T
         adapter = new CommonRvAdapter<Track>(R.layout.item_load_track) {
             @Override
             public void convert(final CommonViewHolder helper, final Track track, int position) {
-                helper.setText2(R.id.tv_title, track.getTitle());
-                helper.setText2(R.id.tv_info,
+                helper.setText(R.id.tv_title, track.getTitle());
+                helper.setText(R.id.tv_info,
                         GeoUtils.formatDistanceEn(track.getDistance()) + "，" + track.getNumber() + "个标注点");
                 ImageView selectIcon = (ImageView) helper.findView(R.id.iv_select);
                 // The icon's selected state is set from isLoad on every bind, because recycled
@@ -153,7 +153,7 @@ public class LoadTrackActivity extends BaseActivity<TrackPresenter> implements T
                 } else {
                     selectIcon.setSelected(false);
                 }
-                helper.setOnClickListener2(R.id.ll_item, new View.OnClickListener() {
+                helper.setOnClickListener(R.id.ll_item, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // contains() relies on Track equality, so the same track is added only

@@ -32,7 +32,7 @@ import com.zendavan.track.R2;
 import com.zendavan.track.mvp.presenter.OfficialTrackPresenter;
 import com.zendavan.track.response.RoadBookTrackListResponse;
 
-import app.core.common.refresh.api.RefreshLayout;
+import com.zendavan.commonlib.smartrefresh.api.RefreshLayout;
 import refresh.listener.OnLoadMoreListener;
 import refresh.listener.OnRefreshListener;
 import app.helper.GeoUtils;
@@ -293,9 +293,9 @@ public class OfficialTrackListActivity extends BaseActivity<OfficialTrackPresent
 		adapter = new CommonRvAdapter<RoadBookTrackListResponse.TrackListBean>(R.layout.item_official_track_list) {
 			@Override
 			public void convert(CommonViewHolder helper, RoadBookTrackListResponse.TrackListBean trackBean, int position) {
-				helper.setText2(R.id.tv_otl_title, trackBean.getTitle());
-				helper.setText2(R.id.tv_otl_orders, TimeUtils.formatDateDots(trackBean.getCreateTime()) + " / " + GeoUtils.formatKilometers(trackBean.getDistance()) + "千米" + " / " + "浏览人数 " + (trackBean.getViewCount()));
-				helper.setOnClickListener2(R.id.ll_otl_item, new View.OnClickListener() {
+				helper.setText(R.id.tv_otl_title, trackBean.getTitle());
+				helper.setText(R.id.tv_otl_orders, TimeUtils.formatDateDots(trackBean.getCreateTime()) + " / " + GeoUtils.formatKilometers(trackBean.getDistance()) + "千米" + " / " + "浏览人数 " + (trackBean.getViewCount()));
+				helper.setOnClickListener(R.id.ll_otl_item, new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
 						Intent intent = new Intent(OfficialTrackListActivity.this, OfficialTrackDetailActivity.class);

@@ -209,7 +209,7 @@ public class RoadBookTrackDetailActivity extends BaseActivity<ShareTrackPresente
                 fragments.add(detailsFragment);
                 fragments.add(markFragment);
 
-                mSTLDetails.u(mVPDetails, tabTitles, this, fragments);
+                mSTLDetails.setViewPager(mVPDetails, tabTitles, this, fragments);
             } else {
                 // The loading dialog stays up until a marked-point callback dismisses it.
                 presenter.loadMarkedTrackPoints(trackBean.getPhone(), trackBean.getId());
@@ -298,7 +298,7 @@ public class RoadBookTrackDetailActivity extends BaseActivity<ShareTrackPresente
         fragments.add(detailsFragment);
         fragments.add(markFragment);
 
-        mSTLDetails.u(mVPDetails, tabTitles, this, fragments);
+        mSTLDetails.setViewPager(mVPDetails, tabTitles, this, fragments);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

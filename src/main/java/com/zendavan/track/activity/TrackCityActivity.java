@@ -22,7 +22,7 @@ import com.zendavan.track.mvp.presenter.TrackPresenter;
 
 import app.helper.StringUtils;
 import app.listener.OnItemClickListener;
-import app.lib.common.refresh.api.RefreshLayout;
+import com.zendavan.commonlib.smartrefresh.api.RefreshLayout;
 import refresh.listener.OnRefreshListener;
 import app.track.contract.TrackListContract;
 

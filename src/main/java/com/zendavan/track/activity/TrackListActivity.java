@@ -19,7 +19,7 @@ import com.zendavan.track.R2;
 import com.zendavan.track.fragment.ProvinceFragment;
 import com.zendavan.track.fragment.TrackListFragment;
 
-import app.core.common.listener.OnHandleListener;
+import app.core.common.listener.HandleListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -86,9 +86,9 @@ public class TrackListActivity extends BaseActivity {
         }
         // This is set every time, since a restored fragment carries no listener from the previous
         // activity.
-        trackListFragment.setHandleListener(new OnHandleListener() {
+        trackListFragment.setHandleListener(new HandleListener() {
             @Override
-            public void onCountChanged(int count) {
+            public void onSelectedCountChanged(int count) {
                 // The clear button shows only while the count is above zero.
                 if (count > 0) {
                     tvClear.setVisibility(View.VISIBLE);
@@ -98,7 +98,7 @@ public class TrackListActivity extends BaseActivity {
             }
 
             @Override
-            public void onFinishManage() {
+            public void onExitManage() {
                 //退出管理模式
                 exitManageMode();
             }

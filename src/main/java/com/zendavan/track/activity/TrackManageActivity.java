@@ -18,7 +18,7 @@ import com.zendavan.track.R;
 import com.zendavan.track.R2;
 import com.zendavan.track.fragment.TrackListFragment;
 
-import app.core.common.callback.HandleListener;
+import app.core.common.listener.HandleListener;
 import app.helper.StringUtils;
 
 /**
@@ -127,7 +127,7 @@ public class TrackManageActivity extends BaseActivity {
         listFragment.setHandleListener(new HandleListener() {
 
             @Override
-            public void onSelectCountChanged(int selectedCount) {
+            public void onSelectedCountChanged(int selectedCount) {
                 // Clear is offered only while at least one track is selected.
                 if (selectedCount > 0) {
                     tvClear.setVisibility(View.VISIBLE);
@@ -138,7 +138,7 @@ public class TrackManageActivity extends BaseActivity {
             }
 
             @Override
-            public void onExit() {
+            public void onExitManage() {
                 restoreNormalView();
             }
         });

@@ -34,8 +34,8 @@ import app.helper.GeoUtils;
 import app.helper.StringUtils;
 import app.helper.TimeUtils;
 import app.track.contract.TrackListContract;
-import d.j.b.l.a.j_2;
-import refresh.listener.d_2;
+import com.zendavan.commonlib.smartrefresh.api.RefreshLayout;
+import refresh.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -95,7 +95,7 @@ public class TrackSearchActivity extends BaseActivity<TrackPresenter> implements
             public void convert(CommonViewHolder helper, final Track track, int position) {
                 // Search results have no selection checkbox.
                 helper.setVisible(R.id.iv_select,false);
-                helper.setText2(R.id.tv_title, track.getTitle());
+                helper.setText(R.id.tv_title, track.getTitle());
                 TextView tvState = (TextView) helper.findView(R.id.tv_state);
                 // Load state label: blue when loaded, gray otherwise.
                 if (track.getIsLoad()) {
@@ -108,14 +108,14 @@ public class TrackSearchActivity extends BaseActivity<TrackPresenter> implements
                 // Missing names show 未知, e.g. an empty start with end B gives "未知 → B".
                 String startName = StringUtils.isEmpty(track.getStartName()) ? "未知" : track.getStartName();
                 String endName = StringUtils.isEmpty(track.getEndName()) ? "未知" : track.getEndName();
-                helper.setText2(R.id.tv_start_end, startName + " → " + endName);
+                helper.setText(R.id.tv_start_end, startName + " → " + endName);
                 // 时长
                 String timeText = track.getDuration() == 0 ? "0秒" : TimeUtils.formatDurationZh(track.getDuration());
                 // 距离、时长和标注点数量
-                helper.setText2(R.id.tv_orders,"(" + GeoUtils.formatKilometers(track.getDistance()) + "千米，" + timeText + "，" + track.getNumber() + "个标注点)");
+                helper.setText(R.id.tv_orders,"(" + GeoUtils.formatKilometers(track.getDistance()) + "千米，" + timeText + "，" + track.getNumber() + "个标注点)");
 
                 // 点击条目：选择模式下返回结果，否则打开详情
-                helper.setOnClickListener2(R.id.ll_item, new View.OnClickListener() {
+                helper.setOnClickListener(R.id.ll_item, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // In picker mode, the tapped track's autoincrementId is returned with
@@ -141,11 +141,11 @@ public class TrackSearchActivity extends BaseActivity<TrackPresenter> implements
         rvTrackList.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL, getResources().getDimensionPixelSize(R.dimen.dp_0_5), ContextCompat.getColor(this, R.color.lineColor)));
         rvTrackList.setAdapter(adapter);
 
-        smartRefreshLayout.g0(false);
+        smartRefreshLayout.setEnableRefresh(false);
         // The callback repeats the search with the current keyword.
-        smartRefreshLayout.V(new d_2() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void j(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 presenter.searchTracks(keyword);
 
             }
@@ -219,7 +219,7 @@ public class TrackSearchActivity extends BaseActivity<TrackPresenter> implements
     @Override
     public void showTracks(List<Track> trackList) {
         adapter.setData(trackList);
-        smartRefreshLayout.G();
+        smartRefreshLayout.finishRefresh();
 
         // An empty result shows tvNoData over the empty list.
         if (trackList.size() > 0) {

@@ -26,7 +26,7 @@ import com.zendavan.track.mvp.presenter.TrackPresenter;
 
 import app.listener.OnItemClickListener;
 import refresh.listener.OnRefreshListener;
-import app.core.common.refresh.api.RefreshLayout;
+import com.zendavan.commonlib.smartrefresh.api.RefreshLayout;
 import app.helper.NetworkUtils;
 import app.helper.StringUtils;
 import app.track.contract.TrackListContract;
@@ -78,8 +78,8 @@ public class ProvinceFragment extends BaseFragment<TrackPresenter> implements Tr
             @Override
             public void convert(CommonViewHolder helper, ProvinceGroup item, int position) {
                 // A province with no name is still shown, labelled "未知".
-                helper.setText2(R.id.tv_name, StringUtils.isEmpty(item.getProvince()) ? "未知" : item.getProvince());
-                helper.setText2(R.id.tv_num, item.getCount() + "");
+                helper.setText(R.id.tv_name, StringUtils.isEmpty(item.getProvince()) ? "未知" : item.getProvince());
+                helper.setText(R.id.tv_num, item.getCount() + "");
             }
         }).setOnItemClickListener(new OnItemClickListener() {
             @Override
@@ -110,9 +110,9 @@ public class ProvinceFragment extends BaseFragment<TrackPresenter> implements Tr
         rvProvinceGroup.addItemDecoration(new GridSpacingItemDecoration(4, getResources().getDimensionPixelSize(R.dimen.dp_10), true));
         rvProvinceGroup.setLayoutManager(new GridLayoutManager(getActivity(), 4));
         rvProvinceGroup.setAdapter(adapter);
-        smartRefreshLayout.g0(true);
-        smartRefreshLayout.b(true);
-        smartRefreshLayout.a0(true);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setNoMoreData(true);
+        smartRefreshLayout.setEnableLoadMore(true);
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
@@ -168,10 +168,10 @@ public class ProvinceFragment extends BaseFragment<TrackPresenter> implements Tr
     public void showProvinceGroups(List<ProvinceGroup> data) {
         // The refresh layout settings from setupViews are applied again after each reload.
         adapter.setData(data);
-        smartRefreshLayout.G();
-        smartRefreshLayout.g0(true);
-        smartRefreshLayout.b(true);
-        smartRefreshLayout.a0(true);
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setNoMoreData(true);
+        smartRefreshLayout.setEnableLoadMore(true);
     }
 
     @Override

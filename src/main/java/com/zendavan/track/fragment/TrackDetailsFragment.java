@@ -16,7 +16,7 @@ import com.zendavan.commonlib.bean.Resource;
 import com.zendavan.commonlib.bean.UserInfo;
 import com.zendavan.commonlib.mvp.BasePresenter;
 import com.zendavan.commonlib.sqlbean.Track;
-import com.zendavan.commonlib.views.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.zendavan.map.utils.GeoPoint;
 import com.zendavan.track.R;
 import com.zendavan.track.R2;

@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.zendavan.commonlib.views.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.zendavan.track.R;
 
 public class TrackDetailsFragment_ViewBinding implements Unbinder {

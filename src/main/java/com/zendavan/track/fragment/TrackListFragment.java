@@ -37,8 +37,8 @@ import com.zendavan.track.activity.TrackDetailsActivity;
 import com.zendavan.track.activity.TrackSearchActivity;
 import com.zendavan.track.mvp.presenter.TrackPresenter;
 
-import app.core.common.listener.OnHandleListener;
-import app.core.common.refresh.layout.RefreshLayout;
+import app.core.common.listener.HandleListener;
+import com.zendavan.commonlib.smartrefresh.api.RefreshLayout;
 import app.helper.GeoUtils;
 import app.helper.TimeUtils;
 import app.helper.NetworkUtils;
@@ -69,7 +69,7 @@ public class TrackListFragment extends BaseFragment<TrackPresenter> implements T
     @BindView(R2.id.smartRefreshLayout)
     public SmartRefreshLayout smartRefreshLayout;
     private boolean selectMode;
-    private OnHandleListener handleListener;
+    private HandleListener handleListener;
     private String province, city;
     private CommonRvAdapter<Track> trackAdapter;
     private List<Track> selectedTracks = new ArrayList<>();
@@ -212,11 +212,11 @@ public class TrackListFragment extends BaseFragment<TrackPresenter> implements T
             trackAdapter.setHeaderView(headerView, null);
         }
         // 处理上拉下拉
-        smartRefreshLayout.g0(true);
-        smartRefreshLayout.b(true);
-        smartRefreshLayout.a0(true);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setNoMoreData(true);
+        smartRefreshLayout.setEnableLoadMore(true);
         //触发加载监听
-        smartRefreshLayout.V(new OnRefreshListener() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // requireNonNull makes a refresh on a detached fragment fail immediately with a
@@ -239,10 +239,10 @@ public class TrackListFragment extends BaseFragment<TrackPresenter> implements T
         // After the data is set, this repeats the same three refresh-layout calls that initViews
         // makes.
         trackAdapter.setData(tracks);
-        smartRefreshLayout.G();
-        smartRefreshLayout.g0(true);
-        smartRefreshLayout.b(true);
-        smartRefreshLayout.a0(true);
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setNoMoreData(true);
+        smartRefreshLayout.setEnableLoadMore(true);
     }
 
     @Override
@@ -294,7 +294,7 @@ public class TrackListFragment extends BaseFragment<TrackPresenter> implements T
                         }
                         selectedTracks.clear();
                         if (handleListener != null) {
-                            handleListener.onTracksDeleted();
+                            handleListener.onExitManage();
                         }
                         // Posting "10020" also reaches this fragment's own subscriber, which
                         // reloads the list.
@@ -324,7 +324,7 @@ public class TrackListFragment extends BaseFragment<TrackPresenter> implements T
         clearSelectedTracks();
     }
 
-    public void setHandleListener(OnHandleListener handleListener) {
+    public void setHandleListener(HandleListener handleListener) {
         this.handleListener = handleListener;
     }
 }

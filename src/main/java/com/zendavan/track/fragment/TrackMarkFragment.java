@@ -116,16 +116,16 @@ public class TrackMarkFragment extends BaseFragment {
                 // Visibility is set either way so a reused row does not keep an old description.
                 if (!StringUtils.isEmpty(item.getDescription())) {
                     helper.setVisible(R.id.tv_description, true);
-                    helper.setText2(R.id.tv_description, item.getDescription());
+                    helper.setText(R.id.tv_description, item.getDescription());
                 } else {
                     helper.setVisible(R.id.tv_description, false);
                 }
-                helper.setText2(R.id.tv_distance,
+                helper.setText(R.id.tv_distance,
                         "距离：" + GeoUtils.formatDistanceEn(item.getDistance()));
                 // Altitude goes through the same formatter as distance.
-                helper.setText2(R.id.tv_altitude,
+                helper.setText(R.id.tv_altitude,
                         "海拔：" + GeoUtils.formatDistanceEn(item.getAltitude()));
-                helper.setText2(R.id.tv_createDate,
+                helper.setText(R.id.tv_createDate,
                         TimeUtils.formatDateTimeSeconds(item.getCreateTime()));
             }
         };

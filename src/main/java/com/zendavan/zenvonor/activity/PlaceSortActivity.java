@@ -18,7 +18,7 @@ import com.zendavan.zenvonor.R;
 import com.zendavan.zenvonor.R2;
 import com.zendavan.zenvonor.fragment.ZenvoNorListFragment;
 
-import app.core.common.listener.ManageModeListener;
+import app.core.common.listener.HandleListener;
 import app.helper.StringUtils;
 
 /**
@@ -135,9 +135,9 @@ public class PlaceSortActivity extends BaseActivity {
         }
         // The listener is also set on a restored fragment, so its callbacks reach this activity
         // instance.
-        listFragment.setHandleListener(new ManageModeListener() {
+        listFragment.setHandleListener(new HandleListener() {
             @Override
-            public void onSelectionChanged(int selectedNum) {
+            public void onSelectedCountChanged(int selectedNum) {
                 if (selectedNum > 0) {
                     tvClear.setVisibility(View.VISIBLE);
                 } else {

@@ -18,7 +18,7 @@ import com.zendavan.zenvonor.R2;
 import com.zendavan.zenvonor.fragment.ZenvoNorListFragment;
 import com.zendavan.zenvonor.mvp.presenter.ZenvoNorPresenter;
 
-import app.core.common.listener.ManageModeListener;
+import app.core.common.listener.HandleListener;
 import app.zenvonor.contract.ZenvoNorContract;
 
 /**
@@ -136,9 +136,9 @@ public class ZenvoNorManageActivity extends BaseActivity<ZenvoNorPresenter> impl
         }
         // The listener is also set on a restored fragment, so its callbacks reach this activity
         // instance.
-        listFragment.setHandleListener(new ManageModeListener() {
+        listFragment.setHandleListener(new HandleListener() {
             @Override
-            public void onSelectionChanged(int selectedNum) {
+            public void onSelectedCountChanged(int selectedNum) {
                 // Clear is offered only while at least one item is selected.
                 if (selectedNum > 0) {
                     tvClear.setVisibility(View.VISIBLE);

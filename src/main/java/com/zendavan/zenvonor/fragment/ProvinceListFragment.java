@@ -25,7 +25,7 @@ import com.zendavan.zenvonor.mvp.presenter.ZenvoNorPresenter;
 import com.zendavan.task.service.SyncService;
 
 import app.listener.OnItemClickListener;
-import app.core.common.refresh.api.RefreshLayout;
+import com.zendavan.commonlib.smartrefresh.api.RefreshLayout;
 import refresh.listener.OnRefreshListener;
 import app.helper.NetworkUtils;
 import app.helper.StringUtils;
@@ -84,8 +84,8 @@ public class ProvinceListFragment extends BaseFragment<ZenvoNorPresenter> implem
                 if (item.getCover() != null) {
                     helper.loadImageUrl(R.id.iv_picture, item.getCover().getPath(), R.drawable.ic_placeholder);
                 }
-                helper.setText2(R.id.tv_num, item.getCount() + "");
-                helper.setText2(R.id.tv_place, StringUtils.isEmpty(item.getProvince()) ? "未知" : item.getProvince());
+                helper.setText(R.id.tv_num, item.getCount() + "");
+                helper.setText(R.id.tv_place, StringUtils.isEmpty(item.getProvince()) ? "未知" : item.getProvince());
             }
         };
 
@@ -123,9 +123,9 @@ public class ProvinceListFragment extends BaseFragment<ZenvoNorPresenter> implem
                 2, getResources().getDimensionPixelSize(R.dimen.dp_10), true));
         rvProvince.setAdapter(adapter);
         myFastScroller.attachToRecyclerView(rvProvince);
-        srlProvince.g0(true);
-        srlProvince.b(true);
-        srlProvince.a0(true);
+        srlProvince.setEnableRefresh(true);
+        srlProvince.setNoMoreData(true);
+        srlProvince.setEnableLoadMore(true);
         srlProvince.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -145,10 +145,10 @@ public class ProvinceListFragment extends BaseFragment<ZenvoNorPresenter> implem
     public void showProvinces(List<ProvinceGroup> provinceGroups) {
         // Each load replaces the whole adapter data set.
         adapter.setData(provinceGroups);
-        srlProvince.G();
-        srlProvince.g0(true);
-        srlProvince.b(true);
-        srlProvince.a0(true);
+        srlProvince.finishRefresh();
+        srlProvince.setEnableRefresh(true);
+        srlProvince.setNoMoreData(true);
+        srlProvince.setEnableLoadMore(true);
     }
 
     @Override

@@ -27,11 +27,11 @@ import com.zendavan.zenvonor.pinnedheader.PinnedHeaderItemDecoration;
 import com.zendavan.zenvonor.pinnedheader.PinnedHeaderRecyclerView;
 import com.zendavan.task.service.SyncService;
 
-import app.common.refresh.api.RefreshLayout;
+import com.zendavan.commonlib.smartrefresh.api.RefreshLayout;
 import refresh.listener.OnRefreshListener;
 import app.helper.NetworkUtils;
 import app.database.ZenvoNorStore;
-import app.common.listener.HandleListener;
+import app.core.common.listener.HandleListener;
 import app.zenvonor.contract.ZenvoNorContract;
 import app.upload.UploadScheduler;
 
@@ -89,12 +89,12 @@ public class ZenvoNorListFragment extends BaseFragment<ZenvoNorPresenter> implem
         rvZenvoNor.setLayoutManager(new GridLayoutManager(getActivity(),3));
         rvZenvoNor.setAdapter(adapter);
         myFastScroller.attachToRecyclerView(rvZenvoNor);
-        smartRefreshLayout.g0(true);
-        smartRefreshLayout.b(true);
-        smartRefreshLayout.a0(true);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setNoMoreData(true);
+        smartRefreshLayout.setEnableLoadMore(true);
         // With a network, a sync is started and the reload waits for the type 1 sync event.
         // Offline, local data is reloaded directly.
-        smartRefreshLayout.V(new OnRefreshListener() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 FragmentActivity activity = getActivity();
@@ -146,10 +146,10 @@ public class ZenvoNorListFragment extends BaseFragment<ZenvoNorPresenter> implem
     @Override
     public void showPictures(List<ZenvoNor> list) {
         adapter.setPictures(list);
-        smartRefreshLayout.G();
-        smartRefreshLayout.g0(true);
-        smartRefreshLayout.b(true);
-        smartRefreshLayout.a0(true);
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setNoMoreData(true);
+        smartRefreshLayout.setEnableLoadMore(true);
     }
 
     @Override
@@ -225,7 +225,7 @@ public class ZenvoNorListFragment extends BaseFragment<ZenvoNorPresenter> implem
                         // clear left stale.
                         adapter.clearSelection();
                         if (handleListener != null) {
-                            handleListener.onDeleteFinished();
+                            handleListener.onExitManage();
                         }
                         EventBus.f().q("10018");
                     }else{
