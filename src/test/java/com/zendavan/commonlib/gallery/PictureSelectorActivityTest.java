@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.Gravity;
@@ -31,6 +33,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 
@@ -53,6 +56,51 @@ public class PictureSelectorActivityTest {
         }
     }
 
+    private FragmentActivity host;
+    private CallerFragment caller;
+
+    /** Opens the picker as MapFragment's camera popup does: 拍照 takes a photo, 录像 opens the gallery. */
+    private ShadowActivity.IntentForResult tapCameraPopup(int option) {
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        caller = new CallerFragment();
+        host.getSupportFragmentManager().beginTransaction().add(caller, "map").commitNow();
+        CameraPopupWindow cameraPopup = new CameraPopupWindow(host);
+        cameraPopup.setPopupGravity(Gravity.BOTTOM);
+        cameraPopup.setActionListener(new CameraPopupWindow.OnCameraOptionListener() {
+            @Override
+            public void onCameraClick() {
+                GalleryPicker.create(caller).type(PictureTypeHelper.camera()).forResult(7);
+            }
+
+            @Override
+            public void onVideoClick() {
+                GalleryPicker.create(caller).type(PictureTypeHelper.gallery()).forResult(7);
+            }
+        });
+        cameraPopup.showPopupWindow();
+        cameraPopup.getContentView().findViewById(option).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(host).getNextStartedActivityForResult();
+    }
+
+    @Test
+    public void theCameraOptionHandsOnToTheCameraAndReturnsItsPhoto() throws Exception {
+        ShadowActivity.IntentForResult started = tapCameraPopup(R.id.tv_camera);
+        PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class, started.intent).setup().get();
+        ShadowActivity.IntentForResult camera = shadowOf(picker).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        // The camera app writes its photo where the picker asked (file_paths: "external" is the
+        // storage root).
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File photo = new File(Environment.getExternalStorageDirectory(), output.getPath().substring("/external".length()));
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        shadowOf(picker).receiveResult(camera.intent, Activity.RESULT_OK, null);
+
+        shadowOf(host).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals(1, caller.picked.size());
+        assertEquals(3, new File(caller.picked.get(0).getPath()).length());
+    }
+
     @Test
     public void picksTwoPhotosOfTheMediaStoreAndHandsThemBack() throws Exception {
         HostMediaStore.install();
@@ -69,27 +117,7 @@ public class PictureSelectorActivityTest {
             values.put(MediaStore.MediaColumns.DATE_ADDED, 1000 + i);
             RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         }
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        final CallerFragment caller = new CallerFragment();
-        host.getSupportFragmentManager().beginTransaction().add(caller, "map").commitNow();
-
-        // As MapFragment's camera popup starts it: the second option opens the gallery.
-        CameraPopupWindow cameraPopup = new CameraPopupWindow(host);
-        cameraPopup.setPopupGravity(Gravity.BOTTOM);
-        cameraPopup.setActionListener(new CameraPopupWindow.OnCameraOptionListener() {
-            @Override
-            public void onCameraClick() {
-                GalleryPicker.create(caller).type(PictureTypeHelper.camera()).forResult(7);
-            }
-
-            @Override
-            public void onVideoClick() {
-                GalleryPicker.create(caller).type(PictureTypeHelper.gallery()).forResult(7);
-            }
-        });
-        cameraPopup.showPopupWindow();
-        cameraPopup.getContentView().findViewById(R.id.tv_video).performClick();
-        ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult started = tapCameraPopup(R.id.tv_video);
 
         PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class, started.intent).setup().get();
         long end = System.currentTimeMillis() + 5000;
