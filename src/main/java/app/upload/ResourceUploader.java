@@ -1,0 +1,55 @@
+package app.upload;
+
+import android.content.Context;
+
+import com.zendavan.commonlib.bean.Resource;
+import com.zendavan.commonlib.sqlbean.InterestPoint;
+import com.zendavan.commonlib.sqlbean.ZenvoNor;
+
+import app.database.ZenvoNorStore;
+import app.helper.JsonUtils;
+import app.helper.TimeUtils;
+
+import java.util.List;
+
+/**
+ * Media saved with a record also become the owner's location pictures: one picture row per
+ * resource, linked to its record (state 1 = interest point; sourceId = the record's local id,
+ * associatedId = the record's), each queued for upload as a picture add.
+ */
+public class ResourceUploader {
+
+    private ResourceUploader() {
+    }
+
+    public static void upload(Context context, InterestPoint interestPoint, int resourceType, List<Resource> resources) {
+        for (Resource resource : resources) {
+            long time = System.currentTimeMillis();
+            ZenvoNor picture = new ZenvoNor();
+            picture.setPhone(interestPoint.getPhone());
+            picture.setLatitude(interestPoint.getLatitude());
+            picture.setLongitude(interestPoint.getLongitude());
+            picture.setAltitude(interestPoint.getAltitude());
+            picture.setResourceType(resourceType);
+            picture.setResource(JsonUtils.toJson(resource));
+            picture.setProvince(interestPoint.getProvince());
+            picture.setCity(interestPoint.getCity());
+            picture.setAddress(interestPoint.getAddress());
+            picture.setDesc(interestPoint.getDescription());
+            picture.setTitle(interestPoint.getTitle());
+            picture.setState(1);
+            picture.setSourceId(interestPoint.getAutoincrementId());
+            picture.setAssociatedId(interestPoint.getAssociatedId());
+            picture.setCreateTime(time);
+            picture.setCreateTimeFormat(TimeUtils.formatDateZh(time));
+            picture.setUpdateTime(time);
+            picture.setTakeTime(time);
+            picture.setTakeTimeFormat(TimeUtils.formatDateZh(time));
+            picture.setId(-1);
+            // ZenvoNorStore.updatePicture is the greenDAO insert.
+            if (ZenvoNorStore.updatePicture(picture)) {
+                UploadScheduler.uploadRouteData(context, picture.getAutoincrementId(), picture.getCreateTime(), picture.getPhone());
+            }
+        }
+    }
+}
