@@ -7,15 +7,18 @@ import com.zendavan.commonlib.sqlbean.InterestPoint;
 import com.zendavan.commonlib.sqlbean.ZenvoNor;
 
 import app.database.ZenvoNorStore;
+import app.helper.AppPreferences;
 import app.helper.JsonUtils;
 import app.helper.TimeUtils;
+import app.helper.TrackSession;
+import app.sync.model.GeoResource;
 
 import java.util.List;
 
 /**
  * Media saved with a record also become the owner's location pictures: one picture row per
- * resource, linked to its record (state 1 = interest point; sourceId = the record's local id,
- * associatedId = the record's), each queued for upload as a picture add.
+ * resource, linked to its record (state 1 = interest point, 2 = track; sourceId = the record's
+ * local id, associatedId = the record's), each queued for upload as a picture add.
  */
 public class ResourceUploader {
 
@@ -50,6 +53,40 @@ public class ResourceUploader {
             if (ZenvoNorStore.updatePicture(picture)) {
                 UploadScheduler.uploadRouteData(context, picture.getAutoincrementId(), picture.getCreateTime(), picture.getPhone());
             }
+        }
+    }
+
+    /**
+     * The photo or video of a mark made while recording: linked to the recording (state 2, its
+     * associatedId) with sourceId -100 until the track is saved; TrackSaver then links it to the
+     * saved track, and a dropped recording turns it into a plain location picture.
+     */
+    public static void uploadResource(Context context, GeoResource markPoint) {
+        Resource resource = new Resource();
+        resource.setLocalUrl(markPoint.getResourceUrl());
+        long time = markPoint.getCreateTime();
+        ZenvoNor picture = new ZenvoNor();
+        picture.setPhone(AppPreferences.getInstance().getPhone());
+        picture.setLatitude(markPoint.getLatitude());
+        picture.setLongitude(markPoint.getLongitude());
+        picture.setAltitude(markPoint.getAltitude());
+        picture.setResourceType(markPoint.getResourceType());
+        picture.setResource(JsonUtils.toJson(resource));
+        picture.setProvince(markPoint.getProvince());
+        picture.setCity(markPoint.getCity());
+        picture.setAddress(markPoint.getAddress());
+        picture.setDesc(markPoint.getDescription());
+        picture.setState(2);
+        picture.setSourceId(-100L);
+        picture.setAssociatedId(TrackSession.getAssociatedId());
+        picture.setCreateTime(time);
+        picture.setCreateTimeFormat(TimeUtils.formatDateZh(time));
+        picture.setUpdateTime(time);
+        picture.setTakeTime(time);
+        picture.setTakeTimeFormat(TimeUtils.formatDateZh(time));
+        picture.setId(-1);
+        if (ZenvoNorStore.updatePicture(picture)) {
+            UploadScheduler.uploadRouteData(context, picture.getAutoincrementId(), picture.getCreateTime(), picture.getPhone());
         }
     }
 }

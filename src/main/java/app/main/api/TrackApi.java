@@ -2,17 +2,18 @@ package app.main.api;
 
 import com.zendavan.main.response.WeatherResponse;
 
-import e.a.z;
+import io.reactivex.Observable;
 
-import g.d0;
+import okhttp3.RequestBody;
 
-import k.z.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface TrackApi {
     /**
      * Posts a ready-built body to /track/api and reads the reply as a WeatherResponse.
      * WeatherRemoteImpl uses this for its weather query.
      */
-    @o("/track/api")
-    z<WeatherResponse> uploadTrack(@k.z.a_2 d0 weatherBody);
+    @POST("/track/api")
+    Observable<WeatherResponse> uploadTrack(@Body RequestBody weatherBody);
 }

@@ -5,7 +5,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import app.map.MapCallback;
 
-import e.a.z;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
@@ -21,6 +21,10 @@ public interface NavigationContract {
         void drawRoute(NaviLatLng naviStart, ArrayList<NaviLatLng> into, NaviLatLng naviEnd);
 
         RxPermissions getPermissions();
+
+        void showLoadingDialog(String message);
+
+        void dismissLoadingDialog();
     }
 
     /**
@@ -31,7 +35,7 @@ public interface NavigationContract {
          * TrackSaver implements this by saving the session as a track. It emits 0 on success and 1
          * on failure.
          */
-        z<Integer> loadTrackCount();
+        Observable<Integer> loadTrackCount();
 
     }
 }

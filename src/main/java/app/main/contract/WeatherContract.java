@@ -6,7 +6,7 @@ import com.zendavan.main.response.WeatherResponse;
 
 import com.zendavan.commonlib.mvp.BaseView;
 
-import e.a.z;
+import io.reactivex.Observable;
 
 public interface WeatherContract {
 
@@ -25,7 +25,7 @@ public interface WeatherContract {
         /**
          * WeatherRemoteImpl implements this by posting the bean to /track/api.
          */
-        z<WeatherResponse> queryWeather(WeatherBean weatherBean);
+        Observable<WeatherResponse> queryWeather(WeatherBean weatherBean);
     }
 
 }

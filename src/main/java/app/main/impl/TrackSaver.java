@@ -21,9 +21,9 @@ import app.sync.model.GeoResource;
 import app.upload.TrackGeoUtils;
 import app.upload.UploadScheduler;
 
-import e.a.b0;
-import e.a.c0;
-import e.a.z;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,11 +38,11 @@ public class TrackSaver implements NavigationContract.NavigationCallback {
      * another new track.
      */
     @Override
-    public z<Integer> loadTrackCount() {
+    public Observable<Integer> loadTrackCount() {
 
-        return z.p1(new c0<Integer>() {
+        return Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
-            public void subscribe(b0<Integer> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
 //                轨迹保存存储到数据库中
                 //保存轨迹数据，以及轨迹所产生的媒体文件
 

@@ -8,7 +8,7 @@ import app.main.api.TrackApi;
 import app.main.contract.WeatherContract;
 import app.network.RetrofitClient;
 
-import e.a.z;
+import io.reactivex.Observable;
 
 /**
  * 天气远程仓库
@@ -20,7 +20,7 @@ public class WeatherRemoteImpl  extends BaseService implements WeatherContract.W
      * TrackApi.
      */
     @Override
-    public z<WeatherResponse> queryWeather(WeatherBean weatherBean) {
+    public Observable<WeatherResponse> queryWeather(WeatherBean weatherBean) {
         return RetrofitClient.getRetrofit().create(TrackApi.class).uploadTrack(toRequestBody(weatherBean));
     }
 }

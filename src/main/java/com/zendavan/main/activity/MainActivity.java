@@ -27,6 +27,7 @@ import com.zendavan.main.R;
 import com.zendavan.main.bean.Weather;
 import com.zendavan.main.fragment.MapFragment;
 import com.zendavan.main.mvp.presenter.MainPresenter;
+import com.zendavan.task.service.AddLocationService;
 import com.zendavan.task.service.SyncService;
 import com.umeng.socialize.UMShareAPI;
 
@@ -275,7 +276,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Weather
                 double lat = eventMsg.getLatitude();
                 double lon = eventMsg.getLongitude();
                 if(mapFragment != null) {
-                    mapFragment.moveToLocation(lat, lon);
+                    mapFragment.moveToPoint(lat, lon);
                 }
             }
         }
@@ -399,6 +400,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Weather
                 SyncService.startSync(this);
             }
         }
+        startService(AddLocationService.createIntent(this)); // 上报位置与事件，之后按配置的间隔自行重排
         // 监听网络连接
         IntentFilter filter = new IntentFilter();
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);

@@ -7,6 +7,7 @@ public class Weather {
 
     private String pressure;
     private String tem;
+    private String city;
 
     public String getPressure() {
         return pressure;
@@ -23,5 +24,9 @@ public class Weather {
 
     public void setTem(String tem) {
         this.tem = tem;
+    }
+
+    public String getCity() {
+        return city;
     }
 }

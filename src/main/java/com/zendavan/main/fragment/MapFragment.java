@@ -58,6 +58,7 @@ import com.zendavan.main.view.ToolsDialog;
 import com.zendavan.map.utils.GeoPoint;
 import com.zendavan.map.views.MapView;
 import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.gyf.immersionbar.ImmersionBar;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -73,7 +74,7 @@ import app.helper.TrackSession;
 import app.database.TrackEventRepository;
 import app.database.ZenvoNorStore;
 import app.main.contract.NavigationContract;
-import app.core.main.event.EventMessage;
+import app.main.event.EventMessage2;
 import app.upload.UploadScheduler;
 import app.geocode.GeocodeResponse;
 import app.geocode.ReverseGeocoder;
@@ -111,27 +112,27 @@ public class MapFragment extends BaseMapFragment<MapPresenter> implements Naviga
 
     private MapController mapController;
 
-    @BindView(R2.id.ll_trackRecord)
+    @BindView(R2.id.ll_track_record)
     public LinearLayout llTrackRecord;
 
     @BindView(R2.id.layout_compass)
     public View layoutCompass;//指南针布局
 
-    @BindView(R2.id.tv_measureDistance)
+    @BindView(R2.id.tv_measure_distance)
     public TextView tvMeasureDistance;
 
     private GeoPoint centerPoint;//屏幕中心点
 
-    @BindView(R2.id.layout_addressInfo)
+    @BindView(R2.id.layout_address_info)
     public View layoutAddressInfo;
 
     @BindView(R2.id.tv_address)
     public TextView tvAddress;
 
-    @BindView(R2.id.tv_addressDistance)
+    @BindView(R2.id.tv_address_distance)
     public TextView tvAddressDistance;
 
-    @BindView(R2.id.tv_addressLatLng)
+    @BindView(R2.id.tv_address_latlng)
     public TextView tvAddressLatlng;
 
     @BindView(R2.id.tv_set_interest)
@@ -146,7 +147,7 @@ public class MapFragment extends BaseMapFragment<MapPresenter> implements Naviga
     @BindView(R2.id.tv_set_leavingfor)
     public TextView tvSetLeavingfor;//设置为出发
 
-    @BindView(R2.id.cb_locationPic)
+    @BindView(R2.id.cb_location_pic)
     public CheckBox cbLocationPic;
 
     @BindView(R2.id.cb_interest)
@@ -173,25 +174,25 @@ public class MapFragment extends BaseMapFragment<MapPresenter> implements Naviga
     @BindView(R2.id.iv_compass)
     public ImageView ivCompass;//指南针
 
-    @BindView(R2.id.tv_compassOrientation)
+    @BindView(R2.id.tv_compass_orientation)
     public TextView tvCompassOrientation;//指南针方位
 
-    @BindView(R2.id.tv_compassMyLocation)
+    @BindView(R2.id.tv_compass_my_location)
     public TextView tvCompassMyLocation;//我的位置：
 
-    @BindView(R2.id.tv_compassCenter)
+    @BindView(R2.id.tv_compass_center)
     public TextView tvCompassCenter;//屏幕中央：
 
-    @BindView(R2.id.tv_compassAccuracy)
+    @BindView(R2.id.tv_compass_accuracy)
     public TextView tvCompassAccuracy;//水平误差
 
-    @BindView(R2.id.tv_compassAltitude)
+    @BindView(R2.id.tv_compass_altitude)
     public TextView tvCompassAltitude;//海拔
 
-    @BindView(R2.id.tv_compassTilt)
+    @BindView(R2.id.tv_compass_tilt)
     public TextView tvCompassTilt;//手机倾斜
 
-    @BindView(R2.id.tv_compassRotate)
+    @BindView(R2.id.tv_compass_rotate)
     public TextView tvCompassRotate;//手机翻转
 
     @BindView(R2.id.iv_following)
@@ -200,37 +201,37 @@ public class MapFragment extends BaseMapFragment<MapPresenter> implements Naviga
     @BindView(R2.id.mapView)
     public MapView mapView;
 
-    @BindView(R2.id.rl_topView)
+    @BindView(R2.id.rl_top_view)
     public RelativeLayout rlTopView;//顶层布局
 
     @BindView(R2.id.rl_measure)
     public RelativeLayout rlMeasure;//测距布局
 
-    @BindView(R2.id.lpb_trackPause)
+    @BindView(R2.id.lpb_track_pause)
     public LongPressButton lpbTrackPause;
 
-    @BindView(R2.id.lpb_trackEnd)
+    @BindView(R2.id.lpb_track_end)
     public LongPressButton lpbTrackEnd;
 
     @BindView(R2.id.iv_start_record)
     public ImageView ivStartRecord;//开始记录按钮
 
-    @BindView(R2.id.tv_trackData1)
+    @BindView(R2.id.tv_track_data1)
     public TextView tvTrackData1;
 
-    @BindView(R2.id.tv_trackDataName1)
+    @BindView(R2.id.tv_track_dataName1)
     public TextView tvTrackDataName1;
 
-    @BindView(R2.id.tv_trackData2)
+    @BindView(R2.id.tv_track_data2)
     public TextView tvTrackData2;
 
-    @BindView(R2.id.tv_trackDataName2)
+    @BindView(R2.id.tv_track_dataName2)
     public TextView tvTrackDataName2;
 
-    @BindView(R2.id.tv_trackData3)
+    @BindView(R2.id.tv_track_data3)
     public TextView tvTrackData3;
 
-    @BindView(R2.id.tv_trackDataName3)
+    @BindView(R2.id.tv_track_dataName3)
     public TextView tvTrackDataName3;
 
     @BindView(R2.id.iv_navi_weather)
@@ -471,12 +472,12 @@ public class MapFragment extends BaseMapFragment<MapPresenter> implements Naviga
     public void initView() {
         super.initView();
 
-        d.g.a.h_2.e3(this)
-                .M2(mapView)
-                .C2(true)
-                .P0();
+        ImmersionBar.with(this)
+                .titleBar(mapView)
+                .statusBarDarkFont(true)
+                .init();
 
-        int statusBarHeight = d.g.a.h_2.B0(this);
+        int statusBarHeight = ImmersionBar.getStatusBarHeight(this);
 
         // Pushes the top bar below the status bar. The measure bar gets the same top constraint
         // and sits 6 px higher.
@@ -489,7 +490,7 @@ public class MapFragment extends BaseMapFragment<MapPresenter> implements Naviga
         layoutParams2.setMargins(0, statusBarHeight - 6, 0, 0);
         rlMeasure.setLayoutParams(layoutParams2);
 
-        EventBus.getDefault().v(this);
+        EventBus.getDefault().register(this);
 
         showAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.view_button_show);
         hideAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.view_button_hidden);
@@ -529,7 +530,7 @@ public class MapFragment extends BaseMapFragment<MapPresenter> implements Naviga
 
             mapView.getController().setCenter(centerPoint);
 
-            presenter.showPointMarker(centerPoint);
+            presenter.showFlagLocation(centerPoint);
 
             showPointInfo(centerPoint);
         }
@@ -539,13 +540,13 @@ public class MapFragment extends BaseMapFragment<MapPresenter> implements Naviga
      * 处理标注点、轨迹线和轨迹数据的更新事件
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void eventBus(EventMessage event){
+    public void eventBus(EventMessage2 event){
         // Codes not listed here are ignored.
-        if (event.getCode() == 2003) {//更新地图上的标注点
+        if (event.getEventType() == 2003) {//更新地图上的标注点
             presenter.loadMarkPoints();
-        } else if (event.getCode() == 2004) {//更新轨迹线
+        } else if (event.getEventType() == 2004) {//更新轨迹线
             ((MapPresenter)presenter).drawPath(TrackRecordService.trackPoints);
-        } else if (event.getCode() == 2005) {//更新轨迹数据
+        } else if (event.getEventType() == 2005) {//更新轨迹数据
             tvTrackData1.setText(GeoUtils.formatDistanceNoUnit(TrackRecordService.totalDistance));
             // Exactly 1000 m still shows the metre label.
             if (TrackRecordService.totalDistance > 1000) { //1000 meters
@@ -606,7 +607,7 @@ public class MapFragment extends BaseMapFragment<MapPresenter> implements Naviga
                     ivFollowing.setImageResource(R.drawable.icon_location_off);
                 }
 
-                presenter.showPointMarker(centerPoint);
+                presenter.showFlagLocation(centerPoint);
 
                 showPointInfo(centerPoint);
             } else if (requestCode == requestCameraPicture) {
@@ -638,7 +639,7 @@ public class MapFragment extends BaseMapFragment<MapPresenter> implements Naviga
         // Cleared so getPermissions builds a new instance for the next view.
         rxPermissions = null;
 
-        EventBus.getDefault().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -659,7 +660,7 @@ public class MapFragment extends BaseMapFragment<MapPresenter> implements Naviga
 
                 mapView.getController().setCenter(centerPoint);
 
-                presenter.showPointMarker(centerPoint);
+                presenter.showFlagLocation(centerPoint);
 
                 showPointInfo(centerPoint);
             }
@@ -743,14 +744,14 @@ public class MapFragment extends BaseMapFragment<MapPresenter> implements Naviga
 
                 e.onComplete();
             }
-        }).H5(Schedulers.d()).doOnSubscribe(new Consumer<Disposable>() {
+        }).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
 
 
             @Override
             public void accept(Disposable disposable) throws Exception {
 
             }
-        }).Z3(AndroidSchedulers.mainThread()).O1(new Action() {
+        }).observeOn(AndroidSchedulers.mainThread()).doFinally(new Action() {
 
             @Override
             public void run() throws Exception {
@@ -878,7 +879,7 @@ public class MapFragment extends BaseMapFragment<MapPresenter> implements Naviga
             presenter.clearRoute();
         } else if (view.getId() == R.id.iv_point_flag) { //标注点
             centerPoint = mapView.getProjection().getCurrentCenter();
-            presenter.showPointMarker(centerPoint);
+            presenter.showFlagLocation(centerPoint);
             showPointInfo(centerPoint);
         } else if (view.getId() == R.id.iv_trajectory) {//足迹图
             ARouter.getInstance().build("/track/LoadTrackActivity").navigation();
@@ -1112,7 +1113,7 @@ public class MapFragment extends BaseMapFragment<MapPresenter> implements Naviga
         centerPoint = new GeoPoint(latitude, longitude);
         mapView.getController().setCenter(centerPoint);
 
-        presenter.showPointMarker(centerPoint);
+        presenter.showFlagLocation(centerPoint);
 
         showPointInfo(centerPoint);
     }

@@ -26,11 +26,12 @@ import app.helper.TrackSession;
 import app.database.LiveLocationPointQuery;
 import app.database.RoutePointStore;
 import app.database.TrackEventRepository;
-import app.core.event.message.EventMessage;
+import app.main.event.EventMessage2;
 
-import e.a.s0.b_2;
-import e.a.v0.a_2;
-import e.a.v0.g_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,7 +81,7 @@ public class TrackRecordService extends Service {
     private long lastTickTime;//秒定时器返回时间(System.currentTimeMillis())
     private RoutePoint lastAltitudePoint = null;
 
-    private b_2 timerDisposable;
+    private Disposable timerDisposable;
 
     /**
      * Clears every total and all point state. onCreate calls this before restoring a running
@@ -212,8 +213,8 @@ public class TrackRecordService extends Service {
             //保存轨迹总长度
             TrackSession.setDistance(totalDistance);
             // This is the same pair of messages that onCreate posts.
-            EventBus.getDefault().post(new EventMessage(2005));
-            EventBus.getDefault().post(new EventMessage(2004));
+            EventBus.getDefault().post(new EventMessage2(2005));
+            EventBus.getDefault().post(new EventMessage2(2004));
         }
     }
 
@@ -267,7 +268,7 @@ public class TrackRecordService extends Service {
             TrackRecordService.totalDistance = TrackSession.getDistance();
             TrackRecordService.maxSpeed = TrackSession.getMaxSpeed();
             TrackRecordService.maxAltitude = TrackSession.getMaxAltitude();
-            TrackRecordService.minAltitude = TrackSession.getMaxAltitude();
+            TrackRecordService.minAltitude = TrackSession.getMinAltitude();
             TrackRecordService.totalAscent = TrackSession.getClimbSum();
             TrackRecordService.totalDescent = TrackSession.getDeclineSum();
 
@@ -287,7 +288,7 @@ public class TrackRecordService extends Service {
                     }
                 }
             }
-            EventBus.getDefault().post(new EventMessage(2003));
+            EventBus.getDefault().post(new EventMessage2(2003));
         } else {
             TrackSession.clearSession();
             TrackSession.setRecording(true);
@@ -296,15 +297,15 @@ public class TrackRecordService extends Service {
             TrackEventRepository.addTrackEvent(AppPreferences.getInstance().getPhone(), TrackSession.getAssociatedId(), 0, TrackSession.getBeginTime());
         }
 
-        EventBus.getDefault().post(new EventMessage(2005));
-        EventBus.getDefault().post(new EventMessage(2004));
+        EventBus.getDefault().post(new EventMessage2(2005));
+        EventBus.getDefault().post(new EventMessage2(2004));
 
         lastTickTime = 0;
-        timerDisposable = e.a.z.e3(1, TimeUnit.SECONDS).Q1(new a_2() {
+        timerDisposable = Observable.interval(1, TimeUnit.SECONDS).doOnDispose(new Action() {
             @Override
             public void run() throws Exception {
             }
-        }).C5(new g_2<Long>() {
+        }).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
                 long now = System.currentTimeMillis();
@@ -317,12 +318,12 @@ public class TrackRecordService extends Service {
                 }
                 lastTickTime = now;
 
-                //如果速度大于5km/h，增加移动时间
-                if (speed * 3.6 > 5) {
+                //如果速度大于5km/h，增加移动时间(暂停时不计)
+                if (isRunning && speed * 3.6 > 5) {
                     movingTime = movingTime + deltaTime;
                     TrackSession.setMotionDuration(movingTime);
                 }
-                EventBus.getDefault().post(new EventMessage(2005));
+                EventBus.getDefault().post(new EventMessage2(2005));
             }
         });
         lastTickTime = System.currentTimeMillis();
@@ -373,9 +374,9 @@ public class TrackRecordService extends Service {
                         maxAltitude = altitude;
                         TrackSession.setMaxAltitude(maxAltitude);
                     }
-                    // After a reset minAltitude starts at 0, so on a fresh session only altitudes
-                    // below 0 lower it.
-                    if (altitude < minAltitude) {
+                    // After a reset minAltitude is 0, which stands for "none yet": the first
+                    // altitude sets it.
+                    if (altitude < minAltitude || minAltitude == 0) {
                         minAltitude = altitude;
                         TrackSession.setMinAltitude(minAltitude);
                     }

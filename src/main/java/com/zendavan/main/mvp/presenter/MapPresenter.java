@@ -261,14 +261,14 @@ public class MapPresenter extends BaseMapPresenter<NavigationContract.Navigation
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        view.showProgress("正在保存...");
+                        view.showLoadingDialog("正在保存...");
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
-                        view.dismissProgress();
+                        view.dismissLoadingDialog();
                     }
                 })
                 .compose(view.bindToLifecycle())
