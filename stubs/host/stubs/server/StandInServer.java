@@ -7,6 +7,7 @@
  *                     checked as app.helper.SignUtils makes it, and each answer is computed from
  *                     the state (errcode 0 = success, otherwise errcode != 0 with a Chinese errmsg).
  *   GET  /files/NAME  files it holds (e.g. the update APK, files/travel.apk).
+ *   GET  /tiles/..., /geocode/reverse  map tiles and reverse geocoding (MapActs).
  * Verification codes are not sent by SMS: they are logged and readable through getLastCode().
  * Start: java -cp <test class path> stubs.server.StandInServer [port]
  */
@@ -168,6 +169,8 @@ public class StandInServer {
         server.createContext("/track/api", this::handleApi);
         server.createContext("/files/", this::handleFile);
         server.createContext("/track/upload", sync.uploadHandler());
+        server.createContext("/tiles/", MapActs::handleTile);
+        server.createContext("/geocode/reverse", MapActs::handleReverseGeocode);
         executor = Executors.newFixedThreadPool(4);
         server.setExecutor(executor);
         server.start();

@@ -12,9 +12,9 @@ import com.zendavan.basemap.R;
 import com.zendavan.map.utils.GeoPoint;
 import com.zendavan.map.views.MapView;
 
-import com.app.maplib.api.IMapView;
+import org.osmdroid.api.IMapView;
 import com.app.maplib.config.AppConfig;
-import com.app.maplib.views.Projection;
+import org.osmdroid.views.Projection;
 import com.app.maplib.views.overlay.Overlay;
 
 /**

@@ -45,16 +45,16 @@ public class PictureInfoWindow extends InfoWindow {
                 //图片
                 Glide.with(mapView.getContext())
                         .load(resource.getDisplayUrl())
-                        .O1(R.drawable.img_picloading)
-                        .A(R.drawable.img_picloading)
+                        .placeholder(R.drawable.img_picloading)
+                        .error(R.drawable.img_picloading)
                         .into(ivImg);
                 ivPlay.setVisibility(View.GONE);
             } else if (picture.getResourceType() == 2) {
                 //视频
                 Glide.with(mapView.getContext())
                         .load(resource.getDisplayUrl())
-                        .O1(R.drawable.icon_error_video)
-                        .A(R.drawable.icon_error_video)
+                        .placeholder(R.drawable.icon_error_video)
+                        .error(R.drawable.icon_error_video)
                         .into(ivImg);
                 ivPlay.setVisibility(View.VISIBLE);
             }

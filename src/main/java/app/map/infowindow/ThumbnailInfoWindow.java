@@ -45,15 +45,15 @@ public class ThumbnailInfoWindow extends InfoWindow {
                 //图片
                 Glide.with(mapView.getContext())
                         .load(resource.getDisplayUrl())
-                        .O1(R.drawable.img_picloading)
-                        .A(R.drawable.img_picloading)
+                        .placeholder(R.drawable.img_picloading)
+                        .error(R.drawable.img_picloading)
                         .into(ivThumbnail);
             } else if (picture.getResourceType() == 2) {
                 //视频
                 Glide.with(mapView.getContext())
                         .load(resource.getDisplayUrl())
-                        .O1(R.drawable.icon_error_video)
-                        .A(R.drawable.icon_error_video)
+                        .placeholder(R.drawable.icon_error_video)
+                        .error(R.drawable.icon_error_video)
                         .into(ivThumbnail);
             }
             // The badge appears only for merged clusters. setCount must be called before binding,
@@ -72,8 +72,8 @@ public class ThumbnailInfoWindow extends InfoWindow {
             // Without a resource, the loading placeholder is shown as the thumbnail.
             Glide.with(mapView.getContext())
                     .load(R.drawable.img_picloading)
-                    .O1(R.drawable.img_picloading)
-                    .A(R.drawable.img_picloading)
+                    .placeholder(R.drawable.img_picloading)
+                    .error(R.drawable.img_picloading)
                     .into(ivThumbnail);
         }
 

@@ -17,7 +17,7 @@ import app.helper.LogUtil;
 import app.helper.SignUtils;
 import app.helper.StreamUtils;
 import app.map.MapDataRepository;
-import app.map.util.ScaleUtils;
+import com.app.maplib.util.ScaleUtils;
 import app.mine.contract.PoiContract;
 import app.mine.http.MineApi;
 import app.network.RetrofitClient;

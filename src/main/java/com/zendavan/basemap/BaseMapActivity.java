@@ -17,11 +17,11 @@ import com.zendavan.commonlib.views.LoadingDialog;
 import com.zendavan.map.utils.GeoPoint;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
-import d.g.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 import app.map.MapCallback;
 import app.map.MapHooks;
 import app.helper.StringUtils;
-import app.core.mapview.overlay.marker.Marker;
+import com.app.maplib.views.overlay.Marker;
 
 /**
  * Base for map screens. It builds the layout, binds views, creates the presenter and forwards map
@@ -97,11 +97,11 @@ public abstract class BaseMapActivity<T extends BaseMapPresenter> extends RxAppC
      * 沉浸式状态栏
      */
     public void setupImmersionBar() {
-        h_2.Y2(this)
-                .p2(com.zendavan.commonlib.R.color.colorWhite)
-                .C2(true)
-                .P(true)
-                .P0();
+        ImmersionBar.with(this)
+                .statusBarColor(com.zendavan.commonlib.R.color.colorWhite)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
     }
 
     /**

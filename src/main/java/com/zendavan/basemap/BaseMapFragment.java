@@ -23,7 +23,7 @@ import com.trello.rxlifecycle2.components.support.RxFragment;
 import app.map.MapCallback;
 import app.map.MapHooks;
 import app.helper.StringUtils;
-import app.core.mapview.overlay.marker.Marker;
+import com.app.maplib.views.overlay.Marker;
 
 /**
  * Fragment counterpart of BaseMapActivity, with the same dialogs and MapHooks forwarding but split

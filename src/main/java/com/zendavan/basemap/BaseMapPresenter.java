@@ -32,10 +32,10 @@ import app.map.infowindow.ThumbnailInfoWindow;
 import app.helper.AppPreferences;
 import app.helper.DensityUtils;
 import app.core.common.mvp.BasePresenter;
-import app.core.map.api.MapController;
-import app.core.map.api.MapPoint;
-import app.core.map.overlay.shape.Marker;
-import app.core.map.overlay.shape.Polyline;
+import org.osmdroid.views.MapController;
+import com.app.maplib.api.MapPoint;
+import com.app.maplib.views.overlay.Marker;
+import com.app.maplib.views.overlay.Polyline;
 import app.core.map.overlay.shape.points.PointDataSet;
 import app.core.map.tile.source.TileSources;
 
@@ -304,7 +304,7 @@ public class BaseMapPresenter<V extends MapCallback> implements BasePresenter, L
      * 加载标记
      */
     private void loadMarkers() {
-        dataLoader.loadMarkers(AppPreferences.getInstance().getPhone(), mapView)
+        dataLoader.loadTrackMarkers(AppPreferences.getInstance().getPhone(), mapView)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -836,7 +836,7 @@ public class BaseMapPresenter<V extends MapCallback> implements BasePresenter, L
         // The dialog and its listener are built once and reused on later calls.
         if (mapTypeDialog == null) {
             mapTypeDialog = new MapsDialog(mapView.getContext());
-            mapTypeDialog.setViewClickListener(new MapsDialog.OnViewClickListener() {
+            mapTypeDialog.setOnViewClickListener(new MapsDialog.OnViewClickListener() {
                 @Override
                 public void onViewClick(View view) {
                     // Tile ids are 1 blend, 2 satellite, 3 city, 4 terrain, 5 Gaode satellite and

@@ -32,10 +32,10 @@ import app.geocode.GeocodeResponse;
 import app.geocode.ReverseGeocoder;
 import app.helper.GeoUtils;
 import app.helper.StringUtils;
-import app.core.map.control.MapController;
+import org.osmdroid.views.MapController;
 import app.core.map.tile.source.TileSource;
-import app.core.map.overlay.shape.Marker;
-import app.core.map.overlay.shape.Polyline;
+import com.app.maplib.views.overlay.Marker;
+import com.app.maplib.views.overlay.Polyline;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -314,7 +314,7 @@ public class LocationPreviewActivity extends BaseMapActivity<BaseMapPresenter> i
             public void onNext(GeocodeResponse reverseCodeResponse) {
                 // A null response or null result leaves the address text unchanged.
                 if(reverseCodeResponse != null && reverseCodeResponse.getResult() != null) {
-                    String address = reverseCodeResponse.getResult().getAddress();
+                    String address = reverseCodeResponse.getResult().getFormattedAddress();
 
                     tvLpAddress.setText(StringUtils.nullToEmpty(address));
                 }

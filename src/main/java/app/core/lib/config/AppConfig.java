@@ -5,6 +5,8 @@ import android.content.Context;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
+import org.osmdroid.config.Configuration;
+
 /**
  * Start-up set-up of the libraries the screens rely on, called once from BaseApplication.onCreate.
  */
@@ -15,5 +17,9 @@ public class AppConfig {
      */
     public static void init(Context context) {
         ARouter.init((Application) context);
+        // The map library (osmdroid): its settings and tile cache paths, and the user agent its
+        // tile requests send.
+        Configuration.getInstance().load(context, context.getSharedPreferences("osmdroid", Context.MODE_PRIVATE));
+        Configuration.getInstance().setUserAgentValue(context.getPackageName());
     }
 }

@@ -79,10 +79,10 @@ import app.geocode.GeocodeResponse;
 import app.geocode.ReverseGeocoder;
 import app.core.common.picture.PictureSelector;
 import app.core.common.picture.config.PictureTypeHelper;
-import app.core.map.api.MapController;
+import org.osmdroid.views.MapController;
 import app.core.map.event.MapEventListener;
-import app.core.map.event.ScrollEvent;
-import app.core.map.event.ZoomEvent;
+import org.osmdroid.events.ScrollEvent;
+import org.osmdroid.events.ZoomEvent;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;

@@ -26,7 +26,7 @@ import app.base.map.tiles.archive.ArchiveLayer;
 import app.base.map.tiles.archive.ArchiveTileProvider;
 import app.base.map.tiles.archive.ArchiveUtils;
 import app.base.map.tiles.sources.TileSourceFactory;
-import app.base.map.tiles.sources.TileSources;
+import app.core.map.tile.source.TileSources;
 import app.base.map.tiles.util.ArchiveContext;
 import app.base.measure.ranging.tool.RangingTool;
 

@@ -1,5 +1,7 @@
 package app.core.map.tile.util;
 
+import app.core.map.tile.source.TileSources;
+
 /**
  * Zoom range of each tile type (numbered 1-6 as the server config numbers them) and the tile type
  * in use.
@@ -12,7 +14,18 @@ public class MapTileManager {
         zoomRanges[type] = new int[]{minZoom, maxZoom};
     }
 
+    /**
+     * {min, max} as the config gave it for this type, or null when it gave none.
+     */
+    public static int[] getZoomRange(int type) {
+        return type > 0 && type < zoomRanges.length ? zoomRanges[type] : null;
+    }
+
+    /**
+     * Makes this type the one in use; map views opened from now on show its layer.
+     */
     public static void applyTile(int type) {
         currentType = type;
+        TileSources.select(type);
     }
 }

@@ -28,8 +28,8 @@ import app.upload.ResourceUploader;
 import app.main.contract.NavigationContract;
 import app.main.impl.TrackSaver;
 import app.modules.common.gallery.config.PictureTypeHelper;
-import app.modules.maplib.views.overlay.Marker;
-import app.modules.maplib.views.overlay.Polyline;
+import com.app.maplib.views.overlay.Marker;
+import com.app.maplib.views.overlay.Polyline;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;

@@ -12,9 +12,9 @@ import com.zendavan.mine.R;
 import com.zendavan.mine.bean.TrackArea;
 
 import app.helper.DensityUtils;
-import app.core.map.views.overlay.Marker;
-import app.core.map.views.overlay.Polygon;
-import app.core.map.views.overlay.Polyline;
+import com.app.maplib.views.overlay.Marker;
+import com.app.maplib.views.overlay.Polygon;
+import com.app.maplib.views.overlay.Polyline;
 import app.core.mine.mvp.contract.OfflineMapContract;
 import app.mine.api.TrackAreaService;
 

@@ -11,7 +11,7 @@ import com.zendavan.map.views.MapView;
 import com.zendavan.mine.response.GetPoiListResponse;
 
 import app.helper.ErrorMessages;
-import app.core.map.overlay.marker.Marker;
+import com.app.maplib.views.overlay.Marker;
 import app.core.mine.mvp.contract.PoiMapContract;
 import app.mine.api.PoiService;
 

@@ -13,8 +13,8 @@ import com.zendavan.map.views.MapView;
 import com.zendavan.track.R;
 
 import app.helper.DensityUtils;
-import app.core.map.view.overlay.Marker;
-import app.core.map.view.overlay.Polyline;
+import com.app.maplib.views.overlay.Marker;
+import com.app.maplib.views.overlay.Polyline;
 import app.track.contract.ExportDataContract;
 import app.track.data.TrackPointDataSource;
 
