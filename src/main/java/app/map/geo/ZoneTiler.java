@@ -56,7 +56,7 @@ public class ZoneTiler {
             511, 1023, 2047,
             4095, 8191, 16383,
             32767, 65535, 131071,
-            262143, 524288, 1048576,};
+            262143, 524287, 1048575,};
     /**
      * Return true to keep walking and false to stop. A false return also ends the remaining levels
      * in forEachLevel and forEachZoneLevel. userData is handed through untouched.

@@ -650,11 +650,16 @@ public class BaseMapPresenter<V extends MapCallback> implements BasePresenter, L
     }
 
     /**
-     * The overlay is added to the map each time this is called. Earlier instances are not removed.
+     * The first call adds the overlay to the map; later calls (the follow button) recentre it on
+     * the location and make it follow the location.
      */
     public void showLocationOverlay() {
-        this.locationOverlay = new LocationOverlay(mapView);
-        mapView.getOverlayManager().add(locationOverlay);
+        if (locationOverlay == null) {
+            this.locationOverlay = new LocationOverlay(mapView);
+            mapView.getOverlayManager().add(locationOverlay);
+        } else {
+            locationOverlay.recenterOnLocation();
+        }
     }
 
     public void showToast(String text){
@@ -757,8 +762,7 @@ public class BaseMapPresenter<V extends MapCallback> implements BasePresenter, L
                 owner.getLifecycle().addObserver(this);
             }
         }
-        // Each call creates and adds a new LocationOverlay and replaces the field. The constructor
-        // already calls onStart() once.
+        // The constructor already calls onStart() once; that call adds the LocationOverlay.
         showLocationOverlay();
     }
 
