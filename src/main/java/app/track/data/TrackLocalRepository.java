@@ -133,8 +133,8 @@ public class TrackLocalRepository implements TrackListContract.TrackListModel {
                 track.setEndLatitude(endPoint.getLatitude());
                 track.setEndLongitude(endPoint.getLongitude());
                 // All statistics come from TrackSession rather than from routePoints. They must be
-                // read before TrackSession.reset() below.
-                long duration = TrackSession.getEndTime() - TrackSession.getStartTime();
+                // read before TrackSession.clearSession() below.
+                long duration = TrackSession.getEndTime() - TrackSession.getBeginTime();
                 long motionDuration = TrackSession.getMotionDuration();
                 double distance = TrackSession.getDistance();
                 long restTime = duration - motionDuration;
@@ -193,7 +193,7 @@ public class TrackLocalRepository implements TrackListContract.TrackListModel {
                             trackPoint.setResourceType(resource.getResourceType());
                             List<Resource> resourceList = new ArrayList<>();
                             Resource res = new Resource();
-                            res.setPath(resource.getResourceUrl());
+                            res.setLocalUrl(resource.getResourceUrl());
                             resourceList.add(res);
                             trackPoint.setResourceList(JsonUtils.toJson(resourceList));
                         } else {
@@ -219,7 +219,7 @@ public class TrackLocalRepository implements TrackListContract.TrackListModel {
                     }
                     // The session is cleared only after a successful track save, so a failed save
                     // leaves it intact.
-                    TrackSession.reset();
+                    TrackSession.clearSession();
 
                     // Pending pictures for the logged-in phone are attached to the new track by
                     // associated id, title and source id.

@@ -54,7 +54,7 @@ public class TrackPointRecorder implements TrackSaveContract.TrackSaveModel {
                         String videoPath = media.getPath();
                         resourceList = new ArrayList<>();
                         Resource resource = new Resource();
-                        resource.setPath(videoPath);
+                        resource.setLocalUrl(videoPath);
                         resourceList.add(resource);
                     } else {
                         // A compressed copy is preferred when one exists, so the watermark is
@@ -71,7 +71,7 @@ public class TrackPointRecorder implements TrackSaveContract.TrackSaveModel {
                         String imagePath = WatermarkBuilder.addWatermark(originalPath, watermarkTexts);
                         resourceList = new ArrayList<>();
                         Resource resource = new Resource();
-                        resource.setPath(imagePath);
+                        resource.setLocalUrl(imagePath);
                         resourceList.add(resource);
                         resourceType = 1;
                     }
@@ -129,7 +129,7 @@ public class TrackPointRecorder implements TrackSaveContract.TrackSaveModel {
                         String videoPath = media.getPath();
                         resourceList = new ArrayList<>();
                         Resource resource = new Resource();
-                        resource.setPath(videoPath);
+                        resource.setLocalUrl(videoPath);
                         resourceList.add(resource);
                     } else {
                         String originalPath = media.isCompressed() ? media.getCompressPath() : media.getPath();
@@ -139,7 +139,7 @@ public class TrackPointRecorder implements TrackSaveContract.TrackSaveModel {
                         String imagePath = WatermarkBuilder.addWatermark(originalPath, watermarkTexts);
                         resourceList = new ArrayList<>();
                         Resource resource = new Resource();
-                        resource.setPath(imagePath);
+                        resource.setLocalUrl(imagePath);
                         resourceList.add(resource);
                         resourceType = 1;
                     }

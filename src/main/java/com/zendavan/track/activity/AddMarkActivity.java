@@ -112,7 +112,7 @@ public class AddMarkActivity extends BaseMapActivity<TrackMapPresenter> implemen
     public void onDestroy() {
         mapView.onDestroy();
         super.onDestroy();
-        EventBus.getDefault().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -163,9 +163,9 @@ public class AddMarkActivity extends BaseMapActivity<TrackMapPresenter> implemen
         } else if (view.getId() == R.id.iv_zoomOut) {
             presenter.zoomOut();
         } else if (view.getId() == R.id.iv_previous) {
-            presenter.showPreviousPoint();
+            presenter.previous();
         } else if (view.getId() == R.id.iv_next) {
-            presenter.showNextPoint();
+            presenter.next();
         } else if (view.getId() == R.id.btn_set_mark) {
             // The editor opens only when a point is selected and carries an object. That object
             // must be a RoutePoint, or the cast throws ClassCastException.
@@ -218,7 +218,7 @@ public class AddMarkActivity extends BaseMapActivity<TrackMapPresenter> implemen
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (seekBarTracking)
-                    presenter.seekToProgress(progress);
+                    presenter.seekTo(progress);
             }
 
             @Override
@@ -237,7 +237,7 @@ public class AddMarkActivity extends BaseMapActivity<TrackMapPresenter> implemen
     @Override
     public void initView() {
         super.initView();
-        EventBus.getDefault().v(this);
+        EventBus.getDefault().register(this);
         titleBar.setTitle("添加标注点");
         titleBar.setOnBackClickListener(new CustomTitleBar.OnBackClickListener() {
             @Override
@@ -250,7 +250,7 @@ public class AddMarkActivity extends BaseMapActivity<TrackMapPresenter> implemen
         trackId = getIntent().getLongExtra("autoincrementId", -1L);
         track = TrackRepository.getTrack(trackId);
         if (track != null) {
-            presenter.showTrack(true, track);
+            presenter.loadTrack(true, track);
         }
         presenter.loadPolylines();
     }

@@ -36,7 +36,7 @@ import app.helper.AppPreferences;
 import app.helper.MediaStoreFiles;
 import app.helper.PermissionRequester;
 import app.track.contract.ImportContract;
-import app.track.util.PreviewTypes;
+import app.core.track.preview.PreviewType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -180,7 +180,7 @@ public class ImportActivity extends BaseActivity<ImportPresenter> implements Imp
         this.trackPoints = trackPoints;
         this.geoPoints = geoPoints;
         Bundle bundle = new Bundle();
-        bundle.putInt("previewType", PreviewTypes.IMPORT);
+        bundle.putInt("previewType", PreviewType.ROUTE);
         mapFragment = new TrackMapFragment();
         mapFragment.setTrack(track);
         mapFragment.setTrackPoints(trackPoints);

@@ -17,7 +17,7 @@ public class MarkDetailsActivity$$ARouter$$Autowired implements ISyringe {
     MarkDetailsActivity substitute = (MarkDetailsActivity)target;
     substitute.autoincrementId = substitute.getIntent().getLongExtra("autoincrementId", substitute.autoincrementId);
     substitute.currentPosition = substitute.getIntent().getIntExtra("currentPosition", substitute.currentPosition);
-    // Without the extra, the field's initial PreviewType.DEFAULT stays.
+    // Without the extra, the field's initial PreviewType.LOCAL stays.
     substitute.previewType = substitute.getIntent().getIntExtra("preview.type", substitute.previewType);
   }
 }

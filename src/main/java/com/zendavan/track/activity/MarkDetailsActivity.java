@@ -35,7 +35,9 @@ import com.zendavan.track.R2;
 import com.zendavan.track.view.MarkDetailsPopupwindow;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import d.d.a.r.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.zendavan.commonlib.gallery.VideoPlayer;
 import app.helper.JsonUtils;
@@ -44,15 +46,19 @@ import app.helper.PermissionRequester;
 import app.helper.StringUtils;
 import app.database.TrackPointRepository;
 import app.database.TrackRepository;
-import app.core.export.preview.PreviewType;
-import app.core.export.preview.TrackCache;
+import app.core.preview.support.PreviewCache;
+import app.core.track.preview.PreviewType;
 import app.upload.UploadScheduler;
 
-import e.a.b0;
-import e.a.c0;
-import e.a.g0;
-import e.a.s0.b_2;
-import e.a.z;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -70,7 +76,7 @@ import org.greenrobot.eventbus.ThreadMode;
 @Route(path = "/track/MarkDetailsActivity")
 public class MarkDetailsActivity extends BaseActivity {
     /**
-     * Key of the track whose points are shown when previewType is neither CACHE nor EXPORT. It is
+     * Key of the track whose points are shown when previewType is neither SHARED nor ROUTE. It is
      * also handed on to the list screen.
      */
     @Autowired(name = "autoincrementId")
@@ -84,11 +90,11 @@ public class MarkDetailsActivity extends BaseActivity {
     public int currentPosition;
 
     /**
-     * CACHE and EXPORT read the track from TrackCache instead of the repositories. Only DEFAULT
+     * SHARED and ROUTE read the track from PreviewCache instead of the repositories. Only LOCAL
      * adds the menu with delete, edit and list.
      */
     @Autowired(name = "preview.type")
-    public int previewType = PreviewType.DEFAULT;
+    public int previewType = PreviewType.LOCAL;
 
     @BindView(R2.id.titleBar)
     public CustomTitleBar titleBar;
@@ -138,9 +144,9 @@ public class MarkDetailsActivity extends BaseActivity {
      * on the "10021" event.
      */
     private void loadData() {
-        if (previewType == PreviewType.CACHE || previewType == PreviewType.EXPORT) {
-            track = TrackCache.getTrack();
-            trackPoints = TrackCache.getTrackPoints();
+        if (previewType == PreviewType.SHARED || previewType == PreviewType.ROUTE) {
+            track = PreviewCache.getPreviewTrack();
+            trackPoints = PreviewCache.getPreviewTrackPoints();
         } else {
             track = TrackRepository.getTrack(autoincrementId);
             trackPoints = TrackPointRepository.getTrackPointsBySource(autoincrementId);
@@ -186,7 +192,7 @@ public class MarkDetailsActivity extends BaseActivity {
 
     @Override
     public BasePresenter createPresenter() {
-        // There is no presenter; data is read straight from the repositories and TrackCache.
+        // There is no presenter; data is read straight from the repositories and PreviewCache.
         return null;
     }
 
@@ -223,8 +229,8 @@ public class MarkDetailsActivity extends BaseActivity {
                 finish();
             }
         });
-        // Delete, edit and list act on repository data, so only the DEFAULT type offers them.
-        if (previewType == PreviewType.DEFAULT) {
+        // Delete, edit and list act on repository data, so only the LOCAL type offers them.
+        if (previewType == PreviewType.LOCAL) {
             titleBar.addIconMenu(com.zendavan.track.R.drawable.icon_more, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -260,9 +266,9 @@ public class MarkDetailsActivity extends BaseActivity {
                 // Cleared so that a cancel from an earlier download does not stop this one at
                 // once.
                 cancelled = false;
-                z.p1(new c0<String>() {
+                Observable.create(new ObservableOnSubscribe<String>() {
                     @Override
-                    public void subscribe(b0<String> emitter) throws Exception {
+                    public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                         try {
                             URL url = new URL(resource.getDownloadUrl());
                             File parent = getDir("Images", Context.MODE_PRIVATE);
@@ -274,7 +280,6 @@ public class MarkDetailsActivity extends BaseActivity {
                             byte[] buff = new byte[8 * 1024];
                             int readLength = -1;
                             int totalLength = 0;
-                            long startTime = System.currentTimeMillis();
                             BufferedInputStream in = new BufferedInputStream(url.openStream());
                             BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(fileName));
                             // copy until the stream ends or the loading dialog is cancelled
@@ -282,7 +287,6 @@ public class MarkDetailsActivity extends BaseActivity {
                                 (readLength = in.read(buff)) > -1) {
                                 out.write(buff, 0, readLength);
                                 totalLength += readLength;
-                                long speed = totalLength / (System.currentTimeMillis() - startTime);
                             }
                             out.flush();
                             out.close();
@@ -300,10 +304,10 @@ public class MarkDetailsActivity extends BaseActivity {
                         emitter.onComplete();
                     }
                 })
-                    .H5(e.a.c1.b_2.d())
-                    .X1(new e.a.v0.g_2<b_2>() {
+                    .subscribeOn(Schedulers.io())
+                    .doOnSubscribe(new Consumer<Disposable>() {
                         @Override
-                        public void accept(b_2 disposable) throws Exception {
+                        public void accept(Disposable disposable) throws Exception {
                             // The dialog is cancelable. Cancelling only sets the flag, and the
                             // loop ends at its next check.
                             showLoadingDialog("正在保存...", true, new DialogInterface.OnCancelListener() {
@@ -314,17 +318,17 @@ public class MarkDetailsActivity extends BaseActivity {
                             });
                         }
                     })
-                    .Z3(e.a.q0.d.a_2.c())
-                    .O1(new e.a.v0.a_2() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doFinally(new Action() {
                         @Override
                         public void run() throws Exception {
                             dismissLoadingDialog();
                         }
                     })
-                    .q0(bindToLifecycle())
-                    .subscribe(new g0<String>() {
+                    .compose(bindToLifecycle())
+                    .subscribe(new Observer<String>() {
                         @Override
-                        public void onSubscribe(b_2 d) {
+                        public void onSubscribe(Disposable d) {
 
                         }
 
@@ -393,9 +397,9 @@ public class MarkDetailsActivity extends BaseActivity {
                 }
             } else {
                 cancelled = false;
-                z.p1(new c0<String>() {
+                Observable.create(new ObservableOnSubscribe<String>() {
                     @Override
-                    public void subscribe(b0<String> emitter) throws Exception {
+                    public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                         try {
                             URL url = new URL(resource.getDownloadUrl());
                             File parent = getDir("Videos", Context.MODE_PRIVATE);
@@ -407,7 +411,6 @@ public class MarkDetailsActivity extends BaseActivity {
                             byte[] buff = new byte[8 * 1024];
                             int readLength = -1;
                             int totalLength = 0;
-                            long startTime = System.currentTimeMillis();
                             BufferedInputStream in = new BufferedInputStream(url.openStream());
                             BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(fileName));
                             // copy until the stream ends or the loading dialog is cancelled
@@ -415,7 +418,6 @@ public class MarkDetailsActivity extends BaseActivity {
                                 (readLength = in.read(buff)) > -1) {
                                 out.write(buff, 0, readLength);
                                 totalLength += readLength;
-                                long speed = totalLength / (System.currentTimeMillis() - startTime);
                             }
                             out.flush();
                             out.close();
@@ -433,10 +435,10 @@ public class MarkDetailsActivity extends BaseActivity {
                         emitter.onComplete();
                     }
                 })
-                    .H5(e.a.c1.b_2.d())
-                    .X1(new e.a.v0.g_2<b_2>() {
+                    .subscribeOn(Schedulers.io())
+                    .doOnSubscribe(new Consumer<Disposable>() {
                         @Override
-                        public void accept(b_2 disposable) throws Exception {
+                        public void accept(Disposable disposable) throws Exception {
                             showLoadingDialog("正在保存...", true, new DialogInterface.OnCancelListener() {
                                 @Override
                                 public void onCancel(DialogInterface dialog) {
@@ -445,17 +447,17 @@ public class MarkDetailsActivity extends BaseActivity {
                             });
                         }
                     })
-                    .Z3(e.a.q0.d.a_2.c())
-                    .O1(new e.a.v0.a_2() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doFinally(new Action() {
                         @Override
                         public void run() throws Exception {
                             dismissLoadingDialog();
                         }
                     })
-                    .q0(bindToLifecycle())
-                    .subscribe(new g0<String>() {
+                    .compose(bindToLifecycle())
+                    .subscribe(new Observer<String>() {
                         @Override
-                        public void onSubscribe(b_2 d) {
+                        public void onSubscribe(Disposable d) {
 
                         }
 
@@ -519,14 +521,14 @@ public class MarkDetailsActivity extends BaseActivity {
                     ImageView ivCover = view.findViewById(com.zendavan.track.R.id.iv_cover);
                     final ImageView ivPlay = view.findViewById(com.zendavan.track.R.id.iv_play);
 
-                    h_2 requestOptions = new h_2();
-                    requestOptions.u(d.d.a.n.k.h_2.a);
-                    requestOptions.O1(com.zendavan.track.R.drawable.icon_error_video);
+                    RequestOptions requestOptions = new RequestOptions();
+                    requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
+                    requestOptions.placeholder(com.zendavan.track.R.drawable.icon_error_video);
 
-                    d.d.a.b_2.H(MarkDetailsActivity.this).u()
-                        .r(url)
-                        .a(requestOptions)
-                        .F2(ivCover);
+                    Glide.with(MarkDetailsActivity.this).asBitmap()
+                        .load(url)
+                        .apply(requestOptions)
+                        .into(ivCover);
                     ivCover.setOnLongClickListener(new View.OnLongClickListener() {
                         @Override
                         public boolean onLongClick(View view) {
@@ -549,13 +551,13 @@ public class MarkDetailsActivity extends BaseActivity {
                     view = layoutInflater.inflate(com.zendavan.track.R.layout.item_image_preview, container, false);
                     PhotoView photoView = (PhotoView) view.findViewById(com.zendavan.track.R.id.pv_picture);
 
-                    h_2 requestOptions = new h_2();
-                    requestOptions.u(d.d.a.n.k.h_2.a);
-                    requestOptions.O1(com.zendavan.track.R.drawable.img_picloading);
-                    d.d.a.b_2.H(MarkDetailsActivity.this).u()
-                        .r(url)
-                        .a(requestOptions)
-                        .F2(photoView);
+                    RequestOptions requestOptions = new RequestOptions();
+                    requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
+                    requestOptions.placeholder(com.zendavan.track.R.drawable.img_picloading);
+                    Glide.with(MarkDetailsActivity.this).asBitmap()
+                        .load(url)
+                        .apply(requestOptions)
+                        .into(photoView);
                     photoView.setOnLongClickListener(new View.OnLongClickListener() {
                         @Override
                         public boolean onLongClick(View view) {
@@ -606,7 +608,7 @@ public class MarkDetailsActivity extends BaseActivity {
     private void showPreviewPopup() {
         if (previewPopup == null) {
             previewPopup = new PreviewPopupWindow(this);
-            previewPopup.t1(Gravity.BOTTOM);
+            previewPopup.setPopupGravity(Gravity.BOTTOM);
             previewPopup.setActionListener(new PreviewPopupWindow.OnPreviewActionListener() {
                 @Override
                 public void onSaveClick() {
@@ -635,21 +637,21 @@ public class MarkDetailsActivity extends BaseActivity {
                         public void onPermanentlyDenied(List<String> permanentlyDeniedPermissions) {
                         }
                     }, rxPermissions);
-                    previewPopup.f();
+                    previewPopup.dismiss();
                 }
             });
         }
-        previewPopup.F1();
+        previewPopup.showPopupWindow();
     }
 
     /**
      * Built once with the delete, edit and list actions. It is reachable only when previewType is
-     * DEFAULT.
+     * LOCAL.
      */
     private void showMorePopup() {
         if (detailsPopup == null) {
             detailsPopup = new MarkDetailsPopupwindow(this);
-            detailsPopup.t1(Gravity.BOTTOM);
+            detailsPopup.setPopupGravity(Gravity.BOTTOM);
             detailsPopup.setActionListener(new MarkDetailsPopupwindow.OnMoreActionListener() {
                 @Override
                 public void onDelete() {
@@ -677,7 +679,7 @@ public class MarkDetailsActivity extends BaseActivity {
                     } else {
                         showToast("删除失败");
                     }
-                    detailsPopup.f();
+                    detailsPopup.dismiss();
                 }
 
                 @Override
@@ -688,21 +690,21 @@ public class MarkDetailsActivity extends BaseActivity {
                     intent.putExtra("track", track);
                     intent.putExtra("trackPoint", trackPoint);
                     startActivity(intent);
-                    detailsPopup.f();
+                    detailsPopup.dismiss();
                 }
 
                 @Override
                 public void onList() {
                     Intent intent = new Intent(MarkDetailsActivity.this, MarkListActivity.class);
                     // The list screen is keyed by autoincrementId, which is only meaningful in
-                    // DEFAULT mode, the only mode with this menu.
+                    // LOCAL mode, the only mode with this menu.
                     intent.putExtra("autoincrementId", autoincrementId);
                     startActivity(intent);
-                    detailsPopup.f();
+                    detailsPopup.dismiss();
                 }
             });
         }
-        detailsPopup.F1();
+        detailsPopup.showPopupWindow();
     }
 
     /**

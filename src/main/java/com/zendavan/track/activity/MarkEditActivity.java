@@ -31,7 +31,7 @@ import app.helper.GeoUtils;
 import app.helper.JsonUtils;
 import app.helper.TimeUtils;
 import app.track.contract.TrackSaveContract;
-import d.d.a.b_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,7 +107,7 @@ public class MarkEditActivity extends BaseActivity<MarkPresenter> implements Tra
                         // Uses the compressed copy when the selector produced one, otherwise the
                         // original file.
                         String path = mediaList.get(0).isCompressed() ? mediaList.get(0).getCompressPath() : mediaList.get(0).getPath();
-                        b_2.H(this).r(path).F2(ivPicture);
+                        Glide.with(this).load(path).into(ivPicture);
                         ivAddPic.setVisibility(View.GONE);
                         ivDelete.setVisibility(View.VISIBLE);
                         ivPicture.setVisibility(View.VISIBLE);
@@ -198,11 +198,11 @@ public class MarkEditActivity extends BaseActivity<MarkPresenter> implements Tra
                 ivDelete.setVisibility(View.VISIBLE);
                 ivPicture.setVisibility(View.VISIBLE);
 
-                b_2.H(this)
-                        .r(resourceList.get(0).getDisplayUrl())
-                        .O1(R.drawable.img_picloading)
-                        .A(R.drawable.img_picloading)
-                        .F2(ivPicture);
+                Glide.with(this)
+                        .load(resourceList.get(0).getDisplayUrl())
+                        .placeholder(R.drawable.img_picloading)
+                        .error(R.drawable.img_picloading)
+                        .into(ivPicture);
                 // Only resource type 2 gets the play overlay. Delete resets the type to 0.
                 if (trackPoint.getResourceType() == 2) {
                     ivPlay.setVisibility(View.VISIBLE);

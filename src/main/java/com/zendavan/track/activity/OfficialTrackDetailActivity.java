@@ -25,7 +25,7 @@ import com.zendavan.track.mvp.presenter.OfficialTrackPresenter;
 import com.zendavan.track.response.GetRoadBookTrackByIdResponse;
 
 import app.helper.JsonUtils;
-import app.core.track.export.ExportConstants;
+import app.core.track.preview.PreviewType;
 import app.track.contract.RoadBookContract;
 
 import org.greenrobot.eventbus.EventBus;
@@ -181,7 +181,7 @@ public class OfficialTrackDetailActivity extends BaseActivity<OfficialTrackPrese
                     // A single bundle is shared by all three fragments, so each one sees the same
                     // previewType.
                     Bundle bundle = new Bundle();
-                    bundle.putInt("previewType", ExportConstants.PREVIEW_TYPE);
+                    bundle.putInt("previewType", PreviewType.POINTS_READONLY);
 
                     mapFragment = new TrackMapFragment();
                     mapFragment.setTrack(track);

@@ -32,7 +32,7 @@ import com.zendavan.track.response.BatchGetTrackResponse;
 import app.helper.JsonUtils;
 import app.track.contract.MarkedPointContract;
 import app.track.contract.MarkedPointMessages;
-import app.lib.track.export.ExportConstants;
+import app.core.track.preview.PreviewType;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -191,7 +191,7 @@ public class RoadBookTrackDetailActivity extends BaseActivity<ShareTrackPresente
                 Bundle bundle = new Bundle();
                 // One bundle is shared by all three pages, so each opens with the EDIT preview
                 // type.
-                bundle.putInt("previewType", ExportConstants.EDIT);
+                bundle.putInt("previewType", PreviewType.SHARED_READONLY);
                 mapFragment = new TrackMapFragment();
                 mapFragment.setTrack(track);
                 mapFragment.setCollectionFlag(displayMode);
@@ -277,7 +277,7 @@ public class RoadBookTrackDetailActivity extends BaseActivity<ShareTrackPresente
 
         // 操作显示轨迹
         Bundle bundle = new Bundle();
-        bundle.putInt("previewType", ExportConstants.EDIT);
+        bundle.putInt("previewType", PreviewType.SHARED_READONLY);
         // Unlike the no-point path, the map and mark pages also receive the points here.
         mapFragment = new TrackMapFragment();
         mapFragment.setTrack(track);

@@ -35,6 +35,7 @@ import app.helper.TimeUtils;
 import app.helper.TrackSession;
 import app.database.TrackRepository;
 import app.track.contract.TrackListContract;
+import app.track.contract.TrackListMessages;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -122,10 +123,10 @@ public class SaveTrackActivity extends BaseActivity<TrackPresenter> implements T
                 informationDialog2.show();
             }
         });
-        RxView.c(titleBar.addTextMenu("保存", ContextCompat.getColor(this, R.color.blueText))).p6(2, TimeUnit.SECONDS)
-                .H5(AndroidSchedulers.mainThread())
+        RxView.clicks(titleBar.addTextMenu("保存", ContextCompat.getColor(this, R.color.blueText))).throttleFirst(2, TimeUnit.SECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .compose(this.bindToLifecycle())
-                .C5(new Consumer<Unit>() {
+                .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit o) throws Exception {
                         // New recordings go to uploadTrack along with the collected route points;
@@ -198,7 +199,6 @@ public class SaveTrackActivity extends BaseActivity<TrackPresenter> implements T
                 // A null result leaves the point as it was, and the lookup for the last point
                 // still runs.
                 if (result != null) {
-                    tvStart.setText(result.getFormatAddress());
                     routePoints.get(0).setAddress(result.getFormatAddress());
                     routePoints.get(0).setProvince(result.getProvince());
                     routePoints.get(0).setCity(result.getCity());
@@ -216,11 +216,11 @@ public class SaveTrackActivity extends BaseActivity<TrackPresenter> implements T
                 // Emits no items. The stream exists only to run the lookups and complete.
                 emitter.onComplete();
             }
-        }).H5(Schedulers.d()).doOnSubscribe(new Consumer<Disposable>() {
+        }).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
             }
-        }).Z3(AndroidSchedulers.mainThread()).O1(new Action() {
+        }).observeOn(AndroidSchedulers.mainThread()).doFinally(new Action() {
             @Override
             public void run() throws Exception {
 
@@ -242,6 +242,9 @@ public class SaveTrackActivity extends BaseActivity<TrackPresenter> implements T
 
             @Override
             public void onComplete() {
+                // The names are shown here, on the main thread, once both lookups are done.
+                tvStart.setText(StringUtils.nullToEmpty(routePoints.get(0).getAddress()));
+                tvEnd.setText(StringUtils.nullToEmpty(routePoints.get(routePoints.size() - 1).getAddress()));
             }
         });
     }
@@ -335,5 +338,23 @@ public class SaveTrackActivity extends BaseActivity<TrackPresenter> implements T
         return new TrackPresenter(this);
     }
 
+    @Override
+    public void showTracks(List list) {
+        TrackListMessages.notifyTrackList(this, list);
+    }
 
+    @Override
+    public void appendTracks(List list) {
+        TrackListMessages.notifyTrackListAppend(this, list);
+    }
+
+    @Override
+    public void showProvinceGroups(List list) {
+        TrackListMessages.notifyProvinceGroups(this, list);
+    }
+
+    @Override
+    public void showCityGroups(List list) {
+        TrackListMessages.notifyCityGroups(this, list);
+    }
 }

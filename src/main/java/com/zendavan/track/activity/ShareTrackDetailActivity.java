@@ -34,7 +34,7 @@ import com.zendavan.track.response.BatchGetTrackResponse;
 
 import app.helper.AppPreferences;
 import app.helper.JsonUtils;
-import app.lib.track.constant.TrackConstants;
+import app.core.track.preview.PreviewType;
 import app.track.contract.MarkedPointContract;
 
 import java.util.ArrayList;
@@ -143,7 +143,7 @@ public class ShareTrackDetailActivity extends BaseActivity<ShareTrackPresenter> 
         }
         // One bundle is shared by all three fragments, so each opens in share preview mode.
         Bundle bundle = new Bundle();
-        bundle.putInt("previewType", TrackConstants.PREVIEW_TYPE_SHARE);
+        bundle.putInt("previewType", PreviewType.SHARED);
         this.mapFragment = new TrackMapFragment();
         this.mapFragment.setTrack(this.track);
         this.mapFragment.setTrackPoints(this.trackPoints);
@@ -225,7 +225,7 @@ public class ShareTrackDetailActivity extends BaseActivity<ShareTrackPresenter> 
             if(track.getNumber()<=0){
                 this.dismissLoadingDialog();
                 Bundle bundle = new Bundle();
-                bundle.putInt("previewType", TrackConstants.PREVIEW_TYPE_SHARE);
+                bundle.putInt("previewType", PreviewType.SHARED);
                 this.mapFragment = new TrackMapFragment();
                 this.mapFragment.setTrack(this.track);
                 this.mapFragment.setCollectionFlag(importStatus);

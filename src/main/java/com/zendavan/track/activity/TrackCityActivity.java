@@ -25,6 +25,7 @@ import app.listener.OnItemClickListener;
 import app.lib.common.refresh.api.RefreshLayout;
 import refresh.listener.OnRefreshListener;
 import app.track.contract.TrackListContract;
+import app.track.contract.TrackListMessages;
 
 import java.util.List;
 
@@ -132,5 +133,30 @@ public class TrackCityActivity extends BaseActivity<TrackPresenter> implements T
         });
         initCityList();
         presenter.loadCities(province);
+    }
+
+    @Override
+    public void showRoutePoints(List list) {
+        TrackListMessages.notifyRoutePoints(this, list);
+    }
+
+    @Override
+    public void showTracks(List list) {
+        TrackListMessages.notifyTrackList(this, list);
+    }
+
+    @Override
+    public void appendTracks(List list) {
+        TrackListMessages.notifyTrackListAppend(this, list);
+    }
+
+    @Override
+    public void showTrackListEmpty() {
+        TrackListMessages.notifyTrackListEmpty(this);
+    }
+
+    @Override
+    public void showProvinceGroups(List list) {
+        TrackListMessages.notifyProvinceGroups(this, list);
     }
 }

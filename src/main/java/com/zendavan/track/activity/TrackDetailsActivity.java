@@ -42,7 +42,7 @@ import com.umeng.socialize.media.UMWeb;
 import org.greenrobot.eventbus.EventBus;
 
 import app.core.common.bubble.BubblePopupWindow;
-import app.core.common.bubble.BubblePosition;
+import app.core.common.bubble.PopupOffset;
 import app.helper.AppPreferences;
 import app.database.TrackRepository;
 import app.upload.UploadScheduler;
@@ -86,7 +86,7 @@ public class TrackDetailsActivity extends BaseActivity {
     private final String[] tabTitles = {"地图", "详情", "标注点"};
 
     private BubblePopupWindow popupWindow;
-    private BubblePosition popupPosition;
+    private PopupOffset popupPosition;
 
     @Override
     public int getLayoutId() {
@@ -115,7 +115,7 @@ public class TrackDetailsActivity extends BaseActivity {
             // type.
             Bundle args = new Bundle();
             args.putLong("autoincrementId", trackId);
-            args.putInt("previewType", PreviewType.previewMapPage);
+            args.putInt("previewType", PreviewType.LOCAL);
             //第一个地图的fragment
             mapFragment = new TrackMapFragment();
             mapFragment.setArguments(args);
@@ -267,7 +267,7 @@ public class TrackDetailsActivity extends BaseActivity {
         }
         // The position is created once and reused on every show.
         if (popupPosition == null) {
-            popupPosition = new BubblePosition(4, 2);
+            popupPosition = new PopupOffset(4, 2);
         }
         popupWindow.showAt(rlTitle, popupPosition, getResources().getDimensionPixelSize(R.dimen.dp_15), 0);
     }

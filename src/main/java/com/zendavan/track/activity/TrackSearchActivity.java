@@ -34,8 +34,9 @@ import app.helper.GeoUtils;
 import app.helper.StringUtils;
 import app.helper.TimeUtils;
 import app.track.contract.TrackListContract;
-import d.j.b.l.a.j_2;
-import refresh.listener.d_2;
+import app.track.contract.TrackListMessages;
+import app.core.common.refresh.layout.RefreshLayout;
+import refresh.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -141,11 +142,11 @@ public class TrackSearchActivity extends BaseActivity<TrackPresenter> implements
         rvTrackList.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL, getResources().getDimensionPixelSize(R.dimen.dp_0_5), ContextCompat.getColor(this, R.color.lineColor)));
         rvTrackList.setAdapter(adapter);
 
-        smartRefreshLayout.g0(false);
+        smartRefreshLayout.setEnableLoadMore(false);
         // The callback repeats the search with the current keyword.
-        smartRefreshLayout.V(new d_2() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void j(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 presenter.searchTracks(keyword);
 
             }
@@ -219,7 +220,7 @@ public class TrackSearchActivity extends BaseActivity<TrackPresenter> implements
     @Override
     public void showTracks(List<Track> trackList) {
         adapter.setData(trackList);
-        smartRefreshLayout.G();
+        smartRefreshLayout.finishRefresh();
 
         // An empty result shows tvNoData over the empty list.
         if (trackList.size() > 0) {
@@ -227,5 +228,30 @@ public class TrackSearchActivity extends BaseActivity<TrackPresenter> implements
         } else {
             tvNoData.setVisibility(View.VISIBLE);
         }
+    }
+
+    @Override
+    public void showRoutePoints(List list) {
+        TrackListMessages.notifyRoutePoints(this, list);
+    }
+
+    @Override
+    public void appendTracks(List list) {
+        TrackListMessages.notifyTrackListAppend(this, list);
+    }
+
+    @Override
+    public void showTrackListEmpty() {
+        TrackListMessages.notifyTrackListEmpty(this);
+    }
+
+    @Override
+    public void showProvinceGroups(List list) {
+        TrackListMessages.notifyProvinceGroups(this, list);
+    }
+
+    @Override
+    public void showCityGroups(List list) {
+        TrackListMessages.notifyCityGroups(this, list);
     }
 }

@@ -110,9 +110,9 @@ public class ProvinceFragment extends BaseFragment<TrackPresenter> implements Tr
         rvProvinceGroup.addItemDecoration(new GridSpacingItemDecoration(4, getResources().getDimensionPixelSize(R.dimen.dp_10), true));
         rvProvinceGroup.setLayoutManager(new GridLayoutManager(getActivity(), 4));
         rvProvinceGroup.setAdapter(adapter);
-        smartRefreshLayout.g0(true);
-        smartRefreshLayout.b(true);
-        smartRefreshLayout.a0(true);
+        smartRefreshLayout.setEnableLoadMore(true);
+        smartRefreshLayout.setNoMoreData(true);
+        smartRefreshLayout.setEnableRefresh(true);
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
@@ -151,7 +151,7 @@ public class ProvinceFragment extends BaseFragment<TrackPresenter> implements Tr
 
     @Override
     public void appendTracks(List list) {
-        TrackListMessages.appendTrackList(this, list);
+        TrackListMessages.notifyTrackListAppend(this, list);
     }
 
     @Override
@@ -168,10 +168,10 @@ public class ProvinceFragment extends BaseFragment<TrackPresenter> implements Tr
     public void showProvinceGroups(List<ProvinceGroup> data) {
         // The refresh layout settings from setupViews are applied again after each reload.
         adapter.setData(data);
-        smartRefreshLayout.G();
-        smartRefreshLayout.g0(true);
-        smartRefreshLayout.b(true);
-        smartRefreshLayout.a0(true);
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.setEnableLoadMore(true);
+        smartRefreshLayout.setNoMoreData(true);
+        smartRefreshLayout.setEnableRefresh(true);
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.zendavan.map.utils.GeoPoint;
 import com.zendavan.track.R;
 import com.zendavan.track.R2;
 
-import app.export.PreviewType;
+import app.core.track.preview.PreviewType;
 import app.geocode.GeocodeResponse;
 import app.geocode.ReverseGeocoder;
 import app.database.TrackRepository;
@@ -31,12 +31,17 @@ import app.helper.StringUtils;
 import app.upload.TrackGeoUtils;
 import app.upload.UploadScheduler;
 
-import d.d.a.b_2;
+import com.bumptech.glide.Glide;
 
-import e.a.b0;
-import e.a.c0;
-import e.a.g0;
-import e.a.z;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -173,17 +178,17 @@ public class TrackDetailsFragment extends BaseFragment {
         } else {
             resolveAddresses();
         }
-        // In MINE mode a stored phone wins over the profile: the phone is shown as the nickname
+        // In ROUTE mode a stored phone wins over the profile: the phone is shown as the nickname
         // and no avatar is loaded.
-        if (previewType == PreviewType.MINE) {
+        if (previewType == PreviewType.ROUTE) {
             if(!TextUtils.isEmpty(track.getPhone())){
                 tvNickname.setText(track.getPhone());
             }else{
                 UserInfo userInfo = AppPreferences.getInstance().getUserInfo(AppPreferences.getInstance().getPhone());
                 if (userInfo != null && userInfo.getUser() != null) {
-                    Resource resource = userInfo.getUser().getAvatar();
+                    Resource resource = userInfo.getUser().getResource();
                     if (resource != null) {
-                        b_2.G(this).r(resource.getDisplayUrl()).O1(R.drawable.img_circle_avatar).A(R.drawable.img_circle_avatar).F2(civHead);
+                        Glide.with(this).load(resource.getDisplayUrl()).placeholder(R.drawable.img_circle_avatar).error(R.drawable.img_circle_avatar).into(civHead);
                     }
                     tvNickname.setText(app.helper.StringUtils.nullToEmpty(userInfo.getUser().getNickname()));
                 }
@@ -199,7 +204,7 @@ public class TrackDetailsFragment extends BaseFragment {
                 // If parsing yields null, nickname and avatar keep their layout values.
                 if (author != null) {
                     if (author.getResource() != null) {
-                        b_2.G(this).r(author.getResource().getDisplayUrl()).O1(R.drawable.img_circle_avatar).A(R.drawable.img_circle_avatar).F2(civHead);
+                        Glide.with(this).load(author.getResource().getThumbnailUrl()).placeholder(R.drawable.img_circle_avatar).error(R.drawable.img_circle_avatar).into(civHead);
                     }
                     tvNickname.setText(app.helper.StringUtils.nullToEmpty(author.getNickname()));
                 }
@@ -208,9 +213,9 @@ public class TrackDetailsFragment extends BaseFragment {
                 UserInfo userInfo = AppPreferences.getInstance().getUserInfo(AppPreferences.getInstance().getPhone());
 
                 if (userInfo != null && userInfo.getUser() != null) {
-                    Resource resource = userInfo.getUser().getAvatar();
+                    Resource resource = userInfo.getUser().getResource();
                     if (resource != null) {
-                        b_2.G(this).r(resource.getDisplayUrl()).O1(R.drawable.img_circle_avatar).A(R.drawable.img_circle_avatar).F2(civHead);
+                        Glide.with(this).load(resource.getDisplayUrl()).placeholder(R.drawable.img_circle_avatar).error(R.drawable.img_circle_avatar).into(civHead);
                     }
                     tvNickname.setText(app.helper.StringUtils.nullToEmpty(userInfo.getUser().getNickname()));
                 }
@@ -272,9 +277,9 @@ public class TrackDetailsFragment extends BaseFragment {
         GeocodeSearch geocodeSearch = new GeocodeSearch(getActivity());
 
         /*解析地址位置*/
-        z.p1(new c0<Integer>() {
+        Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
-            public void subscribe(b0<Integer> e) throws Exception {
+            public void subscribe(ObservableEmitter<Integer> e) throws Exception {
                 // All four coordinates being exactly 0 is taken as unset, and the first and last
                 // track points are used instead. A track with no points makes get(0) throw.
                 if (track.getStartLatitude() == 0 && track.getStartLongitude() == 0
@@ -332,24 +337,24 @@ public class TrackDetailsFragment extends BaseFragment {
 
                 e.onComplete();
             }
-        }).H5(e.a.c1.b_2.d())
-                .X1(new e.a.v0.g_2<e.a.s0.b_2>() {
+        }).subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(e.a.s0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         //开始
                     }
                 })
-                .Z3(e.a.q0.d.a_2.c())
-                .O1(new e.a.v0.a_2() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         //完成
                     }
                 })
-                .q0(bindToLifecycle())
-                .subscribe(new g0<Integer>() {
+                .compose(bindToLifecycle())
+                .subscribe(new Observer<Integer>() {
                     @Override
-                    public void onSubscribe(e.a.s0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

@@ -47,6 +47,7 @@ import app.upload.UploadScheduler;
 import app.database.TrackRepository;
 import app.core.track.span.DrawableSpan;
 import app.track.contract.TrackListContract;
+import app.track.contract.TrackListMessages;
 import refresh.listener.OnRefreshListener;
 
 import org.greenrobot.eventbus.EventBus;
@@ -63,7 +64,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * mode for deleting several tracks at once, and reports selection changes through the handle
  * listener.
  */
-public class TrackListFragment extends BaseFragment<TrackPresenter> implements TrackListContract.View {
+public class TrackListFragment extends BaseFragment<TrackPresenter> implements TrackListContract.TrackListView {
     @BindView(R2.id.rv_track_list)
     public RecyclerView rvTrackList;
     @BindView(R2.id.smartRefreshLayout)
@@ -212,11 +213,11 @@ public class TrackListFragment extends BaseFragment<TrackPresenter> implements T
             trackAdapter.setHeaderView(headerView, null);
         }
         // 处理上拉下拉
-        smartRefreshLayout.g0(true);
-        smartRefreshLayout.b(true);
-        smartRefreshLayout.a0(true);
+        smartRefreshLayout.setEnableLoadMore(true);
+        smartRefreshLayout.setNoMoreData(true);
+        smartRefreshLayout.setEnableRefresh(true);
         //触发加载监听
-        smartRefreshLayout.V(new OnRefreshListener() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // requireNonNull makes a refresh on a detached fragment fail immediately with a
@@ -239,10 +240,10 @@ public class TrackListFragment extends BaseFragment<TrackPresenter> implements T
         // After the data is set, this repeats the same three refresh-layout calls that initViews
         // makes.
         trackAdapter.setData(tracks);
-        smartRefreshLayout.G();
-        smartRefreshLayout.g0(true);
-        smartRefreshLayout.b(true);
-        smartRefreshLayout.a0(true);
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.setEnableLoadMore(true);
+        smartRefreshLayout.setNoMoreData(true);
+        smartRefreshLayout.setEnableRefresh(true);
     }
 
     @Override
@@ -326,5 +327,30 @@ public class TrackListFragment extends BaseFragment<TrackPresenter> implements T
 
     public void setHandleListener(OnHandleListener handleListener) {
         this.handleListener = handleListener;
+    }
+
+    @Override
+    public void showRoutePoints(List list) {
+        TrackListMessages.notifyRoutePoints(this, list);
+    }
+
+    @Override
+    public void showTracks(List list) {
+        TrackListMessages.notifyTrackList(this, list);
+    }
+
+    @Override
+    public void showTrackListEmpty() {
+        TrackListMessages.notifyTrackListEmpty(this);
+    }
+
+    @Override
+    public void showProvinceGroups(List list) {
+        TrackListMessages.notifyProvinceGroups(this, list);
+    }
+
+    @Override
+    public void showCityGroups(List list) {
+        TrackListMessages.notifyCityGroups(this, list);
     }
 }

@@ -27,6 +27,7 @@ import app.helper.TimeUtils;
 import app.database.TrackRepository;
 import app.core.map.tile.source.TileSources;
 import app.track.contract.ExportDataContract;
+import app.track.contract.ExportProgressMessages;
 import app.core.track.preview.PreviewType;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -42,11 +43,11 @@ import org.greenrobot.eventbus.ThreadMode;
  * autoincrementId. In every other mode it must be supplied through setTrack, setTrackPoints and
  * setGeoPoints before initView, or no track info is shown.
  */
-public class TrackMapFragment extends BaseMapFragment<TrackMapPresenter> implements ExportDataContract.View {
+public class TrackMapFragment extends BaseMapFragment<TrackMapPresenter> implements ExportDataContract.ExportProgressView {
 
     @BindView(R2.id.iv_map)
     public ImageView ivMap;
-    @BindView(R2.id.map_view)
+    @BindView(R2.id.mapView)
     public MapView mapView;
     @BindView(R2.id.iv_zoomOut)
     public ImageView ivZoomOut;
@@ -74,7 +75,7 @@ public class TrackMapFragment extends BaseMapFragment<TrackMapPresenter> impleme
     public TextView tvMotionSpeed;
     @BindView(R2.id.tv_max_altitude)
     public TextView tvMaxAltitude;
-    @BindView(R2.id.tv_climb_sum)
+    @BindView(R2.id.tv_climbSum)
     public TextView tvClimbSum;
     @BindView(R2.id.cb_location_pic)
     public CheckBox cbLocationPic;
@@ -144,7 +145,7 @@ public class TrackMapFragment extends BaseMapFragment<TrackMapPresenter> impleme
     }
     private void showTrackInfo(){
         if(previewType == PreviewType.LOCAL) {
-            presenter.showTrack(false, track);
+            presenter.loadTrack(false, track);
         }else if(previewType == PreviewType.ROUTE){
             // The route is drawn after 2000 ms. trackPoints and geoPoints are read only when the
             // runnable runs, so values set during that delay are the ones used. The statistics
@@ -152,11 +153,11 @@ public class TrackMapFragment extends BaseMapFragment<TrackMapPresenter> impleme
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    presenter.showTrackWithGeoPoints(false, track, trackPoints, geoPoints);
+                    presenter.drawTrack(false, track, trackPoints, geoPoints);
                 }
             }, 2000);
         }else if(previewType == PreviewType.POINTS_READONLY||previewType == PreviewType.SHARED || previewType == PreviewType.SHARED_READONLY){
-            presenter.showTrackWithPoints(false, track, trackPoints);
+            presenter.loadTrackWithPoints(false, track, trackPoints);
         }
         tvDistance.setText(GeoUtils.formatKilometers(track.getDistance()));
         tvMotionDuration.setText(TimeUtils.formatHms(track.getMotionDuration()));
@@ -175,7 +176,7 @@ public class TrackMapFragment extends BaseMapFragment<TrackMapPresenter> impleme
         switch (message) {
             // 重新获取本条轨迹的数据
             case "10021":
-                presenter.refreshTrack(autoincrementId);
+                presenter.reloadTrack(autoincrementId);
                 break;
         }
     }
@@ -187,7 +188,7 @@ public class TrackMapFragment extends BaseMapFragment<TrackMapPresenter> impleme
 
     @Override
     public void onDestroyView() {
-        mapView.K();
+        mapView.onDestroy();
         super.onDestroyView();
         // Pairs with the register in initView. After this point, events no longer reach this
         // fragment.
@@ -197,13 +198,13 @@ public class TrackMapFragment extends BaseMapFragment<TrackMapPresenter> impleme
     @Override
     public void onPause() {
         super.onPause();
-        mapView.M();
+        mapView.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        mapView.N();
+        mapView.onResume();
     }
 
     @OnClick({R2.id.iv_measure_return, R2.id.iv_measure_delete, R2.id.iv_measure_cancel, R2.id.iv_my_location, R2.id.iv_map, R2.id.iv_ranging, R2.id.iv_zoomIn, R2.id.iv_zoomOut, R2.id.rl_offline,R2.id.rl_import})
@@ -251,6 +252,11 @@ public class TrackMapFragment extends BaseMapFragment<TrackMapPresenter> impleme
                 EventBus.getDefault().post("10026");
             }
         }
+    }
+
+    @Override
+    public void showExportProgress(int progress) {
+        ExportProgressMessages.notifyExportProgress(this, progress);
     }
 
     @Override

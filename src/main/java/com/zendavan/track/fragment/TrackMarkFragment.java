@@ -34,7 +34,7 @@ import app.helper.StringUtils;
 import app.database.TrackRepository;
 import app.database.TrackPointRepository;
 import app.core.preview.support.PreviewCache;
-import app.core.preview.support.PreviewType;
+import app.core.track.preview.PreviewType;
 import app.upload.UploadScheduler;
 
 import java.util.List;
@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Lists the marked points of one track. In LOCAL mode they are read from the database by
- * autoincrementId and kept in step with the track's stored number. In PREVIEW or SHARE mode they
+ * autoincrementId and kept in step with the track's stored number. In ROUTE or SHARED mode they
  * come from setTrackPoints and can only be viewed.
  */
 public class TrackMarkFragment extends BaseFragment {
@@ -70,7 +70,7 @@ public class TrackMarkFragment extends BaseFragment {
     @BindView(R.id.tv_add_mark)
     public TextView tvAddMark;
     /**
-     * 预览方式  {@link PreviewType#LOCAL, PreviewType#PREVIEW, PreviewType#SHARE }
+     * 预览方式  {@link PreviewType#LOCAL, PreviewType#ROUTE, PreviewType#SHARED }
      **/
     private int previewType = PreviewType.LOCAL;
     /***
@@ -134,7 +134,7 @@ public class TrackMarkFragment extends BaseFragment {
             public void onItemClick(View view, int position) {
                 // Preview data is not in the database, so the track and points are put into
                 // PreviewCache before the details screen opens. onDestroy clears the cache again.
-                if (previewType == PreviewType.PREVIEW || previewType == PreviewType.SHARE) {
+                if (previewType == PreviewType.ROUTE || previewType == PreviewType.SHARED) {
                     PreviewCache.setPreviewTrack(track);
                     PreviewCache.setPreviewTrackPoints(trackPoints);
                     ARouter.getInstance().build("/track/MarkDetailsActivity")

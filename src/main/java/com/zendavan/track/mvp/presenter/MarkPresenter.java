@@ -10,10 +10,12 @@ import app.helper.StringUtils;
 import app.track.contract.TrackSaveContract;
 import app.track.data.TrackPointRecorder;
 
-import e.a.g0;
-import e.a.s0.b_2;
-import e.a.v0.a_2;
-import e.a.v0.g_2;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -41,24 +43,24 @@ public class MarkPresenter extends BasePresenter<TrackSaveContract.TrackSaveView
         // Unlike saveTrackPointMark, this method does not reject a null point and passes it on to
         // the model.
         markModel.saveRoutePoint(track, trackPoint, mediaList, desc)
-                .H5(e.a.c1.b_2.d())
-                .X1(new g_2<b_2>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(b_2 disposable) throws Exception {
-                        mView.showLoading("正在保存...");
+                    public void accept(Disposable disposable) throws Exception {
+                        view.showLoading("正在保存...");
                     }
                 })
-                .Z3(e.a.q0.d.a_2.c())
-                .O1(new a_2() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
-                        mView.hideLoading();
+                        view.hideLoading();
                     }
                 })
-                .q0(mView.<Integer>bindToLifecycle())
-                .subscribe(new g0<Integer>() {
+                .compose(view.<Integer>bindToLifecycle())
+                .subscribe(new Observer<Integer>() {
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
@@ -68,7 +70,7 @@ public class MarkPresenter extends BasePresenter<TrackSaveContract.TrackSaveView
                         // shows the same failure text as an error does.
                         if (integer == 0) {
                             showMessage("保存成功");
-                            mView.onSaveComplete();
+                            view.onSaveComplete();
                         } else {
                             showMessage("保存失败");
                         }
@@ -104,24 +106,24 @@ public class MarkPresenter extends BasePresenter<TrackSaveContract.TrackSaveView
             return;
         }
         markModel.saveTrackPoint(track, trackPoint, mediaList, desc)
-                .H5(e.a.c1.b_2.d())
-                .X1(new g_2<b_2>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(b_2 disposable) throws Exception {
-                        mView.showLoading("正在保存...");
+                    public void accept(Disposable disposable) throws Exception {
+                        view.showLoading("正在保存...");
                     }
                 })
-                .Z3(e.a.q0.d.a_2.c())
-                .O1(new a_2() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
-                        mView.hideLoading();
+                        view.hideLoading();
                     }
                 })
-                .q0(mView.<Integer>bindToLifecycle())
-                .subscribe(new g0<Integer>() {
+                .compose(view.<Integer>bindToLifecycle())
+                .subscribe(new Observer<Integer>() {
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
@@ -131,7 +133,7 @@ public class MarkPresenter extends BasePresenter<TrackSaveContract.TrackSaveView
                         // value is failure.
                         if (integer == 0) {
                             showMessage("保存成功");
-                            mView.onSaveComplete();
+                            view.onSaveComplete();
                         } else {
                             showMessage("保存失败");
                         }

@@ -40,6 +40,8 @@ public class TrackMapPresenter extends BaseMapPresenter<ExportDataContract.Expor
      */
     private List<GeoPoint> points = new ArrayList<>();
     private Marker flagMarker;
+    /** The label markers showTrackPoints added, replaced by reloadTrack. */
+    private List<Marker> labelMarkers = new ArrayList<>();
 
     private int selectedIndex;
     private GeoPoint selectedPoint;
@@ -173,16 +175,16 @@ public class TrackMapPresenter extends BaseMapPresenter<ExportDataContract.Expor
      */
     public void showTrackPoints(Long trackId) {
         dataSource.loadTrackPoints(trackId)
-                .H5(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                     }
                 })
                 //指定下一个subscribe，observable的线程在哪里操作
-                .Z3(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 //等subscribe结束了执行，还是在主线程上
-                .O1(new Action() {
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                     }
@@ -201,6 +203,7 @@ public class TrackMapPresenter extends BaseMapPresenter<ExportDataContract.Expor
                     final GeoPoint pt = new GeoPoint(point.getLatitude(),point.getLongitude());
                     marker.setPosition(pt);
                     mapView.getOverlayManager().add(marker);
+                    labelMarkers.add(marker);
                 }
                 mapView.postInvalidate();
             }
@@ -216,12 +219,22 @@ public class TrackMapPresenter extends BaseMapPresenter<ExportDataContract.Expor
     }
 
     /**
+     * Replaces the label markers with the stored points of the track with this id, after its
+     * marks changed ("10021").
+     */
+    public void reloadTrack(Long trackId) {
+        mapView.getOverlayManager().removeAll(labelMarkers);
+        labelMarkers.clear();
+        showTrackPoints(trackId);
+    }
+
+    /**
      * Loads the track's geo points and draws them the same way as drawTrack, then starts a second
      * load for the label markers.
      */
     public void loadTrack(boolean autoSelect, final Track track) {
         dataSource.loadGeoPoints(track)
-                .H5(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -230,9 +243,9 @@ public class TrackMapPresenter extends BaseMapPresenter<ExportDataContract.Expor
                     }
                 })
                 //指定下一个subscribe，observable的线程在哪里操作
-                .Z3(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 //等subscribe结束了执行，还是在主线程上
-                .O1(new Action() {
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         view.hideLoading();
@@ -332,7 +345,7 @@ public class TrackMapPresenter extends BaseMapPresenter<ExportDataContract.Expor
      */
     public void loadTrackWithPoints(boolean autoSelect, final Track track, final List<TrackPoint> trackPoints) {
         dataSource.loadGeoPoints(track)
-                .H5(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -341,9 +354,9 @@ public class TrackMapPresenter extends BaseMapPresenter<ExportDataContract.Expor
                     }
                 })
                 //指定下一个subscribe，observable的线程在哪里操作
-                .Z3(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 //等subscribe结束了执行，还是在主线程上
-                .O1(new Action() {
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         view.hideLoading();

@@ -21,7 +21,7 @@ import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
-import i.d.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -228,8 +228,8 @@ public class TrackPresenter extends BasePresenter<TrackListContract.TrackListVie
 							showMessage("保存成功");
 							view.showTrackListEmpty();
 							// 发送事件通知
-							c_2.f().q("10020");
-							c_2.f().q("10019");
+							EventBus.getDefault().post("10020");
+							EventBus.getDefault().post("10019");
 						} else {
 							showMessage("保存失败");
 						}
@@ -319,8 +319,8 @@ public class TrackPresenter extends BasePresenter<TrackListContract.TrackListVie
 			showMessage("保存成功");
 			view.showTrackListEmpty();
 			// 发送事件通知
-			c_2.f().q("10020");
-			c_2.f().q("10019");
+			EventBus.getDefault().post("10020");
+			EventBus.getDefault().post("10019");
 		} else {
 			// 修改失败
 			showMessage("保存失败");
