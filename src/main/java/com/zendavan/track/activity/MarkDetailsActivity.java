@@ -102,7 +102,7 @@ public class MarkDetailsActivity extends BaseActivity {
     @BindView(R2.id.tv_position)
     public TextView tvPosition;
 
-    @BindView(R2.id.preview_viewPager)
+    @BindView(R2.id.previewViewPager)
     public PreviewViewPager previewViewPager;
 
     @BindView(R2.id.iv_previous)
