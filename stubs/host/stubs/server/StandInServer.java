@@ -104,6 +104,9 @@ public class StandInServer {
     public final Map<String, JsonObject> resourcesByMd5 = new HashMap<>();
     private int nextId = 1;
     private final SyncActs sync;
+    /** The handlers of act collection, by the request's type. */
+    private final Map<String, Act> collections = new HashMap<>();
+    public final PoiActs poiActs;
 
     public StandInServer() {
         this(configuredPort());
@@ -127,6 +130,8 @@ public class StandInServer {
         }
         // Checked like the others; its reply is the protobuf that handleApi sends.
         acts.put("synchronizeByProtobuf", r -> ok(null));
+        acts.put("collection", r -> collections.containsKey(str(r, "type")) ? collections.get(str(r, "type")).handle(r) : fail("不支持的收藏类型"));
+        poiActs = new PoiActs(this);
     }
 
     /**
@@ -194,6 +199,11 @@ public class StandInServer {
     /** Registers (or replaces) the handler of an act. */
     public synchronized void addAct(String act, Act handler) {
         acts.put(act, handler);
+    }
+
+    /** Registers (or replaces) the handler of act collection for one type. */
+    public synchronized void addCollection(String type, Act handler) {
+        collections.put(type, handler);
     }
 
     /** The verification code issued last (any phone), or null. */

@@ -14,7 +14,7 @@ public interface BatchPoiContract {
         /**
          * Takes one entry of the batch response, not the whole list.
          */
-        void showInterestPoint(BatchGetInterestPointResponse.InterestPointListBean interestPoint);
+        void showDetail(BatchGetInterestPointResponse.InterestPointListBean interestPoint);
 
         void hideLoading();
 

@@ -12,18 +12,33 @@ import io.reactivex.Observable;
 import java.util.List;
 
 public interface InterestPointContract {
+    /**
+     * Screens override only what they show; the rest are the no-ops of InterestPointViewUpdates.
+     */
     interface View extends BaseView {
-        void showProvinceGroups(List<ProvinceGroup> provinceGroups);
+        default void showProvinceGroups(List<ProvinceGroup> provinceGroups) {
+            InterestPointViewUpdates.notifyProvinceGroups(this, provinceGroups);
+        }
 
-        void showCityGroups(List<CityGroup> cityGroups);
+        default void showCityGroups(List<CityGroup> cityGroups) {
+            InterestPointViewUpdates.notifyCityGroups(this, cityGroups);
+        }
 
-        void showInterestPoints(List<InterestPoint> interestPoints);
+        default void showInterestPoints(List<InterestPoint> interestPoints) {
+            InterestPointViewUpdates.notifyAreaPoints(this, interestPoints);
+        }
 
-        void showNearbyPoints(List<InterestPoint> interestPoints);
+        default void showNearbyPoints(List<InterestPoint> interestPoints) {
+            InterestPointViewUpdates.notifyNearbyPoints(this, interestPoints);
+        }
 
-        void showLoading();
+        default void showLoading() {
+            InterestPointViewUpdates.notifyLoadStart(this);
+        }
 
-        void hideLoading();
+        default void hideLoading() {
+            InterestPointViewUpdates.notifyLoadEnd(this);
+        }
     }
 
     /**

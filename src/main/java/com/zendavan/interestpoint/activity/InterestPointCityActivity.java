@@ -33,7 +33,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-public class InterestPointCityActivity extends BaseActivity<InterestPointPresenter> implements InterestPointContract.View2 {
+public class InterestPointCityActivity extends BaseActivity<InterestPointPresenter> implements InterestPointContract.View {
 
 
     @BindView(R2.id.titleBar)

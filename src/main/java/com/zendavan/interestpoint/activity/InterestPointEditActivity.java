@@ -62,7 +62,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 @Route(path = "/interestpoint/InterestPointEditActivity")
-public class InterestPointEditActivity extends BaseActivity<InterestPointPresenter> implements InterestPointContract.View2 {
+public class InterestPointEditActivity extends BaseActivity<InterestPointPresenter> implements InterestPointContract.View {
 
     /**
      * Request codes for the input and type screens. Each must differ from the others and from 188,

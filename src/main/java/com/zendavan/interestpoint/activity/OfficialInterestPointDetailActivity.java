@@ -42,7 +42,7 @@ import java.util.List;
  * 官方兴趣点详情页面
  */
 @Route(path = "/interestpoint/OfficialInterestPointDetailActivity")
-public class OfficialInterestPointDetailActivity extends BaseActivity<OfficialInterestPointPresenter> implements PoiContract.View2 {
+public class OfficialInterestPointDetailActivity extends BaseActivity<OfficialInterestPointPresenter> implements PoiContract.View {
 
     @BindView(R2.id.ll_poi_detail)
     public LinearLayout llPoiDetail;

@@ -42,7 +42,7 @@ import java.util.List;
  */
 @Route(path = "/interestpoint/ShareInterestPointDetailActivity")
 public class ShareInterestPointDetailActivity extends BaseActivity<ShareInterestPointPresenter>
-        implements BatchPoiContract.View2 {
+        implements BatchPoiContract.View {
     @BindView(R.id.ll_spoi_detail)
     public LinearLayout llPoiDetail;
     @BindView(R.id.spoi_detail_titleBar)

@@ -50,7 +50,7 @@ import java.util.Objects;
 /**
  * 兴趣点列表分页
  */
-public class InterestPointListFragment extends BaseFragment<InterestPointPresenter> implements InterestPointContract.View2 {
+public class InterestPointListFragment extends BaseFragment<InterestPointPresenter> implements InterestPointContract.View {
 
     /**
      * Items can be selected while in edit mode; outside it a tap opens the detail screen.

@@ -41,7 +41,7 @@ import java.util.Objects;
  * Grid of provinces with their point counts. A tap opens either a per-city screen or the point
  * list directly.
  */
-public class ProvinceGroupFragment extends BaseFragment<InterestPointPresenter> implements InterestPointContract.View2  {
+public class ProvinceGroupFragment extends BaseFragment<InterestPointPresenter> implements InterestPointContract.View  {
 
     @BindView(R2.id.rv_province_group)
     public  RecyclerView rvProvinceGroup;
