@@ -27,10 +27,10 @@ import app.helper.StringUtils;
 import app.interestpoint.contract.InterestPointContract;
 import app.interestpoint.contract.InterestPointViewUpdates;
 
-import i.d.a.l;
-
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class InterestPointCityActivity extends BaseActivity<InterestPointPresenter> implements InterestPointContract.View {
@@ -60,7 +60,7 @@ public class InterestPointCityActivity extends BaseActivity<InterestPointPresent
     @Override
     public void initView() {
         super.initView();
-        i.d.a.c_2.f().v(this);
+        EventBus.getDefault().register(this);
         provinceName = getIntent().getStringExtra("province");
         // Keeps a missing extra from reaching the title bar and loadCityGroups as null.
         if (provinceName == null) {
@@ -79,7 +79,7 @@ public class InterestPointCityActivity extends BaseActivity<InterestPointPresent
         presenter.loadCityGroups(provinceName);
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBus(String msg) {
         // Only this exact message triggers a reload of the current province's cities; any other
         // string is ignored.
@@ -165,6 +165,6 @@ public class InterestPointCityActivity extends BaseActivity<InterestPointPresent
     @Override
     public void onDestroy() {
         super.onDestroy();
-        i.d.a.c_2.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 }

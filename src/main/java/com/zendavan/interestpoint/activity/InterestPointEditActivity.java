@@ -48,14 +48,17 @@ import app.geocode.GeocodeResponse;
 import app.geocode.ReverseGeocoder;
 import app.interestpoint.contract.InterestPointContract;
 
-import d.h.a.d.i_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
-import e.a.b0;
-import e.a.c0;
-import e.a.g0;
-import e.a.z;
-
-import f.q1;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -356,7 +359,7 @@ public class InterestPointEditActivity extends BaseActivity<InterestPointPresent
         }
         tvLocation.setText(GeoUtils.formatCoordinates(interestPoint.getLatitude(), interestPoint.getLongitude()));
         tvAddress.setText(StringUtils.nullToEmpty(interestPoint.getAddress()));
-        tvContactNumber.setText(StringUtils.nullToEmpty(interestPoint.getPhone()));
+        tvContactNumber.setText(StringUtils.nullToEmpty(interestPoint.getContactNumber()));
         tvDescription.setText(interestPoint.getDescription());
         if (StringUtils.isEmpty(interestPoint.getDescription())) {
             tvDescription.setVisibility(View.GONE);
@@ -402,33 +405,33 @@ public class InterestPointEditActivity extends BaseActivity<InterestPointPresent
 
     // 高德逆地理编码失败或地址为空时的备用查询
     private void queryAddress(double latitude, double longitude) {
-        z
-                .p1(new c0<GeocodeResponse>() {
+        Observable
+                .create(new ObservableOnSubscribe<GeocodeResponse>() {
                     @Override
-                    public void subscribe(b0<GeocodeResponse> emitter) throws Exception {
+                    public void subscribe(ObservableEmitter<GeocodeResponse> emitter) throws Exception {
                         emitter.onNext(ReverseGeocoder.getInstance().reverseGeocode(latitude, longitude));
                         emitter.onComplete();
                     }
                 })
-                .H5(e.a.c1.b_2.d())
-                .X1(new e.a.v0.g_2<e.a.s0.b_2>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(e.a.s0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
 
                     }
                 })
-                .Z3(e.a.q0.d.a_2.c())
-                .O1(new e.a.v0.a_2() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnTerminate(new Action() {
                     @Override
                     public void run() throws Exception {
 
                     }
                 })
-                .q0(bindToLifecycle())
-                .subscribe(new g0<GeocodeResponse>() {
+                .compose(bindToLifecycle())
+                .subscribe(new Observer<GeocodeResponse>() {
 
                     @Override
-                    public void onSubscribe(e.a.s0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -492,13 +495,13 @@ public class InterestPointEditActivity extends BaseActivity<InterestPointPresent
                 dialog.show();
             }
         });
-        i_2.c(titleBar.addTextMenu("保存", ContextCompat.getColor(this, R.color.blueText)))
-                .p6(2L, TimeUnit.SECONDS)
-                .H5(e.a.q0.d.a_2.c())
-                .q0(bindToLifecycle())
-                .C5(new e.a.v0.g_2<q1>() {
+        RxView.clicks(titleBar.addTextMenu("保存", ContextCompat.getColor(this, R.color.blueText)))
+                .throttleFirst(2L, TimeUnit.SECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(new Consumer<Object>() {
                     @Override
-                    public void accept(q1 unit) throws Exception {
+                    public void accept(Object unit) throws Exception {
                         // A new point sends province and city from the address lookup, and these
                         // may still be null if no lookup has finished. An update passes the
                         // original record and sends no coordinates.

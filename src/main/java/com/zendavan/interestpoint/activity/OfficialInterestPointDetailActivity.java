@@ -169,10 +169,10 @@ public class OfficialInterestPointDetailActivity extends BaseActivity<OfficialIn
                 flPoiDetailResource.setVisibility(View.VISIBLE);
                 String thumbnailUrl = resourceList.get(0).getThumbnailUrl();
                 BaseRequestOptions<RequestOptions> requestOptions = new RequestOptions();
-                requestOptions.diskCacheStrategy(DiskCacheStrategy.a);
-                requestOptions.n();
-                requestOptions.O1(R.drawable.image_placeholder);
-                Glide.with(this).u().load(thumbnailUrl).apply(requestOptions).into(ivPoiDetailPicture);
+                requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
+                requestOptions.centerCrop();
+                requestOptions.placeholder(R.drawable.image_placeholder);
+                Glide.with(this).asBitmap().load(thumbnailUrl).apply(requestOptions).into(ivPoiDetailPicture);
                 if (poiDetail.getResourceType() == 2) {
                     videoUrl = resourceList.get(0).getUrl();
                     tvPoiDetailPicCount.setVisibility(View.GONE);

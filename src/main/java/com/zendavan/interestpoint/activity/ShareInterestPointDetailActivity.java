@@ -138,10 +138,10 @@ public class ShareInterestPointDetailActivity extends BaseActivity<ShareInterest
                 String imgPath = imgList.get(0).getThumbnailUrl();//获取图片信息
 
                 RequestOptions requestOptions = new RequestOptions();
-                requestOptions.diskCacheStrategy(DiskCacheStrategy.a);
-                requestOptions.n();
-                requestOptions.O1(R.drawable.image_placeholder);
-                Glide.with(this).u().load(imgPath).apply(requestOptions).into(ivPoiDetailPicture);
+                requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
+                requestOptions.centerCrop();
+                requestOptions.placeholder(R.drawable.image_placeholder);
+                Glide.with(this).asBitmap().load(imgPath).apply(requestOptions).into(ivPoiDetailPicture);
 
                 //如果类型为2 就是视频 否则就是图片并设置数量
                 if (interestPoint.getResourceType() == 2) {

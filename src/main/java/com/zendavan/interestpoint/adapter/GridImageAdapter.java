@@ -155,9 +155,9 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
             holder.ivPlay.setVisibility(pictureType == 2 ? View.VISIBLE : View.GONE);
 
             RequestOptions options = new RequestOptions()
-                    .n()
-                    .O1(R.drawable.image_placeholder)
-                    .diskCacheStrategy(DiskCacheStrategy.a);
+                    .centerCrop()
+                    .placeholder(R.drawable.image_placeholder)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
             Glide.with(holder.itemView.getContext())
                     .load(path)
                     .apply(options)

@@ -168,9 +168,9 @@ public class InterestPointListFragment extends BaseFragment<InterestPointPresent
         rvInterestPoint.setAdapter(interestPointAdapter);
 
 
-        smartRefreshLayout.g0(true);
-        smartRefreshLayout.b(true);
-        smartRefreshLayout.a0(true);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setNoMoreData(true);
+        smartRefreshLayout.setEnableLoadMore(true);
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -316,10 +316,10 @@ public class InterestPointListFragment extends BaseFragment<InterestPointPresent
     public void showInterestPoints(List<InterestPoint> interestPoints) {
         interestPointAdapter.setData(interestPoints);
         // Re-applies the same refresh-layout settings as initViews after each load.
-        smartRefreshLayout.G();
-        smartRefreshLayout.g0(true);
-        smartRefreshLayout.b(true);
-        smartRefreshLayout.a0(true);
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setNoMoreData(true);
+        smartRefreshLayout.setEnableLoadMore(true);
     }
 
     @Override

@@ -103,9 +103,9 @@ public class ProvinceGroupFragment extends BaseFragment<InterestPointPresenter> 
         rvProvinceGroup.setLayoutManager(new GridLayoutManager(getActivity(), 4));
         rvProvinceGroup.setAdapter(provinceAdapter);
 
-        smartRefreshLayout.g0(true);
-        smartRefreshLayout.b(true);
-        smartRefreshLayout.a0(true);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setNoMoreData(true);
+        smartRefreshLayout.setEnableLoadMore(true);
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -159,11 +159,11 @@ public class ProvinceGroupFragment extends BaseFragment<InterestPointPresenter> 
     public void showProvinceGroups(List<ProvinceGroup> provinceGroups) {
 
         provinceAdapter.setData(provinceGroups);
-        smartRefreshLayout.G();
+        smartRefreshLayout.finishRefresh();
         // The same refresh-layout settings as initViews are applied again after each load.
-        smartRefreshLayout.g0(true);
-        smartRefreshLayout.b(true);
-        smartRefreshLayout.a0(true);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setNoMoreData(true);
+        smartRefreshLayout.setEnableLoadMore(true);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
