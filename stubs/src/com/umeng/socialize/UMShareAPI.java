@@ -1,14 +1,14 @@
+/*
+ * Small working replacement for the UMeng share SDK (not served by Maven Central). Shares go out
+ * through the system's share sheet (ShareAction), which reports no result back, so there is
+ * nothing to hand on here.
+ */
 package com.umeng.socialize;
 
 import android.content.Context;
 import android.content.Intent;
 
-/**
- * Stand-in for UMeng's share API (see ShareAction): the system share sheet returns no result, so
- * there is nothing to hand on.
- */
 public class UMShareAPI {
-
     private static final UMShareAPI INSTANCE = new UMShareAPI();
 
     public static UMShareAPI get(Context context) {

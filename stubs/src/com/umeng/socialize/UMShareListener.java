@@ -1,10 +1,12 @@
+/*
+ * Small working replacement for the UMeng share SDK (not served by Maven Central): the outcome of
+ * a share.
+ */
 package com.umeng.socialize;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-/** Stand-in for UMeng's share callback (see ShareAction). */
 public interface UMShareListener {
-
     void onStart(SHARE_MEDIA platform);
 
     void onResult(SHARE_MEDIA platform);

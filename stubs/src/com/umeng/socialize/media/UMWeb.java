@@ -1,8 +1,10 @@
+/*
+ * Small working replacement for the UMeng share SDK (not served by Maven Central): a web link to
+ * share, with its title, description and thumbnail.
+ */
 package com.umeng.socialize.media;
 
-/** Stand-in for UMeng's web link share (see com.umeng.socialize.ShareAction). */
 public class UMWeb {
-
     private final String url;
     private String title;
     private String description;
@@ -24,8 +26,16 @@ public class UMWeb {
         this.title = title;
     }
 
+    public String getDescription() {
+        return description;
+    }
+
     public void setDescription(String description) {
         this.description = description;
+    }
+
+    public UMImage getThumbImage() {
+        return thumb;
     }
 
     public void setThumb(UMImage thumb) {
