@@ -13,7 +13,8 @@ modules="com.zendavan.commonlib com.zendavan.login com.zendavan.main com.zendava
 work=$target/aar
 gen=$target/generated-sources/r
 # Route tables from an earlier compile would clash with the ones the route processor writes.
-rm -rf "$work" "$gen" "$target/generated-sources/annotations"
+# R ids are constants compiled into the classes that use them: every build compiles anew.
+rm -rf "$work" "$gen" "$target/generated-sources/annotations" "$target/classes"
 mkdir -p "$work" "$gen" "$target/classes" "$target/test-classes/com/android/tools"
 
 res_args=()
