@@ -37,8 +37,8 @@ import com.zendavan.track.activity.TrackDetailsActivity;
 import com.zendavan.track.activity.TrackSearchActivity;
 import com.zendavan.track.mvp.presenter.TrackPresenter;
 
-import app.core.common.listener.OnHandleListener;
-import app.core.common.refresh.layout.RefreshLayout;
+import app.core.common.listener.HandleListener;
+import com.zendavan.commonlib.smartrefresh.api.RefreshLayout;
 import app.helper.GeoUtils;
 import app.helper.TimeUtils;
 import app.helper.NetworkUtils;
@@ -70,7 +70,7 @@ public class TrackListFragment extends BaseFragment<TrackPresenter> implements T
     @BindView(R2.id.smartRefreshLayout)
     public SmartRefreshLayout smartRefreshLayout;
     private boolean selectMode;
-    private OnHandleListener handleListener;
+    private HandleListener handleListener;
     private String province, city;
     private CommonRvAdapter<Track> trackAdapter;
     private List<Track> selectedTracks = new ArrayList<>();
@@ -213,9 +213,9 @@ public class TrackListFragment extends BaseFragment<TrackPresenter> implements T
             trackAdapter.setHeaderView(headerView, null);
         }
         // 处理上拉下拉
-        smartRefreshLayout.setEnableLoadMore(true);
-        smartRefreshLayout.setNoMoreData(true);
         smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setNoMoreData(true);
+        smartRefreshLayout.setEnableLoadMore(true);
         //触发加载监听
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -241,9 +241,9 @@ public class TrackListFragment extends BaseFragment<TrackPresenter> implements T
         // makes.
         trackAdapter.setData(tracks);
         smartRefreshLayout.finishRefresh();
-        smartRefreshLayout.setEnableLoadMore(true);
-        smartRefreshLayout.setNoMoreData(true);
         smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setNoMoreData(true);
+        smartRefreshLayout.setEnableLoadMore(true);
     }
 
     @Override
@@ -295,7 +295,7 @@ public class TrackListFragment extends BaseFragment<TrackPresenter> implements T
                         }
                         selectedTracks.clear();
                         if (handleListener != null) {
-                            handleListener.onTracksDeleted();
+                            handleListener.onExitManage();
                         }
                         // Posting "10020" also reaches this fragment's own subscriber, which
                         // reloads the list.
@@ -325,7 +325,7 @@ public class TrackListFragment extends BaseFragment<TrackPresenter> implements T
         clearSelectedTracks();
     }
 
-    public void setHandleListener(OnHandleListener handleListener) {
+    public void setHandleListener(HandleListener handleListener) {
         this.handleListener = handleListener;
     }
 
