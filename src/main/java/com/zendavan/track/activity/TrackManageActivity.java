@@ -107,7 +107,7 @@ public class TrackManageActivity extends BaseActivity {
         }
         // After recreation, the fragment manager brings back the fragment under fragmentTag.
         // Reusing it avoids stacking a second list.
-        if (savedInstanceState != null) {
+        if (savedState != null) {
             listFragment = (TrackListFragment) getSupportFragmentManager().findFragmentByTag(fragmentTag);
         }
         if (listFragment == null) {
