@@ -267,11 +267,13 @@ public class TrackRepository {
         // with a digit goes to the first bucket.
         for (String tempCity: cityList) {
 
-            char[] charArray = tempCity.toCharArray();
+            // A place with no name (null or "", as a fix without an address gives) has no first
+            // character; it goes with the other names, shown as 未知.
+            char[] charArray = StringUtils.nullToEmpty(tempCity).toCharArray();
 
             if (StringUtils.isChinese(tempCity)) {
                 tempCityList.add(tempCity);
-            } else if (StringUtils.isDigit(charArray[0])) {
+            } else if (charArray.length > 0 && StringUtils.isDigit(charArray[0])) {
                 numberCityList.add(tempCity);
             } else {
                 englishCityList.add(tempCity);
@@ -341,11 +343,13 @@ public class TrackRepository {
         // bucket.
         for (String tempProvince: provinceList) {
 
-            char[] charArray = tempProvince.toCharArray();
+            // A place with no name (null or "", as a fix without an address gives) has no first
+            // character; it goes with the other names, shown as 未知.
+            char[] charArray = StringUtils.nullToEmpty(tempProvince).toCharArray();
 
             if (StringUtils.isChinese(tempProvince)) {
                 tempProvinceList.add(tempProvince);
-            } else if (StringUtils.isDigit(charArray[0])) {
+            } else if (charArray.length > 0 && StringUtils.isDigit(charArray[0])) {
                 numberProvinceList.add(tempProvince);
             } else {
                 englishProvinceList.add(tempProvince);

@@ -383,6 +383,13 @@ public class TrackDetailsFragment extends BaseFragment {
                             }
 
 
+                            // Stored only when the lookup found something new: "10020" below
+                            // reloads this tab, which looks the addresses up again while a
+                            // province or city stays empty.
+                            boolean changed = !TextUtils.equals(startName, track.getStartName()) || !TextUtils.equals(startProvince, track.getStartProvince())
+                                    || !TextUtils.equals(startCity, track.getStartCity()) || !TextUtils.equals(endName, track.getEndName())
+                                    || !TextUtils.equals(endProvince, track.getEndProvince()) || !TextUtils.equals(endCity, track.getEndCity());
+
                             // Written to the in-memory track for every preview type, but persisted
                             // only for LOCAL.
                             track.setStartName(startName);
@@ -393,7 +400,7 @@ public class TrackDetailsFragment extends BaseFragment {
                             track.setEndCity(endCity);
 
 
-                            if (previewType == PreviewType.LOCAL) {
+                            if (previewType == PreviewType.LOCAL && changed) {
                                 //更新本地数据中的起末点信息
                                 if (TrackRepository.updateTrack(track)) {
                                     // Runs only after a successful update, passing the track's id,
