@@ -4,8 +4,9 @@
  *   GET /tiles/LAYER/Z/X/Y.png      a PNG tile: a solid colour per layer with "Z/X/Y" written on
  *                                   it and a darker border; 512 px for the google_* layers, 256
  *                                   px for the others (the tile sizes of app.core.map.tile.source).
- *   GET /geocode/reverse?lat=&lng=  {"status":"OK","result":{"formattedAddress":"北纬.. 东经..附近"}}:
- *                                   the position written out (there is no address data).
+ *   GET /geocode/reverse?lat=&lng=  {"status":"OK","result":{"formattedAddress":"北纬.. 东经..附近",
+ *                                   "addressComponent":{"province":"","city":""}}}: the position
+ *                                   written out (there is no address data).
  */
 package stubs.server;
 
@@ -72,7 +73,8 @@ public class MapActs {
             double lng = Double.parseDouble(query.get("lng"));
             String address = String.format(Locale.US, "%s%.5f° %s%.5f°附近", lat < 0 ? "南纬" : "北纬", Math.abs(lat),
                     lng < 0 ? "西经" : "东经", Math.abs(lng));
-            json = "{\"status\":\"OK\",\"result\":{\"formattedAddress\":\"" + address + "\"}}";
+            json = "{\"status\":\"OK\",\"result\":{\"formattedAddress\":\"" + address
+                    + "\",\"addressComponent\":{\"province\":\"\",\"city\":\"\"}}}";
         } catch (RuntimeException e) {
             json = "{\"status\":\"INVALID_REQUEST\"}";
         }

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.zendavan.commonlib.bean.Resource;
 import com.zendavan.commonlib.sqlbean.InterestPoint;
+import com.zendavan.commonlib.sqlbean.Track;
+import com.zendavan.commonlib.sqlbean.TrackPoint;
 import com.zendavan.commonlib.sqlbean.ZenvoNor;
 
 import app.database.ZenvoNorStore;
@@ -14,12 +16,43 @@ import java.util.List;
 
 /**
  * Media saved with a record also become the owner's location pictures: one picture row per
- * resource, linked to its record (state 1 = interest point; sourceId = the record's local id,
+ * resource, linked to its record (state 1 = interest point, 2 = track; sourceId = the record's local id,
  * associatedId = the record's), each queued for upload as a picture add.
  */
 public class ResourceUploader {
 
     private ResourceUploader() {
+    }
+
+    /**
+     * The photo or video of a mark on a saved track: linked to the track (state 2, its sourceId
+     * and associatedId) at the mark's place.
+     */
+    public static void uploadResources(Context context, Track track, TrackPoint trackPoint, int resourceType, List<Resource> resources) {
+        for (Resource resource : resources) {
+            long time = System.currentTimeMillis();
+            ZenvoNor picture = new ZenvoNor();
+            picture.setPhone(track.getPhone());
+            picture.setLatitude(trackPoint.getLatitude());
+            picture.setLongitude(trackPoint.getLongitude());
+            picture.setAltitude(trackPoint.getAltitude());
+            picture.setResourceType(resourceType);
+            picture.setResource(JsonUtils.toJson(resource));
+            picture.setDesc(trackPoint.getDescription());
+            picture.setTitle(track.getTitle());
+            picture.setState(2);
+            picture.setSourceId(track.getAutoincrementId());
+            picture.setAssociatedId(track.getAssociatedId());
+            picture.setCreateTime(time);
+            picture.setCreateTimeFormat(TimeUtils.formatDateZh(time));
+            picture.setUpdateTime(time);
+            picture.setTakeTime(time);
+            picture.setTakeTimeFormat(TimeUtils.formatDateZh(time));
+            picture.setId(-1);
+            if (ZenvoNorStore.updatePicture(picture)) {
+                UploadScheduler.uploadRouteData(context, picture.getAutoincrementId(), picture.getCreateTime(), picture.getPhone());
+            }
+        }
     }
 
     public static void upload(Context context, InterestPoint interestPoint, int resourceType, List<Resource> resources) {

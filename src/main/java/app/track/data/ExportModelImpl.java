@@ -30,7 +30,7 @@ public class ExportModelImpl implements ExportContract.ExportModel {
                 if (tracks != null && tracks.size() > 0) {
                     Track track = tracks.get(0);
                     List<TrackPoint> trackPoints = TrackPointRepository.getTrackPointsBySource(trackId);
-                    List<GeoPoint> geoPoints = TrackGeoUtils.buildGeoPoints(track);
+                    List<GeoPoint> geoPoints = TrackGeoUtils.toGeoPoints(track);
                     if (geoPoints.size() < 2) {
                         ExportResult result = new ExportResult();
                         result.setErrorCode(-1);
@@ -70,7 +70,7 @@ public class ExportModelImpl implements ExportContract.ExportModel {
                 if (tracks != null && tracks.size() > 0) {
                     Track track = tracks.get(0);
                     List<TrackPoint> trackPoints = TrackPointRepository.getTrackPointsBySource(trackId);
-                    List<GeoPoint> geoPoints = TrackGeoUtils.buildGeoPoints(track);
+                    List<GeoPoint> geoPoints = TrackGeoUtils.toGeoPoints(track);
                     if (geoPoints.size() < 2) {
                         ExportResult result = new ExportResult();
                         result.setErrorCode(-1);
@@ -110,7 +110,7 @@ public class ExportModelImpl implements ExportContract.ExportModel {
                 if (tracks != null && tracks.size() > 0) {
                     Track track = tracks.get(0);
                     List<TrackPoint> trackPoints = TrackPointRepository.getTrackPointsBySource(trackId);
-                    List<GeoPoint> geoPoints = TrackGeoUtils.buildGeoPoints(track);
+                    List<GeoPoint> geoPoints = TrackGeoUtils.toGeoPoints(track);
                     if (geoPoints.size() < 2) {
                         ExportResult result = new ExportResult();
                         result.setErrorCode(-1);

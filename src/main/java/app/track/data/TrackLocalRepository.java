@@ -110,7 +110,7 @@ public class TrackLocalRepository implements TrackListContract.TrackListModel {
             public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
                 // The route file is written before anything else is checked, so it exists even if
                 // a later step fails.
-                String trackPointList = TrackGeoUtils.writeRoutePointFile(routePoints);
+                String trackPointList = TrackGeoUtils.writeRoutePoints(routePoints);
                 Track track = new Track();
                 track.setPhone(phone);
                 track.setId(-1);

@@ -46,7 +46,7 @@ public class TrackPointDataSource implements ExportDataContract.ExportDataModel 
 
             @Override
             public void subscribe(ObservableEmitter<List<GeoPoint>> emitter) throws Exception {
-                emitter.onNext(TrackGeoUtils.readGeoPoints(track));
+                emitter.onNext(TrackGeoUtils.toGeoPoints(track));
                 emitter.onComplete();
             }
         });

@@ -110,7 +110,7 @@ public class AddMarkActivity extends BaseMapActivity<TrackMapPresenter> implemen
      */
     @Override
     public void onDestroy() {
-        mapView.onDestroy();
+        mapView.destroy();
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }

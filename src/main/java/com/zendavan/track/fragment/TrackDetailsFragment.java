@@ -285,7 +285,7 @@ public class TrackDetailsFragment extends BaseFragment {
                 if (track.getStartLatitude() == 0 && track.getStartLongitude() == 0
                         && track.getEndLatitude() == 0 && track.getEndLongitude() == 0) {
 
-                    List<GeoPoint> latLngs = TrackGeoUtils.getGeoPoints(track);
+                    List<GeoPoint> latLngs = TrackGeoUtils.toGeoPoints(track);
                     GeoPoint startPoint = latLngs.get(0);
                     GeoPoint endPoint = latLngs.get(latLngs.size() - 1);
                     // These coordinates reach the database only if onComplete saves the track.

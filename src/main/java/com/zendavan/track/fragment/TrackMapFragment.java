@@ -102,7 +102,7 @@ public class TrackMapFragment extends BaseMapFragment<TrackMapPresenter> impleme
     public void initView() {
         super.initView();
         EventBus.getDefault().register(this);
-        mapView.setTileSource(TileSources.DEFAULT);
+        mapView.setTileSource(TileSources.current);
         cbLocationPic.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -188,7 +188,7 @@ public class TrackMapFragment extends BaseMapFragment<TrackMapPresenter> impleme
 
     @Override
     public void onDestroyView() {
-        mapView.onDestroy();
+        mapView.destroy();
         super.onDestroyView();
         // Pairs with the register in initView. After this point, events no longer reach this
         // fragment.

@@ -248,7 +248,7 @@ public class TrackMapPresenter extends BaseMapPresenter<ExportDataContract.Expor
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
-                        view.hideLoading();
+                        view.onShow();
                     }
                 }).compose(view.bindToLifecycle()).subscribe(new Observer<List<GeoPoint>>() {
 
@@ -359,7 +359,7 @@ public class TrackMapPresenter extends BaseMapPresenter<ExportDataContract.Expor
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
-                        view.hideLoading();
+                        view.onShow();
                     }
                 }).compose(view.bindToLifecycle()).subscribe(new Observer<List<GeoPoint>>() {
 
