@@ -1,0 +1,109 @@
+package com.zendavan.track;
+
+import com.zendavan.commonlib.sqlbean.RoutePoint;
+import com.zendavan.commonlib.sqlbean.Track;
+import com.zendavan.commonlib.sqlbean.TrackPoint;
+
+import android.os.Looper;
+import android.view.View;
+
+import org.robolectric.Shadows;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.database.TrackPointRepository;
+import app.database.TrackRepository;
+import app.helper.AppPreferences;
+import app.upload.TrackGeoUtils;
+
+/** Stored tracks for the track screens' tests, as a recording and a sync leave them. */
+public class Tracks {
+    public static final String PHONE = "13800000001";
+
+    /**
+     * Runs the main looper for a while (the screens' loads run on io threads) without starting the
+     * services the app asks for, so queued upload tasks stay pending.
+     */
+    public static void settle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /**
+     * A user's tap: the click, then the main looper runs (a ButterKnife click turns the others off
+     * until then, as the next frame does on a device).
+     */
+    public static void tap(View view) {
+        view.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The logged-in user of the tests. */
+    public static void logIn() {
+        AppPreferences.getInstance().setPhone(PHONE);
+        AppPreferences.getInstance().setToken("token");
+    }
+
+    /**
+     * A track of five points going north-east from (22.54, 114.05), 100 m apart, with its point
+     * file; id > 0 is the server's id of a synced track.
+     */
+    public static Track track(String title, String province, String city, int id) throws Exception {
+        List<RoutePoint> points = new ArrayList<>();
+        for (int i = 0; i < 5; i++) {
+            RoutePoint p = new RoutePoint();
+            p.setLatitude(22.54 + i * 0.0009);
+            p.setLongitude(114.05 + i * 0.0009);
+            p.setAltitude(10 + i * 5);
+            p.setDistance(i * 100);
+            p.setCreateTime(1000L + i * 60000);
+            points.add(p);
+        }
+        Track track = new Track();
+        track.setPhone(PHONE);
+        track.setId(id);
+        track.setAssociatedId(title);
+        track.setTitle(title);
+        track.setStartName(title + "起点");
+        track.setEndName(title + "终点");
+        track.setStartProvince(province);
+        track.setStartCity(city);
+        track.setStartLatitude(22.54);
+        track.setStartLongitude(114.05);
+        track.setEndLatitude(22.5436);
+        track.setEndLongitude(114.0536);
+        track.setDistance(400);
+        track.setDuration(240000);
+        track.setMotionDuration(240000);
+        track.setMotionSpeed(6);
+        track.setMaxAltitude(30);
+        track.setClimbSum(20);
+        track.setTrackPointListNumber(5);
+        track.setCreateTime(System.currentTimeMillis());
+        track.setTrackPointListLocalUrl(TrackGeoUtils.writeRoutePoints(points));
+        TrackRepository.replaceTrack(track);
+        return track;
+    }
+
+    /** A mark with a text on the track's third point. */
+    public static TrackPoint mark(Track track, String description, int id) {
+        TrackPoint mark = new TrackPoint();
+        mark.setSourceId(track.getAutoincrementId());
+        mark.setId(id);
+        mark.setLatitude(22.5418);
+        mark.setLongitude(114.0518);
+        mark.setAltitude(20);
+        mark.setDistance(200);
+        mark.setDescription(description);
+        mark.setResourceList("");
+        mark.setCreateTime(System.currentTimeMillis());
+        TrackPointRepository.replaceTrackPoint(mark);
+        track.setNumber(TrackPointRepository.countTrackPointsBySource(track.getAutoincrementId()));
+        TrackRepository.updateTrack(track);
+        return mark;
+    }
+}
