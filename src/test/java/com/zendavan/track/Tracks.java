@@ -72,6 +72,8 @@ public class Tracks {
         track.setEndName(title + "终点");
         track.setStartProvince(province);
         track.setStartCity(city);
+        track.setEndProvince(province);
+        track.setEndCity(city);
         track.setStartLatitude(22.54);
         track.setStartLongitude(114.05);
         track.setEndLatitude(22.5436);
