@@ -1,5 +1,6 @@
 package com.zendavan.track;
 
+import com.zendavan.commonlib.application.BaseApplication;
 import com.zendavan.commonlib.sqlbean.RoutePoint;
 import com.zendavan.commonlib.sqlbean.Track;
 import com.zendavan.commonlib.sqlbean.TrackPoint;
@@ -15,6 +16,7 @@ import java.util.List;
 import app.database.TrackPointRepository;
 import app.database.TrackRepository;
 import app.helper.AppPreferences;
+import app.sync.model.SyncLog;
 import app.upload.TrackGeoUtils;
 
 /** Stored tracks for the track screens' tests, as a recording and a sync leave them. */
@@ -40,6 +42,11 @@ public class Tracks {
     public static void tap(View view) {
         view.performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The queued upload tasks, oldest first. */
+    public static List<SyncLog> uploadTasks() {
+        return BaseApplication.getInstance().getDaoSession().getUploadTaskDao().loadAll();
     }
 
     /** The logged-in user of the tests. */

@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 import app.database.TrackRepository;
-import app.database.UploadTaskRepository;
 import app.sync.model.SyncLog;
 import stubs.host.AppHost;
 
@@ -99,7 +98,7 @@ public class TrackDetailsActivityTest {
 
         assertTrue(details.isFinishing());
         assertNull(TrackRepository.getTrack(lake.getAutoincrementId()));
-        List<SyncLog> tasks = UploadTaskRepository.getPendingUploadTasks();
+        List<SyncLog> tasks = Tracks.uploadTasks();
         assertEquals(1, tasks.size());
         assertEquals(1, tasks.get(0).getTableType());
         assertEquals(7L, (long) tasks.get(0).getDataId());
