@@ -245,7 +245,7 @@ public class BaseMapPresenter<V extends MapCallback> implements BasePresenter, L
      * Markers are taken off the map before the list is emptied. Clearing first would leave them
      * drawn with no way to reach them.
      */
-    private void clearClusterMarkers() {
+    public void clearClusterMarkers() {
         for (Marker marker : clusterMarkers) {
             marker.removeFromMap(mapView);
         }
@@ -292,7 +292,7 @@ public class BaseMapPresenter<V extends MapCallback> implements BasePresenter, L
     /**
      * Nulling the field lets the next render tell that no overlay is present.
      */
-    private void removeMultiPointOverlay() {
+    public void removeMultiPointOverlay() {
         if (multiPointOverlay != null) {
             mapView.getOverlayManager().remove(multiPointOverlay);
             multiPointOverlay = null;

@@ -11,6 +11,7 @@ import com.zendavan.commonlib.sqlbean.Track;
 import com.zendavan.commonlib.views.InformationDialog;
 import com.zendavan.login.activity.LoginActivity;
 import com.zendavan.login.activity.RegisterActivity;
+import com.zendavan.main.activity.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -115,6 +116,7 @@ public class AccountTest {
         assertEquals(PHONE, server.getPhoneForToken(AppPreferences.getInstance().getToken()));
         assertTrue(AppPreferences.getInstance().isLoggedIn());
         assertEquals(PHONE, AppPreferences.getInstance().getHistoryPhone());
+        assertTrue(host.runUntil(() -> host.current() instanceof MainActivity, 5000) instanceof MainActivity);
     }
 
     @Test
@@ -143,6 +145,7 @@ public class AccountTest {
         host.runUntil(login::isFinishing, 5000);
         assertTrue(login.isFinishing());
         assertEquals(AppHost.DEVICE_ID, AppPreferences.getInstance().getPhone());
+        assertTrue(host.runUntil(() -> host.current() instanceof MainActivity, 5000) instanceof MainActivity);
     }
 
     @Test

@@ -270,11 +270,11 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Weather
             // 3 moves the map to the given point.
             if(eventMsg.getType() == 1) {
                 hideLoading();
-                showToast(eventMsg.getMessage());
+                showToast(eventMsg.getErrmsg());
             } else if(eventMsg.getType() == 3) {
                 // 更改位置
-                double lat = eventMsg.getLatitude();
-                double lon = eventMsg.getLongitude();
+                double lat = eventMsg.getLat();
+                double lon = eventMsg.getLng();
                 if(mapFragment != null) {
                     mapFragment.moveToPoint(lat, lon);
                 }

@@ -80,6 +80,7 @@ import app.geocode.GeocodeResponse;
 import app.geocode.ReverseGeocoder;
 import app.gallery.GalleryPicker;
 import com.zendavan.commonlib.gallery.config.PictureTypeHelper;
+import org.osmdroid.api.IGeoPoint;
 import org.osmdroid.views.MapController;
 import app.core.map.event.MapEventListener;
 import org.osmdroid.events.ScrollEvent;
@@ -572,7 +573,7 @@ public class MapFragment extends BaseMapFragment<MapPresenter> implements Naviga
 
     @Override
     public void onHide() {
-        GeoPoint point = mapView.getProjection().getCurrentCenter();
+        IGeoPoint point = mapView.getProjection().getCurrentCenter();
         String coordinatesStr = GeoUtils.formatCoordinates(point.getLatitude(), point.getLongitude());
         tvCompassCenter.setText("屏幕中间：" + coordinatesStr);
     }
@@ -878,7 +879,8 @@ public class MapFragment extends BaseMapFragment<MapPresenter> implements Naviga
             cameraPopup.showPopupWindow();
             presenter.clearRoute();
         } else if (view.getId() == R.id.iv_point_flag) { //标注点
-            centerPoint = mapView.getProjection().getCurrentCenter();
+            IGeoPoint center = mapView.getProjection().getCurrentCenter();
+            centerPoint = new GeoPoint(center.getLatitude(), center.getLongitude());
             presenter.showFlagLocation(centerPoint);
             showPointInfo(centerPoint);
         } else if (view.getId() == R.id.iv_trajectory) {//足迹图
@@ -1015,13 +1017,12 @@ public class MapFragment extends BaseMapFragment<MapPresenter> implements Naviga
 
             if (path == null) return;
 
-            // Int adcodes are turned into strings to match the list format of the single-city
-            // weather button.
-            int[] adCodes = path.getCityAdcodeList();
+            // The route's city adcodes, in the list format of the single-city weather button.
+            List<String> adCodes = path.getCityAdcodeList();
 
             ArrayList<String> adCodeList = new ArrayList<>();
 
-            for (int adCode : adCodes) {
+            for (String adCode : adCodes) {
                 adCodeList.add(adCode + "");
             }
 
@@ -1188,9 +1189,9 @@ public class MapFragment extends BaseMapFragment<MapPresenter> implements Naviga
 
         TrackSession.setEndTime(System.currentTimeMillis());
 
-        presenter.clearClusterMarkersOf();
+        presenter.clearClusterMarkers();
 
-        presenter.clearMultiPointOverlayOf();
+        presenter.removeMultiPointOverlay();
 
         // Event types used in this class: 1 pause, 2 resume, 3 end.
         TrackEventRepository.addTrackEvent(AppPreferences.getInstance().getPhone(), TrackSession.getAssociatedId(), 3, TrackSession.getEndTime());
