@@ -267,6 +267,15 @@ public class HomeMapTest {
         assertEquals(View.VISIBLE, map.layoutAddressInfo.getVisibility());
         assertTrue(map.tvAddress.getText().toString(), map.tvAddress.getText().toString().endsWith("附近"));
         assertTrue(map.tvAddressDistance.getText().toString().startsWith("距离我"));
+        int markers = overlays(map, Marker.class).size();
+        tap(map.tvSetStartPoint);
+        tap(map.tvSetWayPoint);
+        assertEquals(markers + 2, overlays(map, Marker.class).size());
+
+        tap(map.getView().findViewById(R.id.tv_periphery));
+        SearchActivity nearby = (SearchActivity) host.runUntil(() -> host.current() instanceof SearchActivity, 2000);
+        assertTrue(nearby.getIntent().hasExtra("location"));
+        host.start(new Intent(main, MainActivity.class));
 
         tap(map.getView().findViewById(R.id.tv_weather));
         WeatherActivity weather = (WeatherActivity) host.runUntil(() -> host.current() instanceof WeatherActivity, 2000);
@@ -320,6 +329,15 @@ public class HomeMapTest {
         Sensor orientation = ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION);
         Shadows.shadowOf(sensors).addSensor(orientation);
         MapFragment map = home();
+        // While following, the follow button shows the compass panel.
+        tap(map.ivFollowing);
+        tap(map.ivFollowing);
+        assertEquals(View.VISIBLE, map.layoutCompass.getVisibility());
+        SensorEvent turned = SensorEventBuilder.newBuilder().setSensor(orientation)
+                .setValues(new float[] {350f, 0f, 0f}).setTimestamp(SystemClock.elapsedRealtimeNanos()).build();
+        Shadows.shadowOf(sensors).sendSensorEventToListeners(turned);
+        assertEquals("[手机朝向] 北350°", map.tvCompassOrientation.getText().toString());
+
         tap(map.ivTool);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_gps_states));
         CompassActivity compass = (CompassActivity) host.runUntil(() -> host.current() instanceof CompassActivity, 2000);
