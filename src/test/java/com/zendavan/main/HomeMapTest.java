@@ -180,6 +180,19 @@ public class HomeMapTest {
     }
 
     @Test
+    public void locationLink_opensTheHomeMapFlaggedAtThePlace() throws Exception {
+        MainActivity first = (MainActivity) home().getActivity();
+        // A shared location's link, tapped while the app runs.
+        host.start(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("tudingguiji://share?type=3&latitude=30.5800&longitude=104.0700"))
+                .setClass(RuntimeEnvironment.getApplication(), com.zendavan.login.activity.SplashActivity.class));
+        main = (MainActivity) host.runUntil(() -> host.current() instanceof MainActivity && host.current() != first, 10000);
+        MapFragment map = (MapFragment) main.getSupportFragmentManager().findFragmentByTag("10010");
+        fix(30.5728, 104.0668, 500, 5);
+        assertEquals(View.VISIBLE, map.layoutAddressInfo.getVisibility());
+        assertEquals(30.58, map.mapView.getMapCenter().getLatitude(), 1e-4);
+    }
+
+    @Test
     public void recordingAWalkOver500m_savesTheTrackWithItsFigures() throws Exception {
         MapFragment map = home();
         startRecording(map);
@@ -256,7 +269,17 @@ public class HomeMapTest {
         // The photo waits as a location picture of the recording until the track is saved.
         List<ZenvoNor> pending = ZenvoNorStore.getValidPicturesByPhone(PHONE);
         assertEquals(1, pending.size());
-        assertEquals(TrackSession.getAssociatedId(), pending.get(0).getAssociatedId());
+        String associatedId = TrackSession.getAssociatedId();
+        assertEquals(associatedId, pending.get(0).getAssociatedId());
+
+        // Saved with the track: the marks become its marked points, the photo its picture.
+        walk(30, 4);
+        longPress(map.lpbTrackEnd);
+        host.runFor(500);
+        Track track = TrackRepository.getTracksByAssociatedId(PHONE, associatedId).get(0);
+        assertEquals(2, track.getNumber());
+        assertEquals(2, TrackPointRepository.getTrackPointsBySource(track.getAutoincrementId()).size());
+        assertEquals(track.getAutoincrementId(), ZenvoNorStore.getPictureById(pending.get(0).getAutoincrementId()).get(0).getSourceId());
     }
 
     @Test

@@ -135,9 +135,9 @@ public class MapPresenter extends BaseMapPresenter<NavigationContract.Navigation
     }
 
     public void requestLocationPermission() {
-        // API 30 and above asks for coarse, fine and media location. API 29 asks for background
-        // and media location. Older versions ask only for coarse and fine. All branches share the
-        // same denial toasts.
+        // API 30 and above asks for coarse, fine and media location. API 29 asks for coarse, fine,
+        // background and media location. Older versions ask only for coarse and fine. All branches
+        // share the same denial toasts.
         if (Build.VERSION.SDK_INT >= 30) {
             PermissionRequester.requestPermissions(new PermissionRequester.PermissionCallback() {
                 @Override
@@ -173,7 +173,8 @@ public class MapPresenter extends BaseMapPresenter<NavigationContract.Navigation
                 public void onPermanentlyDenied(List<String> permanentlyDeniedPermissions) {
                     showToast("请进入系统[设置]>[定位服务]中打开开关，并允许“图钉轨迹”使用定位服务。");
                 }
-            }, view.getPermissions(), "android.permission.ACCESS_BACKGROUND_LOCATION", "android.permission.ACCESS_MEDIA_LOCATION");
+            }, view.getPermissions(), "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION",
+                    "android.permission.ACCESS_BACKGROUND_LOCATION", "android.permission.ACCESS_MEDIA_LOCATION");
         } else {
             PermissionRequester.requestPermissions(new PermissionRequester.PermissionCallback() {
                 @Override
