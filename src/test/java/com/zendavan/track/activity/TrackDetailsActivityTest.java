@@ -30,6 +30,7 @@ import java.util.List;
 import app.database.TrackRepository;
 import app.sync.model.SyncLog;
 import stubs.host.AppHost;
+import stubs.server.StandInServer;
 
 /** T4 details (map, details, marks), T6 delete and T11 share, from the track details' menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +86,30 @@ public class TrackDetailsActivityTest {
         Tracks.settle(200);
         screen = AppHost.screenText(details);
         assertTrue(screen, screen.contains("观景台") && screen.contains("距离：200"));
+    }
+
+    @Test
+    public void aRecordingWithoutPlacesGetsThemLookedUpOnceAndStored() throws Exception {
+        StandInServer server = new StandInServer();
+        server.start();
+        try {
+            Tracks.logIn();
+            Track recorded = Tracks.track("环湖骑行", "", "", 7);
+            recorded.setStartName("");
+            recorded.setEndName("");
+            TrackRepository.updateTrack(recorded);
+            TrackDetailsActivity details = open(recorded);
+            details.vpTrackDetails.setCurrentItem(1);
+            Tracks.settle(1500);
+
+            // The stand-in's geocoder has names but no provinces: stored once, not looked up again.
+            String screen = AppHost.screenText(details);
+            assertTrue(screen, screen.contains("从\"北纬22.54000° 东经114.05000°附近\"到\"北纬22.54360° 东经114.05360°附近\""));
+            assertEquals("北纬22.54000° 东经114.05000°附近", TrackRepository.getTrack(recorded.getAutoincrementId()).getStartName());
+            assertEquals(1, Tracks.uploadTasks().size());
+        } finally {
+            server.stop();
+        }
     }
 
     @Test
