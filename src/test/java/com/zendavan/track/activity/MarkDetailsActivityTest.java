@@ -99,4 +99,30 @@ public class MarkDetailsActivityTest {
         String screen = AppHost.screenText(marks);
         assertTrue(screen, screen.contains("环湖骑行") && screen.contains("补给点") && !screen.contains("观景台"));
     }
+
+    @Test
+    public void aMarkEditedFromItsDetailsIsSavedAndQueued() throws Exception {
+        Tracks.logIn();
+        Track lake = Tracks.track("环湖骑行", "广东省", "深圳市", 7);
+        TrackPoint mark = Tracks.mark(lake, "观景台", 11);
+        ARouter.getInstance().build("/track/MarkDetailsActivity").withLong("autoincrementId", lake.getAutoincrementId()).navigation();
+        MarkDetailsActivity details = (MarkDetailsActivity) host.runUntil(() -> host.current() instanceof MarkDetailsActivity, 3000);
+        Tracks.tap(details.titleBar.llBarMenu.getChildAt(0));
+        Tracks.settle(100);
+        Tracks.tap(Tracks.popupView(details, R.id.tv_edit));
+        MarkEditActivity edit = (MarkEditActivity) host.start(shadowOf(details).getNextStartedActivity());
+        assertEquals("观景台", edit.etDesc.getText().toString());
+        edit.etDesc.setText("南岸观景台");
+        Tracks.tap(edit.titleBar.llBarMenu.getChildAt(0));
+        Tracks.settle(300);
+
+        assertTrue(edit.isFinishing());
+        assertEquals("南岸观景台", TrackPointRepository.getTrackPointsBySource(lake.getAutoincrementId()).get(0).getDescription());
+        SyncLog task = Tracks.uploadTasks().get(0);
+        assertEquals(3, task.getTableType());
+        assertEquals(mark.getAutoincrementId(), task.getDataId());
+        assertEquals(1, task.getOperationType());
+        Tracks.settle(200);
+        assertEquals("南岸观景台", details.tvDescription.getText().toString());
+    }
 }
