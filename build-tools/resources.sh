@@ -14,7 +14,7 @@ work=$target/aar
 gen=$target/generated-sources/r
 # Route tables from an earlier compile would clash with the ones the route processor writes.
 # R ids are constants compiled into the classes that use them: every build compiles anew.
-rm -rf "$work" "$gen" "$target/generated-sources/annotations" "$target/classes"
+rm -rf "$work" "$gen" "$target/generated-sources/annotations" "$target/classes" "$target/test-classes"
 mkdir -p "$work" "$gen" "$target/classes" "$target/test-classes/com/android/tools"
 
 res_args=()
