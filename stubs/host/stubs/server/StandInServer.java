@@ -127,6 +127,7 @@ public class StandInServer {
         }
         // Checked like the others; its reply is the protobuf that handleApi sends.
         acts.put("synchronizeByProtobuf", r -> ok(null));
+        new PictureActs(pictures, opLog, this::nextId, sync, this).addTo(this);
     }
 
     /**

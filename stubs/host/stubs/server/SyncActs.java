@@ -699,7 +699,7 @@ public class SyncActs {
     }
 
     /** The row with its numeric fields (by the AsyncProtoBean.data field types) as JSON numbers. */
-    private static JsonObject typed(JsonObject row) {
+    static JsonObject typed(JsonObject row) {
         JsonObject out = row.deepCopy();
         for (FieldDescriptor field : AsyncProtoBean.data.getDescriptor().getFields()) {
             JsonElement value = row.get(field.getName());

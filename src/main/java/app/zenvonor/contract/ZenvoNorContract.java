@@ -14,16 +14,21 @@ public interface ZenvoNorContract {
 
     /**
      * {@link ZenvoNorContract.ZenvoNorView} 自定义的View接口，需要继承自 {@link BaseView}
+     * Each screen overrides only the results it shows; the others do nothing (as {@link ZenvoNorViews}).
      */
     interface ZenvoNorView extends BaseView {
 
-        void showProvinces(List<ProvinceGroup> provinceGroups);
+        default void showProvinces(List<ProvinceGroup> provinceGroups) {
+        }
 
-        void showCities(List<CityGroup> cityGroups);
+        default void showCities(List<CityGroup> cityGroups) {
+        }
 
-        void showPictures(List<ZenvoNor> pictures);
+        default void showPictures(List<ZenvoNor> pictures) {
+        }
 
-        void showCount(int count);
+        default void showCount(int count) {
+        }
 
     }
 

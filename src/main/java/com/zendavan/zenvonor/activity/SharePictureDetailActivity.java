@@ -87,7 +87,7 @@ public class SharePictureDetailActivity extends BaseActivity<SharePicturePresent
 
     @BindView(R2.id.iv_sp_back)
     public ImageView ivBack;
-    @BindView(R2.id.ll_sp_title)
+    @BindView(R2.id.ll_sp_titleBar)
     public LinearLayout llTitleBar;
     @BindView(R2.id.ll_sp_title_and_time)
     public LinearLayout llTitleAndTime;
@@ -95,29 +95,29 @@ public class SharePictureDetailActivity extends BaseActivity<SharePicturePresent
     public ImageView ivMore;
     @BindView(R2.id.tv_sp_title)
     public TextView tvTitle;
-    @BindView(R2.id.tv_info_address)
+    @BindView(R2.id.tv_sp_address)
     public TextView tvAddress;
-    @BindView(R2.id.tv_info_latlng)
+    @BindView(R2.id.tv_sp_latlng)
     public TextView tvLatlng;
-    @BindView(R2.id.tv_info_original)
+    @BindView(R2.id.tv_sp_info_original)
     public TextView tvInfoOriginal;
 
     @BindView(R2.id.ll_sp_info)
     public LinearLayout llInfo;
-    @BindView(R2.id.pv_page_picture)
+    @BindView(R2.id.pv_sp_picture)
     public PhotoView pvPicture;
-    @BindView(R2.id.iv_video_cover)
+    @BindView(R2.id.iv_sp_cover)
     public ImageView ivCover;
-    @BindView(R2.id.iv_play)
+    @BindView(R2.id.iv_sp_play)
     public ImageView ivPlay;
 
     @BindView(R2.id.tv_sp_desc)
     public TextView tvDesc;
     @BindView(R2.id.tv_sp_create_time)
     public TextView tvCreateTime;
-    @BindView(R2.id.tv_info_source)
+    @BindView(R2.id.tv_sp_source)
     public TextView tvSource;
-    @BindView(R2.id.tv_info_location_from)
+    @BindView(R2.id.tv_sp_location_sign)
     public TextView tvLocationSign;
 
     /**
@@ -221,9 +221,9 @@ public class SharePictureDetailActivity extends BaseActivity<SharePicturePresent
 
                 String coverUrl = resource.getBestThumbnailUrl();
                 RequestOptions options = new RequestOptions();
-                options.diskCacheStrategy(DiskCacheStrategy.a);
-                options.O1(com.zendavan.zenvonor.R.drawable.icon_error_video);
-                Glide.with(this).u()
+                options.diskCacheStrategy(DiskCacheStrategy.ALL);
+                options.placeholder(com.zendavan.zenvonor.R.drawable.icon_error_video);
+                Glide.with(this).asBitmap()
                         .load(coverUrl)
                         .apply(options)
                         .into(ivCover);
@@ -258,10 +258,10 @@ public class SharePictureDetailActivity extends BaseActivity<SharePicturePresent
                 pvPicture.setVisibility(View.VISIBLE);
                 String bestUrl = resource.getBestThumbnailUrl();
                 RequestOptions options = new RequestOptions();
-                options.diskCacheStrategy(DiskCacheStrategy.a);
-                options.O1(com.zendavan.zenvonor.R.drawable.img_picloading);
+                options.diskCacheStrategy(DiskCacheStrategy.ALL);
+                options.placeholder(com.zendavan.zenvonor.R.drawable.img_picloading);
                 Glide.with(this)
-                        .u()
+                        .asBitmap()
                         .load(bestUrl)
                         .apply(options)
                         .into(pvPicture);
@@ -344,7 +344,7 @@ public class SharePictureDetailActivity extends BaseActivity<SharePicturePresent
                             while ((count = in.read(buffer)) > -1) {
                                 length += count;
                                 out.write(buffer, 0, count);
-                                long speed = length / (System.currentTimeMillis() - startTime);
+                                long speed = length / Math.max(1, System.currentTimeMillis() - startTime);
                             }
                             out.flush();
                             out.close();
@@ -357,15 +357,15 @@ public class SharePictureDetailActivity extends BaseActivity<SharePicturePresent
                         }
                         emitter.onComplete();
                     }
-                }).H5(Schedulers.d())
+                }).subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         showLoadingDialog("请稍候...", true, null);
                     }
                 })
-                .Z3(AndroidSchedulers.mainThread())
-                .O1(new Action() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnTerminate(new Action() {
                     @Override
                     public void run() throws Exception {
                         dismissLoadingDialog();
@@ -533,15 +533,15 @@ public class SharePictureDetailActivity extends BaseActivity<SharePicturePresent
                 emitter.onNext(ReverseGeocoder.getInstance().reverseGeocode(latitude, longitude));
                 emitter.onComplete();
             }
-        }).H5(Schedulers.d())
+        }).subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
 
                     }
                 })
-                .Z3(AndroidSchedulers.mainThread())
-                .O1(new Action() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnTerminate(new Action() {
                     @Override
                     public void run() throws Exception {
 
@@ -640,7 +640,7 @@ public class SharePictureDetailActivity extends BaseActivity<SharePicturePresent
                                 while (!saveCancelled && (count = in.read(buffer)) > -1) {
                                     length += count;
                                     out.write(buffer, 0, count);
-                                    long speed = length / (System.currentTimeMillis() - startTime);
+                                    long speed = length / Math.max(1, System.currentTimeMillis() - startTime);
                                 }
                                 out.flush();
                                 out.close();
@@ -658,7 +658,7 @@ public class SharePictureDetailActivity extends BaseActivity<SharePicturePresent
                             }
                             emitter.onComplete();
                         }
-                    }).H5(Schedulers.d())
+                    }).subscribeOn(Schedulers.io())
                     .doOnSubscribe(new Consumer<Disposable>() {
                         @Override
                         public void accept(Disposable disposable) throws Exception {
@@ -671,8 +671,8 @@ public class SharePictureDetailActivity extends BaseActivity<SharePicturePresent
                             });
                         }
                     })
-                    .Z3(AndroidSchedulers.mainThread())
-                    .O1(new Action() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnTerminate(new Action() {
                         @Override
                         public void run() throws Exception {
                             dismissLoadingDialog();
@@ -759,7 +759,7 @@ public class SharePictureDetailActivity extends BaseActivity<SharePicturePresent
                                 while (!saveCancelled && (count = in.read(buffer)) > -1) {
                                     length += count;
                                     out.write(buffer, 0, count);
-                                    long speed = length / (System.currentTimeMillis() - startTime);
+                                    long speed = length / Math.max(1, System.currentTimeMillis() - startTime);
                                 }
                                 out.flush();
                                 out.close();
@@ -777,7 +777,7 @@ public class SharePictureDetailActivity extends BaseActivity<SharePicturePresent
                             }
                             emitter.onComplete();
                         }
-                    }).H5(Schedulers.d())
+                    }).subscribeOn(Schedulers.io())
                     .doOnSubscribe(new Consumer<Disposable>() {
                         @Override
                         public void accept(Disposable disposable) throws Exception {
@@ -790,8 +790,8 @@ public class SharePictureDetailActivity extends BaseActivity<SharePicturePresent
                             });
                         }
                     })
-                    .Z3(AndroidSchedulers.mainThread())
-                    .O1(new Action() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnTerminate(new Action() {
                         @Override
                         public void run() throws Exception {
                             dismissLoadingDialog();
@@ -911,7 +911,7 @@ public class SharePictureDetailActivity extends BaseActivity<SharePicturePresent
     private void showPreviewPopup() {
         if (previewPopupWindow == null) {
             previewPopupWindow = new PreviewPopupWindow(this);
-            previewPopupWindow.setGravity(Gravity.BOTTOM);
+            previewPopupWindow.setPopupGravity(Gravity.BOTTOM);
             previewPopupWindow.setActionListener(new PreviewPopupWindow.OnPreviewActionListener() {
                 @Override
                 public void onSaveClick() {
@@ -944,6 +944,6 @@ public class SharePictureDetailActivity extends BaseActivity<SharePicturePresent
                 }
             });
         }
-        previewPopupWindow.show();
+        previewPopupWindow.showPopupWindow();
     }
 }

@@ -62,8 +62,8 @@ import com.umeng.socialize.media.UMWeb;
 
 import app.geocode.GeocodeResponse;
 import app.geocode.ReverseGeocoder;
-import com.app.common.popup.BubblePopup;
-import com.app.common.popup.PopupOffset;
+import app.core.common.bubble.BubblePopupWindow;
+import app.core.common.bubble.PopupOffset;
 import app.helper.GeoUtils;
 import app.helper.JsonUtils;
 import app.helper.MediaStoreFiles;
@@ -176,7 +176,7 @@ public class ZenvoNorDetailsActivity extends BaseActivity<ZenvoNorPresenter> imp
     private List<ZenvoNor> pictures;
     private LayoutInflater inflater;
 
-    private BubblePopup popupMenu;
+    private BubblePopupWindow popupMenu;
     private PopupOffset popupOffset;
 
     /**
@@ -290,7 +290,7 @@ public class ZenvoNorDetailsActivity extends BaseActivity<ZenvoNorPresenter> imp
                     while ((read = bis.read(buffer)) > -1) {
                         bos.write(buffer, 0, read);
                         ravage += read;
-                        long speed = (ravage / (System.currentTimeMillis() - beginTime));
+                        long speed = (ravage / Math.max(1, System.currentTimeMillis() - beginTime));
                     }
 
                     bos.flush();
@@ -305,7 +305,7 @@ public class ZenvoNorDetailsActivity extends BaseActivity<ZenvoNorPresenter> imp
                 }
                 emitter.onComplete();
             }
-        }).H5(Schedulers.d())
+        }).subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -314,8 +314,8 @@ public class ZenvoNorDetailsActivity extends BaseActivity<ZenvoNorPresenter> imp
                         showLoadingDialog("请稍候...", true, null);
                     }
                 })
-                .Z3(AndroidSchedulers.mainThread())
-                .O1(new Action() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnTerminate(new Action() {
                     @Override
                     public void run() throws Exception {
                         dismissLoadingDialog();
@@ -472,15 +472,15 @@ public class ZenvoNorDetailsActivity extends BaseActivity<ZenvoNorPresenter> imp
                 emitter.onComplete();
             }
         })
-                .H5(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
 
                     }
                 })
-                .Z3(AndroidSchedulers.mainThread())
-                .O1(new Action() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnTerminate(new Action() {
                     @Override
                     public void run() throws Exception {
 
@@ -546,7 +546,7 @@ public class ZenvoNorDetailsActivity extends BaseActivity<ZenvoNorPresenter> imp
         //保存
         if (ZenvoNorStore.savePicture(currentPicture)) {
             UploadScheduler.updateRouteData(this, currentPicture.getAutoincrementId(), currentPicture.getCreateTime(), currentPicture.getPhone());
-            EventBus.getDefault().q("10018");
+            EventBus.getDefault().post("10018");
         }
     }
 
@@ -707,7 +707,7 @@ public class ZenvoNorDetailsActivity extends BaseActivity<ZenvoNorPresenter> imp
                                 pagerAdapter.notifyDataSetChanged();
                                 showPicture(currentPosition);
 
-                                EventBus.getDefault().q("10018");
+                                EventBus.getDefault().post("10018");
                             }
                         }
                     });
@@ -720,7 +720,7 @@ public class ZenvoNorDetailsActivity extends BaseActivity<ZenvoNorPresenter> imp
 
 
             BubbleLinearLayout bubbleLayout = (BubbleLinearLayout) contentView.findViewById(com.zendavan.zenvonor.R.id.popup_bubble);
-            popupMenu = new BubblePopup(contentView, bubbleLayout);
+            popupMenu = new BubblePopupWindow(contentView, bubbleLayout);
         }
         if (popupOffset == null) {
             popupOffset = new PopupOffset(4, 2);
@@ -728,7 +728,7 @@ public class ZenvoNorDetailsActivity extends BaseActivity<ZenvoNorPresenter> imp
 
 
         //显示
-        popupMenu.show(llTitleBar, popupOffset, getResources().getDimensionPixelSize(com.zendavan.zenvonor.R.dimen.dp_15), 0);
+        popupMenu.showAt(llTitleBar, popupOffset, getResources().getDimensionPixelSize(com.zendavan.zenvonor.R.dimen.dp_15), 0);
     }
 
     /**
@@ -764,7 +764,7 @@ public class ZenvoNorDetailsActivity extends BaseActivity<ZenvoNorPresenter> imp
         }
 
 
-        tvLatlng.setText(GeoUtils.formatLatLng(currentPicture.getLatitude(), currentPicture.getLongitude())
+        tvLatlng.setText(GeoUtils.formatCoordinates(currentPicture.getLatitude(), currentPicture.getLongitude())
                 + "/" + currentPicture.getTakeTimeFormat());
 
         Resource resource = JsonUtils.fromJson(currentPicture.getResource(), Resource.class);
@@ -817,7 +817,7 @@ public class ZenvoNorDetailsActivity extends BaseActivity<ZenvoNorPresenter> imp
             InterestPoint interestPoint = InterestPointQuery.getInterestPointById(currentPicture.getSourceId());
             if(interestPoint!=null) {
                 tvTitle.setText(StringUtils.nullToEmpty(interestPoint.getTitle()));
-                tvCreateTime.setText(TimeUtils.formatTime(interestPoint.getCreateTime()));
+                tvCreateTime.setText(TimeUtils.formatDateTime(interestPoint.getCreateTime()));
                 llTitleAndTime.setVisibility(View.VISIBLE);
             }else{
                 tvSource.setVisibility(View.GONE);
@@ -831,7 +831,7 @@ public class ZenvoNorDetailsActivity extends BaseActivity<ZenvoNorPresenter> imp
             Track track = TrackRepository.getTrack(currentPicture.getSourceId());
             if(track!=null) {
                 tvTitle.setText(StringUtils.nullToEmpty(track.getTitle()));
-                tvCreateTime.setText(TimeUtils.formatTime(track.getCreateTime()));
+                tvCreateTime.setText(TimeUtils.formatDateTime(track.getCreateTime()));
                 llTitleAndTime.setVisibility(View.VISIBLE);
             }else{
                 tvSource.setVisibility(View.GONE);
@@ -897,12 +897,12 @@ public class ZenvoNorDetailsActivity extends BaseActivity<ZenvoNorPresenter> imp
                         }
                     }, rxPermissions);
 
-                    previewPopup.hide();
+                    previewPopup.dismiss();
                 }
             });
         }
 
-        previewPopup.showPopup();
+        previewPopup.showPopupWindow();
     }
 
     /**
@@ -956,7 +956,7 @@ public class ZenvoNorDetailsActivity extends BaseActivity<ZenvoNorPresenter> imp
                         bos.write(buffer, 0, read);
                         ravage += read;
                         //计算速度
-                        long speed = (ravage / (System.currentTimeMillis() - beginTime));
+                        long speed = (ravage / Math.max(1, System.currentTimeMillis() - beginTime));
                     }
 
                     bos.flush();
@@ -975,7 +975,7 @@ public class ZenvoNorDetailsActivity extends BaseActivity<ZenvoNorPresenter> imp
                 }
                 subscriber.onComplete();
             }
-        }).H5(Schedulers.d())
+        }).subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -987,8 +987,8 @@ public class ZenvoNorDetailsActivity extends BaseActivity<ZenvoNorPresenter> imp
                         });
                     }
                 })
-                .Z3(AndroidSchedulers.mainThread())
-                .O1(new Action() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnTerminate(new Action() {
                     @Override
                     public void run() throws Exception {
                         dismissLoadingDialog();
@@ -1088,7 +1088,7 @@ public class ZenvoNorDetailsActivity extends BaseActivity<ZenvoNorPresenter> imp
                         bos.write(buffer, 0, read);
                         ravage += read;
                         //计算速度
-                        long speed = (ravage / (System.currentTimeMillis() - beginTime));
+                        long speed = (ravage / Math.max(1, System.currentTimeMillis() - beginTime));
                     }
 
                     bos.flush();
@@ -1105,7 +1105,7 @@ public class ZenvoNorDetailsActivity extends BaseActivity<ZenvoNorPresenter> imp
                 }
                 subscriber.onComplete();
             }
-        }).H5(Schedulers.d())
+        }).subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -1117,8 +1117,8 @@ public class ZenvoNorDetailsActivity extends BaseActivity<ZenvoNorPresenter> imp
                         });
                     }
                 })
-                .Z3(AndroidSchedulers.mainThread())
-                .O1(new Action() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnTerminate(new Action() {
                     @Override
                     public void run() throws Exception {
                         dismissLoadingDialog();
@@ -1211,9 +1211,9 @@ public class ZenvoNorDetailsActivity extends BaseActivity<ZenvoNorPresenter> imp
 
                 //图片
                 BaseRequestOptions<RequestOptions> builderGlide = new RequestOptions();
-                builderGlide.diskCacheStrategy(DiskCacheStrategy.a);
-                builderGlide.O1(com.zendavan.zenvonor.R.drawable.icon_error_video);
-                Glide.with(ZenvoNorDetailsActivity.this).u().load(displayUrl).apply(
+                builderGlide.diskCacheStrategy(DiskCacheStrategy.ALL);
+                builderGlide.placeholder(com.zendavan.zenvonor.R.drawable.icon_error_video);
+                Glide.with(ZenvoNorDetailsActivity.this).asBitmap().load(displayUrl).apply(
                         builderGlide
                 ).into(coverView);
 
@@ -1252,9 +1252,9 @@ public class ZenvoNorDetailsActivity extends BaseActivity<ZenvoNorPresenter> imp
 
                 //图片
                 BaseRequestOptions<RequestOptions> builderGlide = new RequestOptions();
-                builderGlide.diskCacheStrategy(DiskCacheStrategy.a);
-                builderGlide.O1(com.zendavan.zenvonor.R.drawable.img_picloading);
-                Glide.with(ZenvoNorDetailsActivity.this).u().load(displayUrl).apply(
+                builderGlide.diskCacheStrategy(DiskCacheStrategy.ALL);
+                builderGlide.placeholder(com.zendavan.zenvonor.R.drawable.img_picloading);
+                Glide.with(ZenvoNorDetailsActivity.this).asBitmap().load(displayUrl).apply(
                         builderGlide
                 ).into(photoView);
 

@@ -28,8 +28,8 @@ import com.zendavan.zenvonor.fragment.ZenvoNorListFragment;
 import com.zendavan.zenvonor.fragment.ProvinceListFragment;
 import com.zendavan.zenvonor.mvp.presenter.ZenvoNorPresenter;
 
-import app.core.common.bubble.BubbleAlignment;
-import app.core.common.bubble.BubblePopup;
+import app.core.common.bubble.BubblePopupWindow;
+import app.core.common.bubble.PopupOffset;
 import app.gallery.GalleryPicker;
 import com.zendavan.commonlib.gallery.config.PictureTypeHelper;
 import app.zenvonor.contract.ZenvoNorContract;
@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Activity 支持多种排序、管理照片和添加照片
  */
 @Route(path = "/zenvonor/ZenvoNorListActivity")
-public class ZenvoNorListActivity extends BaseActivity<ZenvoNorPresenter> implements ZenvoNorContract.View {
+public class ZenvoNorListActivity extends BaseActivity<ZenvoNorPresenter> implements ZenvoNorContract.ZenvoNorView {
 
     @BindView(R2.id.titleBar)
     public CustomTitleBar titleBar;
@@ -77,8 +77,8 @@ public class ZenvoNorListActivity extends BaseActivity<ZenvoNorPresenter> implem
     private ProvinceListFragment placeFragment;
     private ZenvoNorListFragment shootTimeFragment;
 
-    private BubblePopup sortPopup; //弹出窗口
-    private BubbleAlignment popupPosition; //位置
+    private BubblePopupWindow sortPopup; //弹出窗口
+    private PopupOffset popupPosition; //位置
 
     /**
      * Last time-based sort picked in the popup: 0 for create time, 1 for shoot time. It starts at
@@ -248,13 +248,13 @@ public class ZenvoNorListActivity extends BaseActivity<ZenvoNorPresenter> implem
                 }
             });
             BubbleLinearLayout bubbleLinearLayout = rootView.findViewById(R.id.popup_bubble);
-            sortPopup = new BubblePopup(rootView, bubbleLinearLayout);
+            sortPopup = new BubblePopupWindow(rootView, bubbleLinearLayout);
         }
         // Created once and reused for every show.
         if (popupPosition == null) {
-            popupPosition = new BubbleAlignment(0, 2);
+            popupPosition = new PopupOffset(0, 2);
         }
-        sortPopup.show(tvSort, popupPosition, 0, 0);
+        sortPopup.showAt(tvSort, popupPosition, 0, 0);
     }
 
     @Override
@@ -317,7 +317,7 @@ public class ZenvoNorListActivity extends BaseActivity<ZenvoNorPresenter> implem
         return sortType;
     }
 
-    private static BubblePopup getSortPopup(ZenvoNorListActivity instance) {
+    private static BubblePopupWindow getSortPopup(ZenvoNorListActivity instance) {
         return instance.sortPopup;
     }
 }

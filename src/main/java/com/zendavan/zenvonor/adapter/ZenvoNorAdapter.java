@@ -197,7 +197,7 @@ public class ZenvoNorAdapter extends PinnedHeaderAdapter<RecyclerView.ViewHolder
             // started for this bind.
             Resource resource = JsonUtils.fromJson(picture.getResource(), Resource.class);
             if (resource != null) {
-                Glide.with(context).load(resource.getDisplayUrl()).O1(R.drawable.image_placeholder).A(R.drawable.image_placeholder).into(contentHolder.pictureView);
+                Glide.with(context).load(resource.getDisplayUrl()).placeholder(R.drawable.image_placeholder).error(R.drawable.image_placeholder).into(contentHolder.pictureView);
             }
             // Holders are recycled, so the select icon is restored from selectedPictures on every
             // bind.

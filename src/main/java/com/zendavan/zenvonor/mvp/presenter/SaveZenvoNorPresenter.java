@@ -33,12 +33,17 @@ import app.database.ZenvoNorStore;
 import app.upload.UploadScheduler;
 import app.zenvonor.contract.BitmapContract;
 
-import e.a.c0;
-import e.a.g0;
-import e.a.s0.b_2;
-import e.a.v0.a_2;
-import e.a.v0.g_2;
-import e.a.z;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,17 +67,17 @@ public class SaveZenvoNorPresenter extends BasePresenter<BitmapContract.BitmapVi
         // original path.
         BitmapBean bitmapBean = new BitmapBean();
         if (localMedia.isCompressed()) {
-            bitmapBean.setPath(localMedia.getCompressPath());
+            bitmapBean.setOriginalPath(localMedia.getCompressPath());
         } else {
-            bitmapBean.setPath(localMedia.getPath());
+            bitmapBean.setOriginalPath(localMedia.getPath());
         }
         Exif exif = ExifReader.readExif(context, localMedia.getPath());
-        String altitude = exif.getGpsAltitude();
-        String altitudeRef = exif.getGpsAltitudeRef();
-        String latitude = exif.getGpsLatitude();
-        String latitudeRef = exif.getGpsLatitudeRef();
-        String longitude = exif.getGpsLongitude();
-        String longitudeRef = exif.getGpsLongitudeRef();
+        String altitude = exif.getGPSAltitude();
+        String altitudeRef = exif.getGPSAltitudeRef();
+        String latitude = exif.getGPSLatitude();
+        String latitudeRef = exif.getGPSLatitudeRef();
+        String longitude = exif.getGPSLongitude();
+        String longitudeRef = exif.getGPSLongitudeRef();
         String takeTime = exif.getDateTime();
         double tempAltitude;
         // A coordinate is parsed when either its value or its ref is present. The application's
@@ -109,7 +114,7 @@ public class SaveZenvoNorPresenter extends BasePresenter<BitmapContract.BitmapVi
         bitmapBean.setTakeTime(tempTakeTime);
         // The whole EXIF is kept as JSON on the bean and later copied unchanged into the saved
         // record.
-        bitmapBean.setExif(JsonUtils.toJson(exif));
+        bitmapBean.setExifInfo(JsonUtils.toJson(exif));
         return bitmapBean;
     }
 
@@ -124,8 +129,8 @@ public class SaveZenvoNorPresenter extends BasePresenter<BitmapContract.BitmapVi
         // recycled once the watermarked copy exists. The caller recycles whatever is returned, so
         // after saving, the bean's bitmap is recycled in both branches and must not be drawn
         // again.
-        Bitmap origin = BitmapFactory.decodeFile(bitmapBean.getPath());
-        bitmapBean.setBitmap(origin);
+        Bitmap origin = BitmapFactory.decodeFile(bitmapBean.getOriginalPath());
+        bitmapBean.setOriginalBitmap(origin);
         if (isUseWaterMark) {
             List<String> contentList = new ArrayList<>();
             // The int cast truncates toward zero, so 123.9 becomes "123米" and -0.7 becomes "0米".
@@ -148,9 +153,9 @@ public class SaveZenvoNorPresenter extends BasePresenter<BitmapContract.BitmapVi
     public void resolveAddresses(Context context, GeocodeSearch geocodeSearch, List<LocalMedia> localMediaList) {
         // Produces one bean per media item, in input order. The list is emitted once, after every
         // item has been geocoded, so the view receives nothing until the last query returns.
-        z.p1(new e.a.c0<List<BitmapBean>>() {
+        Observable.create(new ObservableOnSubscribe<List<BitmapBean>>() {
             @Override
-            public void subscribe(e.a.b0<List<BitmapBean>> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<List<BitmapBean>> emitter) throws Exception {
                 List<BitmapBean> resultList = new ArrayList<>();
                 for (LocalMedia localMedia : localMediaList) {
                     BitmapBean bitmapBean = buildBitmapBean(context, localMedia);
@@ -175,24 +180,24 @@ public class SaveZenvoNorPresenter extends BasePresenter<BitmapContract.BitmapVi
                 emitter.onComplete();
             }
         }).
-        H5(e.a.c1.b_2.d()).
-        X1(new g_2<b_2>() {
+        subscribeOn(Schedulers.io()).
+        doOnSubscribe(new Consumer<Disposable>() {
             @Override
-            public void accept(b_2 disposable) throws Exception {
+            public void accept(Disposable disposable) throws Exception {
                 view.showLoading("处理中...");
             }
         }).
-        Z3(e.a.q0.d.a_2.c()).
-        O1(new a_2() {
+        observeOn(AndroidSchedulers.mainThread()).
+        doOnTerminate(new Action() {
             @Override
             public void run() throws Exception {
                 view.hideLoading();
             }
         }).
-        q0(view.bindToLifecycle()).
-        subscribe(new g0<List<BitmapBean>>() {
+        compose(view.bindToLifecycle()).
+        subscribe(new Observer<List<BitmapBean>>() {
             @Override
-            public void onSubscribe(b_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
 
             }
 
@@ -219,9 +224,9 @@ public class SaveZenvoNorPresenter extends BasePresenter<BitmapContract.BitmapVi
      * @param filePath      filePath
      */
     public void loadSingleLocation(Context context, GeocodeSearch geocodeSearch, String filePath) {
-        z.p1(new e.a.c0<BitmapBean>() {
+        Observable.create(new ObservableOnSubscribe<BitmapBean>() {
             @Override
-            public void subscribe(e.a.b0<BitmapBean> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<BitmapBean> emitter) throws Exception {
                 String finalFilePath;
                 if (filePath != null && filePath.startsWith("content://")) {
                     finalFilePath = MediaStoreFiles.getPathFromUri(context, Uri.parse(filePath), null);
@@ -230,7 +235,7 @@ public class SaveZenvoNorPresenter extends BasePresenter<BitmapContract.BitmapVi
                 }
                 BitmapBean bitmapBean = new BitmapBean();
                 bitmapBean.setType(1);
-                bitmapBean.setPath(finalFilePath);
+                bitmapBean.setOriginalPath(finalFilePath);
                 Metadata metadata = MetadataReader.readMetadata(context, filePath);
                 bitmapBean.setLatitude(metadata.getLatitude());
                 bitmapBean.setLongitude(metadata.getLongitude());
@@ -251,24 +256,24 @@ public class SaveZenvoNorPresenter extends BasePresenter<BitmapContract.BitmapVi
                 emitter.onComplete();
             }
         }).
-        H5(e.a.c1.b_2.d()).
-        X1(new g_2<b_2>() {
+        subscribeOn(Schedulers.io()).
+        doOnSubscribe(new Consumer<Disposable>() {
             @Override
-            public void accept(b_2 disposable) throws Exception {
+            public void accept(Disposable disposable) throws Exception {
                 view.showLoading("处理中...");
             }
         }).
-        Z3(e.a.q0.d.a_2.c()).
-        O1(new a_2() {
+        observeOn(AndroidSchedulers.mainThread()).
+        doOnTerminate(new Action() {
             @Override
             public void run() throws Exception {
                 view.hideLoading();
             }
         }).
-        q0(view.bindToLifecycle()).
-        subscribe(new g0<BitmapBean>() {
+        compose(view.bindToLifecycle()).
+        subscribe(new Observer<BitmapBean>() {
             @Override
-            public void onSubscribe(b_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
 
             }
 
@@ -293,19 +298,19 @@ public class SaveZenvoNorPresenter extends BasePresenter<BitmapContract.BitmapVi
      * @param desc     描述
      */
     public void saveBatch(List<BitmapBean> beans, boolean isUseWaterMark, String desc) {
-        z.p1(new c0<Integer>() {
+        Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
-            public void subscribe(e.a.b0<Integer> emitter) throws Exception {
-                // Each image is watermarked, Base64-encoded and stored inline as the resource's
-                // local URL with resourceType 1. Recycling right after encoding keeps only one
-                // decoded image alive per iteration.
+            public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
+                // Each image is watermarked, written to a JPEG file whose path is stored as the
+                // resource's local URL with resourceType 1. Recycling right after writing keeps
+                // only one decoded image alive per iteration.
                 for (BitmapBean bitmapBean : beans) {
                     Bitmap bitmap = addWatermark(isUseWaterMark, bitmapBean);
-                    String base64Image = ImageUtils.encodeBitmap(bitmap);
+                    String imagePath = ImageUtils.saveBitmap(bitmap);
                     bitmap.recycle();
 
                     Resource resource = new Resource();
-                    resource.setLocalUrl(base64Image);
+                    resource.setLocalUrl(imagePath);
 
                     ZenvoNor zenvoNor = new ZenvoNor();
                     zenvoNor.setPhone(AppPreferences.getInstance().getPhone());
@@ -337,7 +342,7 @@ public class SaveZenvoNorPresenter extends BasePresenter<BitmapContract.BitmapVi
                     zenvoNor.setUpdateTime(time);
                     zenvoNor.setTakeTime(bitmapBean.getTakeTime());
                     zenvoNor.setTakeTimeFormat(TimeUtils.formatDateZh(bitmapBean.getTakeTime()));
-                    zenvoNor.setExif(bitmapBean.getExif());
+                    zenvoNor.setExif(bitmapBean.getExifInfo());
                     zenvoNor.setId(-1);
                     // The autoincrement id is read only after updatePicture returns true, so the
                     // upload must stay after the store call. A record that fails to store is not
@@ -351,28 +356,28 @@ public class SaveZenvoNorPresenter extends BasePresenter<BitmapContract.BitmapVi
                     }
                 }
                 // Runs once after the whole loop, whether or not any record was stored.
-                i.d.a.c_2.f().q("10018");
+                EventBus.getDefault().post("10018");
                 // No value is ever emitted, so onNext below never fires and completion alone
                 // counts as success.
                 emitter.onComplete();
             }
-        }).H5(e.a.c1.b_2.d()).
-        X1(new g_2<b_2>() {
+        }).subscribeOn(Schedulers.io()).
+        doOnSubscribe(new Consumer<Disposable>() {
             @Override
-            public void accept(b_2 disposable) throws Exception {
+            public void accept(Disposable disposable) throws Exception {
                 view.showLoading("正在保存...");
             }
-        }).Z3(e.a.q0.d.a_2.c()).
-        O1(new a_2() {
+        }).observeOn(AndroidSchedulers.mainThread()).
+        doOnTerminate(new Action() {
             @Override
             public void run() throws Exception {
                 view.hideLoading();
             }
         }).
-        q0(view.bindToLifecycle()).
-        subscribe(new g0<Integer>() {
+        compose(view.bindToLifecycle()).
+        subscribe(new Observer<Integer>() {
             @Override
-            public void onSubscribe(b_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
 
             }
 
@@ -383,12 +388,12 @@ public class SaveZenvoNorPresenter extends BasePresenter<BitmapContract.BitmapVi
 
             @Override
             public void onError(Throwable e) {
-                showToast("保存失败");
+                showMessage("保存失败");
             }
 
             @Override
             public void onComplete() {
-                showToast("保存成功");
+                showMessage("保存成功");
                 // The view is cleared only after the whole batch has completed.
                 view.clearBitmaps();
             }
@@ -401,13 +406,13 @@ public class SaveZenvoNorPresenter extends BasePresenter<BitmapContract.BitmapVi
      * @param desc       描述
      */
     public void saveSingle(BitmapBean bitmapBean, String desc) {
-        z.p1(new c0<Integer>() {
+        Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
-            public void subscribe(e.a.b0<Integer> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
                 Resource resource = new Resource();
-                // Unlike saveBatch, the file path itself is stored, not an encoded image, and no
-                // watermark is drawn. resourceType 2 marks this form.
-                resource.setLocalUrl(bitmapBean.getPath());
+                // Unlike saveBatch, the picked file's own path is stored, and no watermark is
+                // drawn. resourceType 2 marks this form.
+                resource.setLocalUrl(bitmapBean.getOriginalPath());
 
                 ZenvoNor zenvoNor = new ZenvoNor();
                 zenvoNor.setPhone(AppPreferences.getInstance().getPhone());
@@ -435,14 +440,14 @@ public class SaveZenvoNorPresenter extends BasePresenter<BitmapContract.BitmapVi
                 zenvoNor.setUpdateTime(time);
                 zenvoNor.setTakeTime(bitmapBean.getTakeTime());
                 zenvoNor.setTakeTimeFormat(TimeUtils.formatDateZh(bitmapBean.getTakeTime()));
-                zenvoNor.setExif(bitmapBean.getExif());
+                zenvoNor.setExif(bitmapBean.getExifInfo());
                 zenvoNor.setId(-1);
                 // The emitted 0 means stored and 1 means not stored. onNext maps these codes to
                 // the success and failure toasts.
                 if (ZenvoNorStore.updatePicture(zenvoNor)) {
                     // Here this call runs only after a successful store. In saveBatch it runs once
                     // regardless of outcome.
-                    i.d.a.c_2.f().q("10018");
+                    EventBus.getDefault().post("10018");
                     UploadScheduler.uploadRouteData(
                             BaseApplication.getInstance(),
                             zenvoNor.getAutoincrementId(),
@@ -455,40 +460,40 @@ public class SaveZenvoNorPresenter extends BasePresenter<BitmapContract.BitmapVi
                 emitter.onComplete();
             }
         })
-        .H5(e.a.c1.b_2.d())
-        .X1(new g_2<b_2>() {
+        .subscribeOn(Schedulers.io())
+        .doOnSubscribe(new Consumer<Disposable>() {
             @Override
-            public void accept(b_2 disposable) throws Exception {
+            public void accept(Disposable disposable) throws Exception {
                 view.showLoading("正在保存...");
             }
         })
-        .Z3(e.a.q0.d.a_2.c())
-        .O1(new a_2() {
+        .observeOn(AndroidSchedulers.mainThread())
+        .doOnTerminate(new Action() {
             @Override
             public void run() throws Exception {
                 view.hideLoading();
             }
         })
-        .q0(view.bindToLifecycle())
-        .subscribe(new g0<Integer>() {
+        .compose(view.bindToLifecycle())
+        .subscribe(new Observer<Integer>() {
             @Override
-            public void onSubscribe(b_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
 
             }
 
             @Override
             public void onNext(Integer integer) {
                 if (integer == 0) {
-                    showToast("保存成功");
+                    showMessage("保存成功");
                     view.clearBitmaps();
                 } else {
-                    showToast("保存失败");
+                    showMessage("保存失败");
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                showToast("保存失败");
+                showMessage("保存失败");
             }
 
             @Override

@@ -11,10 +11,12 @@ import app.helper.AppPreferences;
 import app.zenvonor.contract.CollectionContract;
 import app.zenvonor.repository.CollectionRepository;
 
-import e.a.g0;
-import e.a.s0.b_2;
-import e.a.v0.a_2;
-import e.a.v0.g_2;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Presenter for a shared picture: loads it by id and lets the user collect it.
@@ -45,24 +47,24 @@ public class SharePicturePresenter extends BasePresenter<CollectionContract.Coll
         }
         collecting = true;
         collectionApi.postCollection(CollectionBean.createCollection(AppPreferences.getInstance().getPhone(), 2, id))
-                .H5(e.a.c1.b_2.d())
-                .X1(new g_2<b_2>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
 
                     }
                 })
-                .Z3(e.a.q0.d.a_2.c())
-                .O1(new a_2() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnTerminate(new Action() {
                     @Override
                     public void run() throws Exception {
                         collecting = false;
                     }
                 })
-                .q0(view.bindToLifecycle())
-                .subscribe(new g0<BaseResponse>() {
+                .compose(view.bindToLifecycle())
+                .subscribe(new Observer<BaseResponse>() {
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
@@ -72,13 +74,13 @@ public class SharePicturePresenter extends BasePresenter<CollectionContract.Coll
                         if (baseResponse.getErrcode() == 0) {
                             view.onCollectionSuccess();
                         } else {
-                            showToast(baseResponse.getErrmsg());
+                            showMessage(baseResponse.getErrmsg());
                         }
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
-                        showToast(ErrorMessages.describeError(throwable));
+                        showMessage(ErrorMessages.describeError(throwable));
                     }
 
                     @Override
@@ -95,24 +97,24 @@ public class SharePicturePresenter extends BasePresenter<CollectionContract.Coll
     public void loadSharedPicture(int id) {
         // Uses the batch endpoint with a single id. Only the first returned entry is used.
         collectionApi.batchGetLocationPictures(BatchGetZenvoNorBean.create(AppPreferences.getInstance().getPhone(), id))
-                .H5(e.a.c1.b_2.d())
-                .X1(new g_2<b_2>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         view.showLoading("正在加载...");
                     }
                 })
-                .Z3(e.a.q0.d.a_2.c())
-                .O1(new a_2() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnTerminate(new Action() {
                     @Override
                     public void run() throws Exception {
                         view.hideLoading();
                     }
                 })
-                .q0(view.bindToLifecycle())
-                .subscribe(new g0<BatchGetZenvoNorResponse>() {
+                .compose(view.bindToLifecycle())
+                .subscribe(new Observer<BatchGetZenvoNorResponse>() {
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 

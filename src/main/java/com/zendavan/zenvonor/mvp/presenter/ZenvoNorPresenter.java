@@ -36,15 +36,15 @@ public class ZenvoNorPresenter extends BasePresenter<ZenvoNorContract.ZenvoNorVi
         // the next load onward.
         String phone = AppPreferences.getInstance().getPhone();
         repository.countPictures(phone)
-                .H5(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
 
                     }
                 })
-                .Z3(AndroidSchedulers.mainThread())
-                .O1(new Action() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnTerminate(new Action() {
                     @Override
                     public void run() throws Exception {
 
@@ -82,15 +82,15 @@ public class ZenvoNorPresenter extends BasePresenter<ZenvoNorContract.ZenvoNorVi
     public void loadProvinceGroups() {
         String phone = AppPreferences.getInstance().getPhone();
         repository.loadProvinces(phone)
-                .H5(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
 
                     }
                 })
-                .Z3(AndroidSchedulers.mainThread())
-                .O1(new Action() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnTerminate(new Action() {
                     @Override
                     public void run() throws Exception {
 
@@ -126,15 +126,15 @@ public class ZenvoNorPresenter extends BasePresenter<ZenvoNorContract.ZenvoNorVi
     public void loadCityGroups(String province) {
         String phone = AppPreferences.getInstance().getPhone();
         repository.loadCities(phone, province)
-                .H5(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
 
                     }
                 })
-                .Z3(AndroidSchedulers.mainThread())
-                .O1(new Action() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnTerminate(new Action() {
                     @Override
                     public void run() throws Exception {
 
@@ -174,15 +174,15 @@ public class ZenvoNorPresenter extends BasePresenter<ZenvoNorContract.ZenvoNorVi
     public void loadPicturesByProvince(String province, String city) {
         String phone = AppPreferences.getInstance().getPhone();
         repository.loadGroupedPictures(phone,province,city)
-                .H5(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
 
                     }
                 })
-                .Z3(AndroidSchedulers.mainThread())
-                .O1(new Action() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnTerminate(new Action() {
                     @Override
                     public void run() throws Exception {
 
@@ -219,15 +219,15 @@ public class ZenvoNorPresenter extends BasePresenter<ZenvoNorContract.ZenvoNorVi
     public void loadPicturesByCity(String province, String city) {
         String phone = AppPreferences.getInstance().getPhone();
         repository.loadPictures(phone,province,city)
-                .H5(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
 
                     }
                 })
-                .Z3(AndroidSchedulers.mainThread())
-                .O1(new Action() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnTerminate(new Action() {
                     @Override
                     public void run() throws Exception {
 
@@ -264,15 +264,15 @@ public class ZenvoNorPresenter extends BasePresenter<ZenvoNorContract.ZenvoNorVi
     public void loadPicturesByDate() {
         String phone = AppPreferences.getInstance().getPhone();
         repository.loadGroupedPicturesByProvince(phone)
-                .H5(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
 
                     }
                 })
-                .Z3(AndroidSchedulers.mainThread())
-                .O1(new Action() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnTerminate(new Action() {
                     @Override
                     public void run() throws Exception {
 
@@ -309,15 +309,15 @@ public class ZenvoNorPresenter extends BasePresenter<ZenvoNorContract.ZenvoNorVi
     public void loadPicturesWithoutDate() {
         String phone = AppPreferences.getInstance().getPhone();
         repository.loadGroupedPicturesByCity(phone)
-                .H5(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
 
                     }
                 })
-                .Z3(AndroidSchedulers.mainThread())
-                .O1(new Action() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnTerminate(new Action() {
                     @Override
                     public void run() throws Exception {
 
@@ -354,15 +354,15 @@ public class ZenvoNorPresenter extends BasePresenter<ZenvoNorContract.ZenvoNorVi
     public void loadNoPlacePictures() {
         String phone = AppPreferences.getInstance().getPhone();
         repository.loadPicturesByProvince(phone)
-                .H5(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
 
                     }
                 })
-                .Z3(AndroidSchedulers.mainThread())
-                .O1(new Action() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnTerminate(new Action() {
                     @Override
                     public void run() throws Exception {
 
@@ -399,15 +399,15 @@ public class ZenvoNorPresenter extends BasePresenter<ZenvoNorContract.ZenvoNorVi
     public void loadUnsortedPictures() {
         String phone = AppPreferences.getInstance().getPhone();
         repository.loadPicturesByCity(phone)
-                .H5(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
 
                     }
                 })
-                .Z3(AndroidSchedulers.mainThread())
-                .O1(new Action() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnTerminate(new Action() {
                     @Override
                     public void run() throws Exception {
 
