@@ -48,9 +48,12 @@ for aar in "$target"/test-aars/*.aar; do
     unzip -qo "$dir/classes.jar" -d "$target/test-classes" -x 'META-INF/*' 2>/dev/null || [ $? -eq 11 ]
 done
 
+# The app's assets (e.g. province.json) go into the resource APK, where the AssetManager reads them.
+asset_args=()
+if [ -d "$base/src/main/assets" ]; then asset_args=(-A "$base/src/main/assets"); fi
 aapt package -f -m --auto-add-overlay \
     -M "$base/src/main/AndroidManifest.xml" \
-    -S "$base/src/main/res" "${res_args[@]}" \
+    -S "$base/src/main/res" "${res_args[@]}" "${asset_args[@]}" \
     -I "$framework" \
     -J "$gen" \
     --extra-packages "${packages#:}" \

@@ -104,6 +104,8 @@ public class StandInServer {
     public final Map<String, JsonObject> resourcesByMd5 = new HashMap<>();
     private int nextId = 1;
     private final SyncActs sync;
+    /** The mine screens' acts (feedback, official points of interest). */
+    public final MineActs mine;
 
     public StandInServer() {
         this(configuredPort());
@@ -127,6 +129,7 @@ public class StandInServer {
         }
         // Checked like the others; its reply is the protobuf that handleApi sends.
         acts.put("synchronizeByProtobuf", r -> ok(null));
+        mine = new MineActs(this);
     }
 
     /**

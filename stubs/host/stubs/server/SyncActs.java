@@ -302,6 +302,7 @@ public class SyncActs {
             JsonObject resource = new JsonObject();
             resource.addProperty("url", url);
             resource.addProperty("thumbnailUrl", url);
+            resource.addProperty("path", "files/" + name);
             resourcesByMd5.put(md5, resource);
             JsonObject reply = StandInServer.ok("上传成功");
             reply.add("resource", resource.deepCopy());

@@ -3,8 +3,8 @@ package app.mine.api;
 import com.zendavan.commonlib.bean.BaseResponse;
 import com.zendavan.mine.bean.GetUserBean;
 import com.zendavan.mine.bean.UserInfoBean;
-import com.zendavan.mine.response.GetUserResponse;
-import com.zendavan.mine.response.UploadResourceResponse;
+import com.zendavan.login.response.GetUserResponse;
+import com.zendavan.task.response.UploadResourceResponse;
 
 import app.network.BaseService;
 import app.mine.contract.UserContract;

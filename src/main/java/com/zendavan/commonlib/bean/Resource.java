@@ -11,6 +11,9 @@ public class Resource {
     private String url;
     private String localUrl;
     private String thumbnailUrl;
+    /** The server's path of an uploaded file and the uploader's key for it (the avatar's Base64). */
+    private String path;
+    private String key;
 
     /**
      * Prefers an existing local file, then the thumbnail, then the full URL. Returns "" rather
@@ -44,6 +47,10 @@ public class Resource {
             return thumbnailUrl;
         }
         return "";
+    }
+
+    public String getUrl() {
+        return url;
     }
 
     public String getThumbnailUrl() {
@@ -80,5 +87,13 @@ public class Resource {
 
     public void setUrl(String url) {
         this.url = url;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
     }
 }

@@ -15,7 +15,7 @@ import com.zendavan.mine.R2;
 import com.zendavan.mine.mvp.presenter.FeedbackPresenter;
 
 import app.helper.AppPreferences;
-import app.core.mine.mvp.contract.FeedbackContract;
+import app.mine.contract.FeedbackContract;
 
 /**
  * Feedback form screen; the presenter handles submission and reports back through the contract

@@ -28,8 +28,8 @@ import app.helper.NetworkUtils;
 import app.database.InterestPointQuery;
 import app.database.ZenvoNorStore;
 import app.database.TrackRepository;
-import app.core.mine.mvp.contract.MineContract;
-import d.g.a.h_2;
+import app.mine.contract.MineContract;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * ARouter opens this screen through this exact path string, so callers must build the same path.
@@ -58,13 +58,13 @@ public class MineActivity extends BaseActivity<MinePresenter> implements MineCon
     @BindView(R2.id.mine_main_panel)
     public View mMineMainPanel;
 
-    @BindView(R2.id.mine_v_0)
+    @BindView(R2.id.mine_v0)
     public View mMineV0;
 
-    @BindView(R2.id.mine_v_1)
+    @BindView(R2.id.mine_v1)
     public View mMineV1;
 
-    @BindView(R2.id.mine_v_2)
+    @BindView(R2.id.mine_v2)
     public View mMineV2;
 
     @BindView(R2.id.mine_vb)
@@ -91,7 +91,7 @@ public class MineActivity extends BaseActivity<MinePresenter> implements MineCon
     @BindView(R2.id.mine_about_view)
     public LinearLayout mMineAboutView;
 
-    @BindView(R2.id.mine_sub_panel_v_1)
+    @BindView(R2.id.mine_sub_panel_v1)
     public View mMineSubPanelV1;
 
     @BindView(R2.id.track_number)
@@ -165,12 +165,12 @@ public class MineActivity extends BaseActivity<MinePresenter> implements MineCon
                 // phone.
                 mMineNickname.setText(userInfo.getUser().getNickname());
                 mMinePhone.setText(userInfo.getUser().getPhone());
-                String imageUrl = userInfo.getUser().getAvatar().getUrl();
+                String imageUrl = userInfo.getUser().getResource().getUrl();
                 // The avatar loads only for a non-empty URL; otherwise the view keeps whatever
                 // image it already shows.
                 if (!TextUtils.isEmpty(imageUrl)) {
                     Glide.with(this)
-                            .load(userInfo.getUser().getAvatar().getUrl())
+                            .load(userInfo.getUser().getResource().getUrl())
                             .into(mMineAvatar);
                 }
 
@@ -229,8 +229,10 @@ public class MineActivity extends BaseActivity<MinePresenter> implements MineCon
             startActivity(new Intent(this, AboutActivity.class));
         }
         else if (view.getId() == R.id.mine_official_road_book) {
+            // Offline the toast is all: the list needs the server.
             if (!NetworkUtils.isNetworkAvailable(this)) {
                 showToast("请先连接网络");
+                return;
             }
 
             ARouter.getInstance()
@@ -238,8 +240,10 @@ public class MineActivity extends BaseActivity<MinePresenter> implements MineCon
                     .navigation();
         }
         else if (view.getId() == R.id.mine_official_road_track) {
+            // Offline the toast is all: the list needs the server.
             if (!NetworkUtils.isNetworkAvailable(this)) {
                 showToast("请先连接网络");
+                return;
             }
 
             ARouter.getInstance()
@@ -247,8 +251,10 @@ public class MineActivity extends BaseActivity<MinePresenter> implements MineCon
                     .navigation();
         }
         else if (view.getId() == R.id.mine_official_poi) {
+            // Offline the toast is all: the list needs the server.
             if (!NetworkUtils.isNetworkAvailable(this)) {
                 showToast("请先连接网络");
+                return;
             }
 
             startActivity(new Intent(this, PoiMapPreviewActivity.class));
@@ -262,11 +268,11 @@ public class MineActivity extends BaseActivity<MinePresenter> implements MineCon
 
     @Override
     public void initStatusBar() {
-        h_2.Y2(this)
-                .p2(R.color.colorBlue)
-                .C2(true)
-                .P(true)
-                .P0();
+        ImmersionBar.with(this)
+                .statusBarColor(R.color.colorBlue)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
     }
 
     @Override

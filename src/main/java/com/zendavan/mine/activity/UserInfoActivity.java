@@ -37,12 +37,12 @@ import com.zendavan.mine.R2;
 import com.zendavan.mine.bean.RegionBean;
 import com.zendavan.mine.bean.UserInfoBean;
 import com.zendavan.mine.mvp.presenter.UserInfoPresenter;
-import com.zendavan.mine.response.UploadResourceResponse;
+import com.zendavan.task.response.UploadResourceResponse;
 import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
-import d.c.a.c.a_2;
-import d.c.a.e.e_2;
-import d.c.a.g.b_2;
 import app.helper.AppPreferences;
 import app.helper.DensityUtils;
 import app.helper.DeviceUtils;
@@ -50,7 +50,7 @@ import app.helper.ImageUtils;
 import app.helper.MediaStoreFiles;
 import app.helper.NetworkUtils;
 import app.helper.PermissionRequester;
-import app.core.mine.mvp.contract.UserInfoContract;
+import app.mine.contract.UserContract;
 
 import java.io.File;
 import java.io.IOException;
@@ -64,7 +64,7 @@ import org.json.JSONArray;
  * Shows the stored profile and edits avatar, nickname, sex, region and signature. Edits collect in
  * userInfo until the save menu sends them.
  */
-public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements UserInfoContract.View2 {
+public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements UserContract.View {
     /**
      * Request codes route results in onActivityResult and must stay distinct.
      */
@@ -330,11 +330,11 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
         } else if (REQUEST_CROP == requestCode) {
             // A missing or undecodable file gives a null bitmap and nothing is uploaded. avatarKey
             // keeps the Base64 image so onUploadResult can store it as the resource key once the
-            // server answers.
+            // server answers; the upload itself sends the cropped file.
             Bitmap bitmap = BitmapFactory.decodeFile(cropPath);
             if (bitmap != null) {
-                avatarKey = ImageUtils.bitmapToBase64(bitmap);
-                presenter.uploadAvatar(avatarKey);
+                avatarKey = ImageUtils.encodeBitmap(bitmap);
+                presenter.uploadAvatar(cropPath);
             }
             cropPath = null;
         }
@@ -559,10 +559,10 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
     }
 
     private void showRegionPicker() {
-        b_2 pvCustomOptions = new a_2(this, new e_2() {
+        OptionsPickerView pvCustomOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @SuppressLint("SetTextI18n")
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // options1 indexes regionList and cityNames alike, and options2 picks the city
                 // within that province. The third level is not used.
                 String provinceStr = regionList.get(options1).getName();
@@ -571,15 +571,15 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
                 userInfo.getUser().setCity(city);
                 mTvUsRegion.setText(userInfo.getUser().getProvince() + " " + userInfo.getUser().getCity());
             }
-        }).G("地区选择")
-                .l(Color.BLACK)
-                .A(Color.BLACK)
-                .i(20)
-                .a();
+        }).setTitleText("地区选择")
+                .setDividerColor(Color.BLACK)
+                .setTextColorCenter(Color.BLACK)
+                .setContentTextSize(20)
+                .build();
 
         // Both lists come from loadRegions and must stay index-aligned.
-        pvCustomOptions.H(regionList, cityNames);
-        pvCustomOptions.x();
+        pvCustomOptions.setPicker(regionList, cityNames);
+        pvCustomOptions.show();
     }
 
     /**

@@ -1,13 +1,13 @@
 package com.zendavan.mine.bean;
 
-import d.e.b.a_2;
+import com.contrarywind.interfaces.IPickerViewData;
 
 import java.util.List;
 
 /**
  * One province, holding its cities; each city holds its area names as plain strings.
  */
-public class RegionBean implements a_2 {
+public class RegionBean implements IPickerViewData {
 
     private String name;//省
     private List<CityBean> city;
@@ -16,7 +16,7 @@ public class RegionBean implements a_2 {
      * Returns the same value as getName(), the province name.
      */
     @Override
-    public String a() {
+    public String getPickerViewText() {
         return name;
     }
 

@@ -21,6 +21,8 @@ public class UploadResourceResponse extends BaseResponse {
     public static class ResourceBean {
         private String thumbnailUrl;
         private String url;
+        /** The file's path on the server (the avatar upload reads it). */
+        private String path;
 
         public String getThumbnailUrl() {
             return thumbnailUrl;
@@ -28,6 +30,10 @@ public class UploadResourceResponse extends BaseResponse {
 
         public String getUrl() {
             return url;
+        }
+
+        public String getPath() {
+            return path;
         }
 
         public void setThumbnailUrl(String thumbnailUrl) {

@@ -7,11 +7,13 @@ import com.zendavan.mine.bean.Feedback;
 import app.helper.ErrorMessages;
 import app.helper.LogUtil;
 import app.helper.StringUtils;
-import app.core.mine.mvp.contract.FeedbackContract;
 import app.mine.api.FeedbackService;
+import app.mine.contract.FeedbackContract;
 
-import e.a.g0;
-import e.a.s0.b_2;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 public class FeedbackPresenter extends BasePresenter<FeedbackContract.View> {
 
@@ -33,14 +35,14 @@ public class FeedbackPresenter extends BasePresenter<FeedbackContract.View> {
         LogUtil.log(content);
 
         feedbackModel.submitFeedback(Feedback.create(phone, content))
-                .H5(e.a.c1.b_2.d())
-                .X1(disposable -> view.showLoading(null))
-                .Z3(e.a.q0.d.a_2.c())
-                .O1(() -> view.hideLoading())
-                .q0(view.bindToLifecycle())
-                .subscribe(new g0<BaseResponse>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(disposable -> view.showLoading(null))
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> view.hideLoading())
+                .compose(view.<BaseResponse>bindToLifecycle())
+                .subscribe(new Observer<BaseResponse>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -51,7 +53,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackContract.View> {
                         // try.
                         if (baseResponse.getErrcode() == 0) {
                             showMessage(baseResponse.getErrmsg());
-                            view.close();
+                            view.closeView();
                         } else {
                             showMessage(baseResponse.getErrmsg());
                         }

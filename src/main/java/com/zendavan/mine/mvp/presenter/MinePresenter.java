@@ -2,7 +2,7 @@ package com.zendavan.mine.mvp.presenter;
 
 import com.zendavan.commonlib.mvp.BasePresenter;
 
-import app.core.mine.mvp.contract.MineContract;
+import app.mine.contract.MineContract;
 
 /**
  * No logic of its own; everything comes from BasePresenter.

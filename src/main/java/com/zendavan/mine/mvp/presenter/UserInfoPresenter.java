@@ -7,13 +7,13 @@ import com.zendavan.commonlib.bean.UserInfo;
 import com.zendavan.commonlib.mvp.BasePresenter;
 import com.zendavan.mine.bean.GetUserBean;
 import com.zendavan.mine.bean.UserInfoBean;
-import com.zendavan.mine.response.GetUserResponse;
-import com.zendavan.mine.response.UploadResourceResponse;
+import com.zendavan.login.response.GetUserResponse;
+import com.zendavan.task.response.UploadResourceResponse;
 
 import app.helper.AppPreferences;
 import app.helper.ErrorMessages;
-import app.core.mine.mvp.contract.UserInfoContract;
 import app.mine.api.UserService;
+import app.mine.contract.UserContract;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -26,11 +26,11 @@ import io.reactivex.schedulers.Schedulers;
  * Presenter for loading, editing and uploading the avatar of a user. Each request runs on the io
  * thread, delivers on the main thread and is bound to the view's lifecycle.
  */
-public class UserInfoPresenter extends BasePresenter<UserInfoContract.View> {
+public class UserInfoPresenter extends BasePresenter<UserContract.View> {
 
     private UserService userRepository;
 
-    public UserInfoPresenter(UserInfoContract.View view) {
+    public UserInfoPresenter(UserContract.View view) {
         super(view);
         userRepository = new UserService();
     }
@@ -57,7 +57,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoContract.View> {
 
                     }
                 })
-                .compose(((UserInfoContract.View) view).<GetUserResponse>bindToLifecycle())
+                .compose(((UserContract.View) view).<GetUserResponse>bindToLifecycle())
                 .subscribe(new Observer<GetUserResponse>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
@@ -98,17 +98,17 @@ public class UserInfoPresenter extends BasePresenter<UserInfoContract.View> {
                             userInfo.setZenvoNorNumber(getUserResponse.getZenvoNorNumber());
                             userInfo.setRoadBookCollectNumber(getUserResponse.getRoadBookCollectNumber());
                             userInfo.setUser(user);
-                            // Stored before onUserInfoSaved so the view reads the new values when
+                            // Stored before refreshUser so the view reads the new values when
                             // notified.
                             AppPreferences.getInstance().setUserInfo(userId, userInfo);
 
-                            ((UserInfoContract.View) view).onUserInfoSaved();
+                            ((UserContract.View) view).refreshUser();
                         }
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
-                        showToast(ErrorMessages.describeError(throwable));
+                        showMessage(ErrorMessages.describeError(throwable));
                     }
 
                     @Override
@@ -129,17 +129,17 @@ public class UserInfoPresenter extends BasePresenter<UserInfoContract.View> {
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        ((UserInfoContract.View) view).showLoading(null);
+                        ((UserContract.View) view).showLoading(null);
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(new Action() {
                     @Override
                     public void run() throws Exception {
-                        ((UserInfoContract.View) view).hideLoading();
+                        ((UserContract.View) view).hideLoading();
                     }
                 })
-                .compose(((UserInfoContract.View) view).<BaseResponse>bindToLifecycle())
+                .compose(((UserContract.View) view).<BaseResponse>bindToLifecycle())
                 .subscribe(new Observer<BaseResponse>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
@@ -150,15 +150,17 @@ public class UserInfoPresenter extends BasePresenter<UserInfoContract.View> {
                     public void onNext(BaseResponse baseResponse) {
                         // The server message is shown whatever the errcode. Only errcode 0 makes
                         // the view refresh the user.
-                        showToast(baseResponse.getErrmsg());
+                        showMessage(baseResponse.getErrmsg());
+                        // The edits are stored locally first: refreshUser rereads the stored copy.
                         if (baseResponse.getErrcode() == 0) {
-                            ((UserInfoContract.View) view).refreshUser();
+                            ((UserContract.View) view).saveUserInfo();
+                            ((UserContract.View) view).refreshUser();
                         }
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
-                        showToast(ErrorMessages.describeError(throwable));
+                        showMessage(ErrorMessages.describeError(throwable));
                     }
 
                     @Override
@@ -179,17 +181,17 @@ public class UserInfoPresenter extends BasePresenter<UserInfoContract.View> {
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        ((UserInfoContract.View) view).showLoading("上传头像...");
+                        ((UserContract.View) view).showLoading("上传头像...");
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(new Action() {
                     @Override
                     public void run() throws Exception {
-                        ((UserInfoContract.View) view).hideLoading();
+                        ((UserContract.View) view).hideLoading();
                     }
                 })
-                .compose(((UserInfoContract.View) view).<UploadResourceResponse>bindToLifecycle())
+                .compose(((UserContract.View) view).<UploadResourceResponse>bindToLifecycle())
                 .subscribe(new Observer<UploadResourceResponse>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
@@ -200,15 +202,15 @@ public class UserInfoPresenter extends BasePresenter<UserInfoContract.View> {
                     public void onNext(UploadResourceResponse uploadResourceResponse) {
                         // The server message is toasted for both success and failure codes. The
                         // view gets the result only for errcode 0.
-                        showToast(uploadResourceResponse.getErrmsg());
+                        showMessage(uploadResourceResponse.getErrmsg());
                         if (uploadResourceResponse.getErrcode() == 0) {
-                            ((UserInfoContract.View) view).onUploadResult(uploadResourceResponse);
+                            ((UserContract.View) view).onUploadResult(uploadResourceResponse);
                         }
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
-                        showToast(ErrorMessages.describeError(throwable));
+                        showMessage(ErrorMessages.describeError(throwable));
                     }
 
                     @Override
