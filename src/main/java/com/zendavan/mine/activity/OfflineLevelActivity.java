@@ -19,7 +19,6 @@ import com.zendavan.map.utils.GeoPoint;
 import com.zendavan.mine.R;
 import com.zendavan.mine.R2;
 
-import d.h.a.d.i_2;
 import app.sync.model.OfflineTile;
 import app.helper.GeoUtils;
 import app.helper.MediaStoreFiles;
@@ -42,9 +41,11 @@ import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
-import f.q1;
+import com.jakewharton.rxbinding3.view.RxView;
 
-import i.d.a.c_2;
+import kotlin.Unit;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.IOException;
 import java.util.List;
@@ -136,15 +137,15 @@ public class OfflineLevelActivity extends BaseActivity {
                 emitter.onNext(tiles);
                 emitter.onComplete();
             }
-        }).H5(Schedulers.d())
+        }).subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         showLoading("请稍等...");
                     }
                 })
-                .Z3(AndroidSchedulers.mainThread())
-                .O1(new Action() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         dismissLoadingDialog();
@@ -216,8 +217,8 @@ public class OfflineLevelActivity extends BaseActivity {
         offlineTile.setCreateTime(System.currentTimeMillis());
         // Events are posted and the screen finished only after the record has been stored.
         if (OfflineTileStore.updateOfflineTile(offlineTile)) {
-            c_2.f().q("10010");
-            c_2.f().q("10013");
+            EventBus.getDefault().post("10010");
+            EventBus.getDefault().post("10013");
 
             setResult(RESULT_OK);
             finish();
@@ -401,13 +402,13 @@ public class OfflineLevelActivity extends BaseActivity {
         });
         // Taps on this confirm menu reach saveOfflineTask through triggerSave.
         View addTextMenu = titleBar.addTextMenu("确定", ContextCompat.getColor(this, R.color.blueText));
-        i_2.c(addTextMenu)
-                .p6(2, TimeUnit.SECONDS)
-                .H5(AndroidSchedulers.mainThread())
+        RxView.clicks(addTextMenu)
+                .throttleFirst(2, TimeUnit.SECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
-                .C5(new Consumer<q1>() {
+                .subscribe(new Consumer<Unit>() {
                     @Override
-                    public void accept(q1 unit) throws Exception {
+                    public void accept(Unit unit) throws Exception {
                         triggerSave(OfflineLevelActivity.this);
                     }
                 });

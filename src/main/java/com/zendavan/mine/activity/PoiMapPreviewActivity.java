@@ -27,9 +27,9 @@ import app.shared.map.tool.measure.MeasureHelper;
  */
 public class PoiMapPreviewActivity extends BaseMapActivity<PoiMapPresenter> implements MeasureHelper.MeasureCallback {
 
-    @BindView(3007)
+    @BindView(R2.id.poi_titleBar)
     public CustomTitleBar titleBar;
-    @BindView(3004)
+    @BindView(R2.id.poi_mapView)
     public MapView mapView;
     @BindView(R2.id.iv_measure_return)
     public ImageView ivMeasureReturn;
@@ -53,7 +53,7 @@ public class PoiMapPreviewActivity extends BaseMapActivity<PoiMapPresenter> impl
     public ImageView ivZoomIn;
     @BindView(R2.id.poi_iv_zoomOut)
     public ImageView ivZoomOut;
-    @BindView(2997)
+    @BindView(R2.id.poi_cb_interest)
     public CheckBox cbInterest;
 
     private boolean firstLocate = true;

@@ -21,6 +21,7 @@ import com.zendavan.commonlib.sqlbean.Track;
 import com.zendavan.commonlib.views.CustomTitleBar;
 import com.zendavan.map.views.MapView;
 import com.zendavan.mine.R;
+import com.zendavan.mine.R2;
 import com.zendavan.mine.mvp.presenter.OfflineMapPresenter;
 import com.zendavan.mine.views.RangePopupWindow;
 
@@ -37,37 +38,37 @@ import java.util.List;
  */
 @Route(path = "/mine/TrackAreaActivity")
 public class TrackAreaActivity extends BaseMapActivity<OfflineMapPresenter> implements MeasureContract.MeasureView {
-    @BindView(2848)
+    @BindView(R2.id.iv_my_location)
     public ImageView ivMyLocation;
-    @BindView(2856)
+    @BindView(R2.id.iv_track)
     public ImageView ivTrack;
-    @BindView(3145)
+    @BindView(R2.id.titleBar)
     public CustomTitleBar titleBar;
-    @BindView(2846)
+    @BindView(R2.id.iv_measure_delete)
     public ImageView ivMeasureDelete;
-    @BindView(3032)
+    @BindView(R2.id.rl_measure)
     public RelativeLayout rlMeasure;
-    @BindView(3202)
+    @BindView(R2.id.tv_measure_distance)
     public TextView tvMeasureDistance;
-    @BindView(2847)
+    @BindView(R2.id.iv_measure_return)
     public ImageView ivMeasureReturn;
-    @BindView(3211)
+    @BindView(R2.id.tv_range)
     public TextView tvRange;
-    @BindView(2851)
+    @BindView(R2.id.iv_ranging)
     public ImageView ivRanging;
-    @BindView(2725)
+    @BindView(R2.id.cb_interest)
     public CheckBox cbInterest;
-    @BindView(2844)
+    @BindView(R2.id.iv_map)
     public ImageView ivMap;
-    @BindView(2886)
+    @BindView(R2.id.mapView)
     public MapView mapView;
-    @BindView(2845)
+    @BindView(R2.id.iv_measure_cancel)
     public ImageView ivMeasureCancel;
-    @BindView(2857)
+    @BindView(R2.id.iv_zoomIn)
     public ImageView ivZoomIn;
-    @BindView(2858)
+    @BindView(R2.id.iv_zoomOut)
     public ImageView ivZoomOut;
-    @BindView(3185)
+    @BindView(R2.id.tv_error)
     public TextView tvError;
 
     /**
@@ -93,7 +94,7 @@ public class TrackAreaActivity extends BaseMapActivity<OfflineMapPresenter> impl
     private List<String> rangeLabels;
 
 
-    @OnClick({2847, 2846, 2845, 2856, 2848, 2844, 2851, 2857, 2858, 3211})
+    @OnClick({R2.id.iv_measure_return, R2.id.iv_measure_delete, R2.id.iv_measure_cancel, R2.id.iv_track, R2.id.iv_my_location, R2.id.iv_map, R2.id.iv_ranging, R2.id.iv_zoomIn, R2.id.iv_zoomOut, R2.id.tv_range})
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id == R.id.iv_measure_return) {
