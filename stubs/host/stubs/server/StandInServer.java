@@ -104,6 +104,8 @@ public class StandInServer {
     public final Map<String, JsonObject> resourcesByMd5 = new HashMap<>();
     private int nextId = 1;
     private final SyncActs sync;
+    /** The mine screens' acts (feedback, official points of interest). */
+    public final MineActs mine;
 
     public StandInServer() {
         this(configuredPort());
@@ -128,6 +130,7 @@ public class StandInServer {
         // Checked like the others; its reply is the protobuf that handleApi sends.
         acts.put("synchronizeByProtobuf", r -> ok(null));
         new PictureActs(pictures, opLog, this::nextId, sync, this).addTo(this);
+        mine = new MineActs(this);
     }
 
     /**
