@@ -4,7 +4,7 @@
  * picture table:
  *   batchGetZenvoNor  the pictures of idList (any owner's, not deleted), each with collectionFlag 1
  *                     when the caller already holds a copy imported from it;
- *   collection        type 2: copies the picture into the caller's table (a new id, the caller's
+ *   collection        type 2 (StandInServer.addCollection): copies the picture into the caller's table (a new id, the caller's
  *                     phone, collectedFrom = the source id) and logs an insert for the caller, so
  *                     the caller's next sync brings it to the device.
  */
@@ -35,10 +35,10 @@ public class PictureActs {
         this.lock = lock;
     }
 
-    /** Registers batchGetZenvoNor and collection on the server. */
+    /** Registers batchGetZenvoNor and collection type 2 on the server. */
     public void addTo(StandInServer server) {
         server.addAct("batchGetZenvoNor", this::batchGetZenvoNor);
-        server.addAct("collection", this::collection);
+        server.addCollection("2", this::collection);
     }
 
     public JsonObject batchGetZenvoNor(JsonObject request) {
@@ -72,9 +72,6 @@ public class PictureActs {
     public JsonObject collection(JsonObject request) {
         synchronized (lock) {
             String phone = StandInServer.phoneOf(request);
-            if (!"2".equals(StandInServer.str(request, "type"))) {
-                return StandInServer.fail("收藏类型错误");
-            }
             Integer id = toInt(StandInServer.str(request, "id"));
             JsonObject source = id == null ? null : pictures.get(id);
             if (phone == null || phone.isEmpty() || source == null || isDeleted(source)) {

@@ -106,6 +106,9 @@ public class StandInServer {
     private final SyncActs sync;
     /** The mine screens' acts (feedback, official points of interest). */
     public final MineActs mine;
+    /** The handlers of act collection, by the request's type. */
+    private final Map<String, Act> collections = new HashMap<>();
+    public final PoiActs poiActs;
 
     public StandInServer() {
         this(configuredPort());
@@ -129,6 +132,8 @@ public class StandInServer {
         }
         // Checked like the others; its reply is the protobuf that handleApi sends.
         acts.put("synchronizeByProtobuf", r -> ok(null));
+        acts.put("collection", r -> collections.containsKey(str(r, "type")) ? collections.get(str(r, "type")).handle(r) : fail("不支持的收藏类型"));
+        poiActs = new PoiActs(this);
         new PictureActs(pictures, opLog, this::nextId, sync, this).addTo(this);
         mine = new MineActs(this);
     }
@@ -198,6 +203,11 @@ public class StandInServer {
     /** Registers (or replaces) the handler of an act. */
     public synchronized void addAct(String act, Act handler) {
         acts.put(act, handler);
+    }
+
+    /** Registers (or replaces) the handler of act collection for one type. */
+    public synchronized void addCollection(String type, Act handler) {
+        collections.put(type, handler);
     }
 
     /** The verification code issued last (any phone), or null. */
