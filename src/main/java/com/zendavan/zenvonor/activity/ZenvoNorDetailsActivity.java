@@ -502,7 +502,7 @@ public class ZenvoNorDetailsActivity extends BaseActivity<ZenvoNorPresenter> imp
                             String province = null;
                             String city = null;
 
-                            GeocodeResponse.GeocodeResult2.AddressComponent addressComponent =
+                            GeocodeResponse.Result.AddressComponent addressComponent =
                                     result.getResult().getAddressComponent();
 
                             if (addressComponent != null) {

@@ -24,7 +24,7 @@ import app.zenvonor.contract.ZenvoNorContract;
 /**
  * Activity 支持批量删除
  */
-public class ZenvoNorManageActivity extends BaseActivity<ZenvoNorPresenter> implements ZenvoNorContract.View {
+public class ZenvoNorManageActivity extends BaseActivity<ZenvoNorPresenter> implements ZenvoNorContract.ZenvoNorView {
     @BindView(R2.id.iv_back)
     public ImageView ivBack;
     @BindView(R2.id.tv_cancel)

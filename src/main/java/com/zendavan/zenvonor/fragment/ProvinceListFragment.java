@@ -64,7 +64,7 @@ public class ProvinceListFragment extends BaseFragment<ZenvoNorPresenter> implem
         // it.
         initViews();
         presenter.loadProvinceGroups();
-        EventBus.getDefault().v(this);
+        EventBus.getDefault().register(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -82,7 +82,7 @@ public class ProvinceListFragment extends BaseFragment<ZenvoNorPresenter> implem
                 // The cover is loaded only when present. An empty or null province name is shown
                 // as 未知.
                 if (item.getCover() != null) {
-                    helper.loadImageUrl(R.id.iv_picture, item.getCover().getPath(), R.drawable.ic_placeholder);
+                    helper.loadImageUrl(R.id.iv_picture, item.getCover().getDisplayUrl(), R.drawable.ic_placeholder);
                 }
                 helper.setText(R.id.tv_num, item.getCount() + "");
                 helper.setText(R.id.tv_place, StringUtils.isEmpty(item.getProvince()) ? "未知" : item.getProvince());
@@ -156,7 +156,7 @@ public class ProvinceListFragment extends BaseFragment<ZenvoNorPresenter> implem
         super.onDestroyView();
         // Kept in onDestroyView to pair with the EventBus call in initView. This gives one call
         // each per view creation and destruction.
-        EventBus.getDefault().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -132,7 +132,7 @@ public class ZenvoNorListFragment extends BaseFragment<ZenvoNorPresenter> implem
         }
         initViews();
         loadData();
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     // "10018" is posted after selected pictures have been deleted
@@ -155,7 +155,7 @@ public class ZenvoNorListFragment extends BaseFragment<ZenvoNorPresenter> implem
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -173,7 +173,7 @@ public class ZenvoNorListFragment extends BaseFragment<ZenvoNorPresenter> implem
         } else if (sortType == 1) {
             presenter.loadPicturesWithoutDate();
         } else if (sortType == 2) { //按省市
-            presenter.loadPicturesByPlace(province, city);
+            presenter.loadPicturesByProvince(province, city);
         }
     }
 
@@ -227,7 +227,7 @@ public class ZenvoNorListFragment extends BaseFragment<ZenvoNorPresenter> implem
                         if (handleListener != null) {
                             handleListener.onExitManage();
                         }
-                        EventBus.f().q("10018");
+                        EventBus.getDefault().post("10018");
                     }else{
                         showToast("删除失败");
                     }

@@ -1,0 +1,114 @@
+package com.zendavan.zenvonor.activity;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+
+import androidx.exifinterface.media.ExifInterface;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.zendavan.commonlib.bean.Resource;
+import com.zendavan.commonlib.gallery.entity.LocalMedia;
+import com.zendavan.commonlib.sqlbean.ZenvoNor;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Arrays;
+import java.util.List;
+
+import app.database.UploadTaskRepository;
+import app.database.ZenvoNorStore;
+import app.gallery.GalleryPicker;
+import app.helper.AppPreferences;
+import app.helper.JsonUtils;
+import app.helper.MediaStoreFiles;
+import app.helper.TimeUtils;
+import stubs.host.AppHost;
+import stubs.server.StandInServer;
+
+import static com.zendavan.zenvonor.activity.ZenvoNorListActivityTest.PHONE;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Z2: two photos picked for the list's 添加 are saved as location pictures with the places and
+ * times of their EXIF, each a watermarked JPEG file, and queued for upload.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SaveZenvoNorActivityTest {
+    private final AppHost host = new AppHost();
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StandInServer();
+        server.start();
+        server.addUser(PHONE, "abc12345", false);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void twoPickedPhotos_areSavedWithTheirExifPlaceAndQueued() throws Exception {
+        AppPreferences.getInstance().setPhone(PHONE);
+        String shenzhen = photo("sz.jpg", 22.5431, 114.0579, "2023:05:04 11:19:19");
+        String beijing = photo("bj.jpg", 39.9075, 116.3972, "2023:06:01 08:00:00");
+        ARouter.getInstance().build("/zenvonor/ZenvoNorListActivity").navigation();
+        ZenvoNorListActivity list = (ZenvoNorListActivity) host.runUntil(() -> host.current() instanceof ZenvoNorListActivity, 5000);
+
+        list.titleBar.llBarMenu.getChildAt(0).performClick(); // 添加
+        ShadowActivity.IntentForResult pick = shadowOf(list).getNextStartedActivityForResult();
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); // the picker, picking below
+        List<LocalMedia> picked = Arrays.asList(new LocalMedia(shenzhen, "image/jpeg"), new LocalMedia(beijing, "image/jpeg"));
+        shadowOf(list).receiveResult(pick.intent, Activity.RESULT_OK, GalleryPicker.putResult(picked));
+        SaveZenvoNorActivity save = (SaveZenvoNorActivity) host.runUntil(() -> host.current() instanceof SaveZenvoNorActivity, 5000);
+        host.runUntil(() -> save.previewViewPager.getAdapter().getCount() == 2, 5000);
+        save.etDescribe.setText("登山");
+        save.btnSave.performClick();
+        host.runUntil(save::isFinishing, 5000);
+
+        List<ZenvoNor> saved = ZenvoNorStore.getPicturesByPhoneOrderedByTakeTime(PHONE);
+        assertEquals(2, saved.size());
+        ZenvoNor first = saved.get(1);
+        assertEquals(22.5431, first.getLatitude(), 1e-4);
+        assertEquals(114.0579, first.getLongitude(), 1e-4);
+        assertEquals(TimeUtils.parseDateTime("2023:05:04 11:19:19"), first.getTakeTime());
+        assertEquals("2023年05月04日", first.getTakeTimeFormat());
+        assertEquals("登山", first.getDesc());
+        assertEquals(1, first.getResourceType());
+        String file = JsonUtils.fromJson(first.getResource(), Resource.class).getLocalUrl();
+        assertTrue(file, new File(file).isFile());
+        assertNotEquals(shenzhen, file); // the watermarked copy
+        assertEquals(39.9075, saved.get(0).getLatitude(), 1e-4);
+        assertTrue(AppHost.screenText(list).contains("位置照片(2)"));
+        host.runUntil(() -> UploadTaskRepository.getPendingUploadTasks().isEmpty(), 20000);
+        assertEquals(2, server.pictures.size());
+        assertEquals("登山", server.pictures.values().iterator().next().get("desc").getAsString());
+    }
+
+    /** A JPEG with GPS and date tags in its EXIF, as a camera writes them. */
+    static String photo(String name, double latitude, double longitude, String dateTime) throws Exception {
+        File file = new File(MediaStoreFiles.getStorageDir("DCIM/Camera"), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ExifInterface exif = new ExifInterface(file.getAbsolutePath());
+        exif.setLatLong(latitude, longitude);
+        exif.setAltitude(120);
+        exif.setAttribute(ExifInterface.TAG_DATETIME, dateTime);
+        exif.saveAttributes();
+        return file.getAbsolutePath();
+    }
+}
