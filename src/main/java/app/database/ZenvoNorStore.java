@@ -261,16 +261,14 @@ public class ZenvoNorStore {
 
 		// Reorder: leading group first, then the rest, trailing group last
 		for (String str : groupsA) {
-			// Every name must be non-null and non-empty here. toCharArray throws on null, and
-			// chars[0] throws on an empty name unless sortsFirst accepts it. Nothing in this
-			// method catches either.
-			char[] chars = str.toCharArray();
+			// An unknown place (a null or empty name, shown as 未知) has no first character; it
+			// goes with the rest.
 			// sortsFirst is checked before sortsLast, so a name both accept goes to the leading
 			// bucket. Example: localized order [x, y, z] with z leading and x trailing becomes [z,
 			// y, x].
 			if (StringUtils.sortsFirst(str)) {
 				subGroupA.add(str);
-			} else if (StringUtils.sortsLast(chars[0])) {
+			} else if (!StringUtils.isEmpty(str) && StringUtils.sortsLast(str.charAt(0))) {
 				subGroupC.add(str);
 			} else {
 				subGroupB.add(str);
@@ -416,12 +414,10 @@ public class ZenvoNorStore {
 
 		// Reorder: leading group first, then the rest, trailing group last
 		for (String str : groupsA) {
-			// Same rule as in getCityGroups: a null or empty province name throws here, outside
-			// the try block.
-			char[] chars = str.toCharArray();
+			// Same rule as in getCityGroups: an unknown province goes with the rest.
 			if (StringUtils.sortsFirst(str)) {
 				subGroupA.add(str);
-			} else if (StringUtils.sortsLast(chars[0])) {
+			} else if (!StringUtils.isEmpty(str) && StringUtils.sortsLast(str.charAt(0))) {
 				subGroupC.add(str);
 			} else {
 				subGroupB.add(str);

@@ -458,8 +458,8 @@ public class ZenvoNorDetailsActivity extends BaseActivity<ZenvoNorPresenter> imp
 
     /**
      * Secondary reverse geocoder that runs off the main thread. A null response or an empty
-     * formatted address shows the unknown-address text. A missing address component saves province
-     * and city as null.
+     * formatted address shows the unknown-address text. A missing address component keeps the
+     * picture's province and city.
      */
     private void lookupAddress(final double latitude, final double longitude) {
 
@@ -499,8 +499,8 @@ public class ZenvoNorDetailsActivity extends BaseActivity<ZenvoNorPresenter> imp
                             tvAddress.setText("未知");
                         } else {
                             String formattedAddress = result.getResult().getFormattedAddress();
-                            String province = null;
-                            String city = null;
+                            String province = currentPicture.getProvince();
+                            String city = currentPicture.getCity();
 
                             GeocodeResponse.Result.AddressComponent addressComponent =
                                     result.getResult().getAddressComponent();

@@ -2,6 +2,7 @@ package com.zendavan.zenvonor.activity;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 
 import androidx.exifinterface.media.ExifInterface;
 
@@ -9,6 +10,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.zendavan.commonlib.bean.Resource;
 import com.zendavan.commonlib.gallery.entity.LocalMedia;
 import com.zendavan.commonlib.sqlbean.ZenvoNor;
+import com.zendavan.zenvonor.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,9 +19,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -29,6 +34,7 @@ import app.gallery.GalleryPicker;
 import app.helper.AppPreferences;
 import app.helper.JsonUtils;
 import app.helper.MediaStoreFiles;
+import app.helper.StringUtils;
 import app.helper.TimeUtils;
 import stubs.host.AppHost;
 import stubs.server.StandInServer;
@@ -93,9 +99,40 @@ public class SaveZenvoNorActivityTest {
         assertNotEquals(shenzhen, file); // the watermarked copy
         assertEquals(39.9075, saved.get(0).getLatitude(), 1e-4);
         assertTrue(AppHost.screenText(list).contains("位置照片(2)"));
+        list.tvSort.performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_place).performClick();
+        host.runFor(300);
+        for (ZenvoNor picture : saved) { // by place: as the geocoder named it, 未知 when it had none
+            assertTrue(AppHost.screenText(list).contains(StringUtils.isEmpty(picture.getProvince()) ? "未知" : picture.getProvince()));
+        }
         host.runUntil(() -> UploadTaskRepository.getPendingUploadTasks().isEmpty(), 20000);
         assertEquals(2, server.pictures.size());
         assertEquals("登山", server.pictures.values().iterator().next().get("desc").getAsString());
+    }
+
+    @Test
+    public void aVideoFromTheHomeMapsCamera_isSavedAsItIsWithItsRecordedPlace() throws Exception {
+        AppPreferences.getInstance().setPhone(PHONE);
+        File clip = new File(MediaStoreFiles.getStorageDir("DCIM/Camera"), "clip.mp4");
+        Files.write(clip.toPath(), new byte[] {0, 0, 0, 24});
+        ShadowMediaMetadataRetriever.addMetadata(clip.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_LOCATION, "+30.2590+120.1505/");
+        ShadowMediaMetadataRetriever.addMetadata(clip.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DATE, "20230504T031919.000Z");
+
+        // As MapFragment hands on what its camera recorded.
+        ARouter.getInstance().build("/zenvonor/SaveZenvoNorActivity")
+                .withParcelableArrayList("localMedias", new ArrayList<>(Arrays.asList(new LocalMedia(clip.getAbsolutePath(), "video/mp4"))))
+                .navigation();
+        SaveZenvoNorActivity save = (SaveZenvoNorActivity) host.runUntil(() -> host.current() instanceof SaveZenvoNorActivity, 5000);
+        host.runUntil(() -> save.previewViewPager.getAdapter().getCount() == 1, 5000);
+        save.btnSave.performClick();
+        host.runUntil(save::isFinishing, 5000);
+
+        ZenvoNor video = ZenvoNorStore.getPicturesByPhone(PHONE).get(0);
+        assertEquals(2, video.getResourceType());
+        assertEquals(clip.getAbsolutePath(), JsonUtils.fromJson(video.getResource(), Resource.class).getLocalUrl());
+        assertEquals(30.2590, video.getLatitude(), 1e-6);
+        assertEquals(120.1505, video.getLongitude(), 1e-6);
+        assertEquals(1683170359000L, video.getTakeTime());
     }
 
     /** A JPEG with GPS and date tags in its EXIF, as a camera writes them. */

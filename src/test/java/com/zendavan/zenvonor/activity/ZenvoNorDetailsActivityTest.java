@@ -8,6 +8,7 @@ import android.widget.PopupWindow;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zendavan.basemap.LocationPreviewActivity;
 import com.zendavan.commonlib.activity.InputActivity;
+import com.zendavan.commonlib.bean.ProvinceGroup;
 import com.zendavan.commonlib.bean.Resource;
 import com.zendavan.commonlib.sqlbean.ZenvoNor;
 import com.zendavan.zenvonor.R;
@@ -122,6 +123,30 @@ public class ZenvoNorDetailsActivityTest {
             host.runUntil(() -> localUrlOf(picture) != null, 10000);
 
             assertArrayEquals(original, Files.readAllBytes(new File(localUrlOf(picture)).toPath()));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aPictureOfUnknownPlace_getsItsAddressAndStaysListedByPlace() throws Exception {
+        StandInServer server = new StandInServer();
+        server.start();
+        try {
+            AppPreferences.getInstance().setPhone(PHONE);
+            ZenvoNor picture = seed(PHONE, 10, "", "", System.currentTimeMillis());
+            picture.setAddress("");
+            ZenvoNorStore.savePicture(picture);
+
+            ARouter.getInstance().build("/zenvonor/ZenvoNorDetailsActivity").withInt("sortType", 0).withInt("currentPosition", 0).navigation();
+            host.runUntil(() -> !ZenvoNorStore.getPictureById(picture.getAutoincrementId()).get(0).getAddress().isEmpty(), 10000);
+
+            ZenvoNor looked = ZenvoNorStore.getPictureById(picture.getAutoincrementId()).get(0);
+            assertTrue(AppHost.screenText(host.current()).contains(looked.getAddress()));
+            assertEquals("", looked.getProvince()); // the fallback named no province: still unknown
+            List<ProvinceGroup> places = ZenvoNorStore.getProvinceGroups(PHONE);
+            assertEquals(1, places.size());
+            assertEquals(1, places.get(0).getCount());
         } finally {
             server.stop();
         }
