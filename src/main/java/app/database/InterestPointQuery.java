@@ -232,12 +232,14 @@ public class InterestPointQuery {
         List<String> lastGroup = new ArrayList<>();
         List<String> middleGroup = new ArrayList<>();
         for (String city : cities) {
-            char[] chars = city.toCharArray();
+            // A place with no name (null or "", as a point without an address has) has no first
+            // character; it goes with the other names, shown as 未知.
+            char[] chars = StringUtils.nullToEmpty(city).toCharArray();
             // sortsFirst is tested before sortsLast, so a name meeting both goes to the first
             // group.
             if (StringUtils.sortsFirst(city)) {
                 firstGroup.add(city);
-            } else if (StringUtils.sortsLast(chars[0])) {
+            } else if (chars.length > 0 && StringUtils.sortsLast(chars[0])) {
                 lastGroup.add(city);
             } else {
                 middleGroup.add(city);
@@ -294,10 +296,12 @@ public class InterestPointQuery {
         List<String> lastGroup = new ArrayList<>();
         List<String> middleGroup = new ArrayList<>();
         for (String province : provinces) {
-            char[] chars = province.toCharArray();
+            // A place with no name (null or "", as a point without an address has) has no first
+            // character; it goes with the other names, shown as 未知.
+            char[] chars = StringUtils.nullToEmpty(province).toCharArray();
             if (StringUtils.sortsFirst(province)) {
                 firstGroup.add(province);
-            } else if (StringUtils.sortsLast(chars[0])) {
+            } else if (chars.length > 0 && StringUtils.sortsLast(chars[0])) {
                 lastGroup.add(province);
             } else {
                 middleGroup.add(province);

@@ -1,5 +1,9 @@
 package com.zendavan.interestpoint;
 
+import android.app.Activity;
+import android.content.ContentValues;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -8,7 +12,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zendavan.commonlib.sqlbean.InterestPoint;
 
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
 import app.database.InterestPointQuery;
+import app.helper.MediaStoreFiles;
 
 /**
  * Test helpers for the point screens: rows of the user's own table and taps on list rows.
@@ -31,6 +43,44 @@ public class PoiScreens {
         point.setCreateTime(System.currentTimeMillis());
         InterestPointQuery.insertInterestPoint(point);
         return point;
+    }
+
+    /** A JPEG in the device's MediaStore (HostMediaStore installed), as the camera leaves one. */
+    public static String photo(String name, long dateAdded) throws IOException {
+        File file = new File(MediaStoreFiles.getStorageDir("DCIM/Camera"), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
+        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
+        values.put(MediaStore.MediaColumns.DATE_ADDED, dateAdded);
+        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        return file.getAbsolutePath();
+    }
+
+    /** Hands the result of a screen started for a result back to the screen that started it. */
+    public static void returnResult(Activity caller, Activity started) {
+        Shadows.shadowOf(caller).receiveResult(started.getIntent(), Shadows.shadowOf(started).getResultCode(),
+                Shadows.shadowOf(started).getResultIntent());
+    }
+
+    /** Taps the first visible view that shows exactly this text; false when none does. */
+    public static boolean tapText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (tapText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Taps the row of the list that shows this text; false when no row shows it. */

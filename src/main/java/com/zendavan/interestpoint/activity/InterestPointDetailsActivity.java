@@ -318,9 +318,10 @@ public class InterestPointDetailsActivity extends BaseActivity
                         if (result != null
                                 && result.getResult() != null) {
                             String address = result.getResult().getFormattedAddress();
-                            String province = null, city = null;
+                            String province = "", city = "";
                             GeocodeResponse.Result.AddressComponent component = result.getResult().getAddressComponent();
-                            // Without an address component, province and city are saved as null.
+                            // Without an address component, province and city are saved empty: the
+                            // lists show that place as 未知 and find it by "" (null matches nothing).
                             if (component != null) {
                                 province = result.getResult().getAddressComponent().getProvince();
                                 city = result.getResult().getAddressComponent().getCity();
@@ -352,9 +353,14 @@ public class InterestPointDetailsActivity extends BaseActivity
     /**
      * Writes address, province and city into the loaded record and persists it. Only a successful
      * update schedules an upload and posts "10017", and that post also makes this screen refresh
-     * itself.
+     * itself. Values the record already holds are not saved again: with the province or city still
+     * empty, that refresh looks the address up once more and would save and upload it endlessly.
      */
     private void updateAddress(String address, String province, String city) {
+        if (TextUtils.equals(address, interestPoint.getAddress()) && TextUtils.equals(province, interestPoint.getProvince())
+                && TextUtils.equals(city, interestPoint.getCity())) {
+            return;
+        }
         interestPoint.setAddress(address);
         interestPoint.setProvince(province);
         interestPoint.setCity(city);
