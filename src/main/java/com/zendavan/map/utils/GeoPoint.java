@@ -4,9 +4,11 @@ import com.app.maplib.api.MapPoint;
 
 /**
  * The map library's point: osmdroid's GeoPoint (latitude, longitude, altitude in degrees and
- * metres) with the fork's setCoords that also takes the altitude.
+ * metres) with the fork's setCoords that also takes the altitude, and an object the point carries
+ * (e.g. the recorded RoutePoint it was made from).
  */
 public class GeoPoint extends org.osmdroid.util.GeoPoint implements MapPoint {
+    private Object object;
 
     public GeoPoint(double latitude, double longitude) {
         super(latitude, longitude);
@@ -19,5 +21,13 @@ public class GeoPoint extends org.osmdroid.util.GeoPoint implements MapPoint {
     public void setCoords(double latitude, double longitude, double altitude) {
         setCoords(latitude, longitude);
         setAltitude(altitude);
+    }
+
+    public Object getObject() {
+        return object;
+    }
+
+    public void setObject(Object object) {
+        this.object = object;
     }
 }
