@@ -151,7 +151,7 @@ public class ProvinceFragment extends BaseFragment<TrackPresenter> implements Tr
 
     @Override
     public void appendTracks(List list) {
-        TrackListMessages.appendTrackList(this, list);
+        TrackListMessages.notifyTrackListAppend(this, list);
     }
 
     @Override
