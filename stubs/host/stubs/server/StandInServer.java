@@ -107,6 +107,7 @@ public class StandInServer {
     /** The handlers of act collection, by the request's type. */
     private final Map<String, Act> collections = new HashMap<>();
     public final PoiActs poiActs;
+    public final RoadBookActs roadBookActs;
 
     public StandInServer() {
         this(configuredPort());
@@ -132,6 +133,7 @@ public class StandInServer {
         acts.put("synchronizeByProtobuf", r -> ok(null));
         acts.put("collection", r -> collections.containsKey(str(r, "type")) ? collections.get(str(r, "type")).handle(r) : fail("不支持的收藏类型"));
         poiActs = new PoiActs(this);
+        roadBookActs = new RoadBookActs(this);
     }
 
     /**

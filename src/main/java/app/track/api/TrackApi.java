@@ -8,7 +8,7 @@ import com.zendavan.track.response.RoadBookTrackListResponse;
 
 import io.reactivex.Observable;
 
-import g.d0;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -16,20 +16,20 @@ import retrofit2.http.POST;
 public interface TrackApi {
 
     @POST("/track/api")
-    Observable<BaseResponse> sendBaseRequest(@Body d0 databody);
+    Observable<BaseResponse> sendBaseRequest(@Body RequestBody databody);
 
     @POST("/track/api")
-    Observable<GetMarkedTrackPointListResponse> sendMarkedPointListRequest(@Body d0 databody);
+    Observable<GetMarkedTrackPointListResponse> sendMarkedPointListRequest(@Body RequestBody databody);
 
     @POST("/track/api")
-    Observable<BatchGetTrackResponse> sendBatchTrackRequest(@Body d0 databody);
+    Observable<BatchGetTrackResponse> sendBatchTrackRequest(@Body RequestBody databody);
 
     @POST("/track/api")
-    Observable<RoadBookTrackListResponse> sendRoadBookListRequest(@Body d0 databody);
+    Observable<RoadBookTrackListResponse> sendRoadBookListRequest(@Body RequestBody databody);
 
     @POST("/track/api")
-    Observable<RoadBookTrackListResponse> sendRoadBookFilterRequest(@Body d0 databody);
+    Observable<RoadBookTrackListResponse> sendRoadBookFilterRequest(@Body RequestBody databody);
 
     @POST("/track/api")
-    Observable<GetRoadBookTrackByIdResponse> sendRoadBookTrackRequest(@Body d0 databody);
+    Observable<GetRoadBookTrackByIdResponse> sendRoadBookTrackRequest(@Body RequestBody databody);
 }

@@ -16,17 +16,22 @@ import java.util.List;
 
 public interface RoadBookContract {
 
+    /** The list screen takes the lists, the detail screen the track and the import; the rest are no-ops. */
     interface RoadBookView extends BaseView {
 
-        void showRoadBookList(List<RoadBookTrackListResponse.TrackListBean> trackListBeans);
+        default void showRoadBookList(List<RoadBookTrackListResponse.TrackListBean> trackListBeans) {
+        }
 
-        void appendRoadBookList(List<RoadBookTrackListResponse.TrackListBean> trackListBeans);
+        default void appendRoadBookList(List<RoadBookTrackListResponse.TrackListBean> trackListBeans) {
+        }
 
-        void showRoadBookTrack(GetRoadBookTrackByIdResponse.TrackBean trackBean);
+        default void showRoadBookTrack(GetRoadBookTrackByIdResponse.TrackBean trackBean) {
+        }
 
         void showRoadBookError(String message);
 
-        void showRoadBookEmpty();
+        default void showRoadBookEmpty() {
+        }
     }
 
     interface RoadBookModel {

@@ -40,7 +40,7 @@ import com.zendavan.commonlib.views.CustomTitleBar;
 import com.zendavan.roadbook.R;
 import com.zendavan.roadbook.R2;
 import com.zendavan.roadbook.fragment.RoadBookListFragment;
-import com.zendavan.roadbook.mvp.contract.RoadBookContract;
+import app.core.roadbook.mvp.contract.RoadBookContract;
 import com.zendavan.roadbook.mvp.presenter.RoadBookPresenter;
 import com.zendavan.roadbook.response.RoadBookListResponse;
 
@@ -280,15 +280,15 @@ public class RoadBookListActivity extends BaseActivity<RoadBookPresenter> implem
             public void convert(CommonViewHolder helper, RoadBookListResponse.RoadBookListBean bean, int pos) {
                 helper.setText(R.id.tv_road_book_title,bean.getTitle());
                 // The author line is set only when both the author and its name are present.
-                if(bean.getAuthor() != null && bean.getAuthor().getName() != null){
-                    helper.setText(R.id.tv_road_book_author,"原创："+bean.getAuthor().getName());
+                if(bean.getAuthor() != null && bean.getAuthor().getNickname() != null){
+                    helper.setText(R.id.tv_road_book_author,"原创："+bean.getAuthor().getNickname());
                 }
                 // Cover loading is skipped for a null or empty URL.
                 if(!TextUtils.isEmpty(bean.getCoverUrl())){
                     Glide.with(context)
                             .load(bean.getCoverUrl())
-                            .O1(R.drawable.image_placeholder)
-                            .A(R.drawable.image_placeholder)
+                            .placeholder(R.drawable.image_placeholder)
+                            .error(R.drawable.image_placeholder)
                             .into((ImageView)helper.findView(R.id.iv_road_book_cover));
                 }
                 helper.setOnClickListener(R.id.ll_road_book_item, new View.OnClickListener() {

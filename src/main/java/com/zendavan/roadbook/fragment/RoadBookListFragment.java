@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
 import com.zendavan.commonlib.adapters.CommonRvAdapter;
 import com.zendavan.commonlib.adapters.CommonViewHolder;
 import com.zendavan.commonlib.base.BaseFragment;
@@ -27,7 +28,6 @@ import com.zendavan.roadbook.response.RoadBookListResponse;
 
 import app.core.roadbook.mvp.contract.RoadBookContract;
 
-import d.d.a.b_2;
 import com.zendavan.commonlib.smartrefresh.api.RefreshLayout;
 import refresh.listener.OnLoadMoreListener;
 import refresh.listener.OnRefreshListener;
@@ -152,16 +152,16 @@ public class RoadBookListFragment extends BaseFragment<RoadBookPresenter> implem
             public void convert(CommonViewHolder helper, RoadBookListResponse.RoadBookListBean bean, int position) {
                 helper.setText(R.id.tv_road_book_title, bean.getTitle());
                 // The author line is written only when both the author and its name are non-null.
-                if (bean.getAuthor() != null && bean.getAuthor().getName() != null) {
-                    helper.setText(R.id.tv_road_book_author, "原创：" + bean.getAuthor().getName());
+                if (bean.getAuthor() != null && bean.getAuthor().getNickname() != null) {
+                    helper.setText(R.id.tv_road_book_author, "原创：" + bean.getAuthor().getNickname());
                 }
                 // A cover is requested only for a non-empty URL. The placeholder is shown while it
                 // loads and if it fails.
                 if (!TextUtils.isEmpty(bean.getCoverUrl())) {
-                    b_2.E(context).r(bean.getCoverUrl())
-                            .O1(R.drawable.image_placeholder)
-                            .A(R.drawable.image_placeholder)
-                            .F2((ImageView) helper.findView(R.id.iv_road_book_cover));
+                    Glide.with(context).load(bean.getCoverUrl())
+                            .placeholder(R.drawable.image_placeholder)
+                            .error(R.drawable.image_placeholder)
+                            .into((ImageView) helper.findView(R.id.iv_road_book_cover));
                 }
                 helper.setOnClickListener(R.id.ll_road_book_item, new View.OnClickListener() {
                     @Override

@@ -137,20 +137,20 @@ public class OfficialTrackDetailActivity extends BaseActivity<OfficialTrackPrese
         // dialog.
         dismissLoadingDialog();
                 if (t != null) {
-                    GetRoadBookTrackByIdResponse.TrackBean.AuthorBean bean = t.getAuthorInfo();
+                    GetRoadBookTrackByIdResponse.TrackBean.AuthorBean bean = t.getAuthor();
                     track = new Track();
                     track.setPhone(t.getPhone());
-                    track.setAuthor(t.getAuthor());
+                    track.setAuthor(t.getAuthorPhone());
                     // Author info is stored as a JSON string only when the response has it. If the
                     // author has no resource, an empty resource object is still attached.
                     if (bean != null){
                         Author author = new Author();
-                        author.setName(bean.getName());
-                        author.setId(bean.getId());
+                        author.setNickname(bean.getNickname());
+                        author.setPhone(bean.getPhone());
                         Author.ResourceBean resourceBean = new Author.ResourceBean();
                         if (bean.getResource() != null){
                             resourceBean.setUrl(bean.getResource().getUrl());
-                            resourceBean.setType(bean.getResource().getType());
+                            resourceBean.setThumbnailUrl(bean.getResource().getThumbnailUrl());
                         }
                         author.setResource(resourceBean);
                         track.setAuthorInfo(JsonUtils.toJson(author));

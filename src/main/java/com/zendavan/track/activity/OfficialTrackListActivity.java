@@ -44,7 +44,7 @@ import java.util.List;
 
 @Route(path = "/track/OfficialTrackListActivity")
 public class OfficialTrackListActivity extends BaseActivity<OfficialTrackPresenter> implements RoadBookContract.RoadBookView {
-	@BindView(R2.id.otl_title_bar)
+	@BindView(R2.id.otl_titleBar)
 	public CustomTitleBar otlTitleBar;
 	@BindView(R2.id.ll_search)
 	public LinearLayout llSearch;
@@ -54,7 +54,7 @@ public class OfficialTrackListActivity extends BaseActivity<OfficialTrackPresent
 	public TextView tvCancel;
 	@BindView(R2.id.rv_otl_track_list)
 	public RecyclerView rvOtlTrackList;
-	@BindView(R2.id.otl_smart_refresh_layout)
+	@BindView(R2.id.otl_smartRefreshLayout)
 	public SmartRefreshLayout otlSmartRefreshLayout;
 	@BindView(R2.id.tv_otl_no_data)
 	public TextView tvOtlNoData;

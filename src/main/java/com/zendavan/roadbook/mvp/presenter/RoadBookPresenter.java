@@ -13,9 +13,12 @@ import app.helper.JsonUtils;
 import app.core.roadbook.mvp.contract.RoadBookContract;
 import app.core.roadbook.mvp.model.RoadBookRepository;
 
-import e.a.g0;
-import e.a.s0.b_2;
-import e.a.v0.g_2;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Every loader follows one pattern: build a signed request with the stored phone, send it through
@@ -33,29 +36,29 @@ public class RoadBookPresenter extends BasePresenter<RoadBookContract.View> {
     /**
      * With errcode 0 and a non-null list, the result goes to showRoadBookList. Any other response
      * reports its errmsg, and a null response reports a fixed fallback message. Stream failures go
-     * to handleError, not showError.
+     * to showError too.
      */
     public void loadRoadBookList(int type, int page, int limit) {
         repository.getRoadBookList(
                 GetRoadBookListBean.createListRequest(AppPreferences.getInstance().getPhone(), type, page, limit))
-                .H5(e.a.c1.b_2.d())
-                .X1(new g_2<b_2>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
 
                     }
                 })
-                .Z3(e.a.q0.d.a_2.c())
-                .O1(new e.a.v0.a_2() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
 
                     }
                 })
-                .q0(view.bindToLifecycle())
-                .subscribe(new g0<RoadBookListResponse>() {
+                .compose(view.bindToLifecycle())
+                .subscribe(new Observer<RoadBookListResponse>() {
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
@@ -76,7 +79,7 @@ public class RoadBookPresenter extends BasePresenter<RoadBookContract.View> {
 
                     @Override
                     public void onError(Throwable throwable) {
-                        handleError(ErrorMessages.describeError(throwable));
+                        view.showError(ErrorMessages.describeError(throwable));
                     }
 
                     @Override
@@ -93,24 +96,24 @@ public class RoadBookPresenter extends BasePresenter<RoadBookContract.View> {
     public void searchRoadBooks(String keywords, int page, int limit) {
         repository.searchRoadBook(
                 SearchRoadBookBean.createSearchRequest(AppPreferences.getInstance().getPhone(), keywords, page, limit))
-                .H5(e.a.c1.b_2.d())
-                .X1(new g_2<b_2>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
 
                     }
                 })
-                .Z3(e.a.q0.d.a_2.c())
-                .O1(new e.a.v0.a_2() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
 
                     }
                 })
-                .q0(view.bindToLifecycle())
-                .subscribe(new g0<RoadBookListResponse>() {
+                .compose(view.bindToLifecycle())
+                .subscribe(new Observer<RoadBookListResponse>() {
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
@@ -129,7 +132,7 @@ public class RoadBookPresenter extends BasePresenter<RoadBookContract.View> {
 
                     @Override
                     public void onError(Throwable throwable) {
-                        handleError(ErrorMessages.describeError(throwable));
+                        view.showError(ErrorMessages.describeError(throwable));
                     }
 
                     @Override
@@ -146,24 +149,24 @@ public class RoadBookPresenter extends BasePresenter<RoadBookContract.View> {
     public void loadRoadBookDetails(int id) {
         repository.getRoadBookDetailsList(
                 GetRoadBookDetailsListBean.createDetailsRequest(AppPreferences.getInstance().getPhone(), id))
-                .H5(e.a.c1.b_2.d())
-                .X1(new g_2<b_2>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
 
                     }
                 })
-                .Z3(e.a.q0.d.a_2.c())
-                .O1(new e.a.v0.a_2() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
 
                     }
                 })
-                .q0(view.bindToLifecycle())
-                .subscribe(new g0<String>() {
+                .compose(view.bindToLifecycle())
+                .subscribe(new Observer<String>() {
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
@@ -190,7 +193,7 @@ public class RoadBookPresenter extends BasePresenter<RoadBookContract.View> {
 
                     @Override
                     public void onError(Throwable throwable) {
-                        handleError(ErrorMessages.describeError(throwable));
+                        view.showError(ErrorMessages.describeError(throwable));
                     }
 
                     @Override

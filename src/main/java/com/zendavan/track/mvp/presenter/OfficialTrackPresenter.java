@@ -16,10 +16,12 @@ import app.helper.ErrorMessages;
 import app.track.contract.RoadBookContract;
 import app.track.data.RoadBookTrackRemote;
 
-import e.a.g0;
-import e.a.s0.b_2;
-import e.a.v0.a_2;
-import e.a.v0.g_2;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads, searches, shows and collects road book tracks. Every request carries the phone number
@@ -42,22 +44,22 @@ public class OfficialTrackPresenter extends BasePresenter<RoadBookContract.RoadB
         // Neither callback here shows or hides a loading indicator, unlike the save and export
         // presenters.
         roadBookModel.fetchRoadBookList(GetRoadBookTrackListBean.createRequest(AppPreferences.getInstance().getPhone(), page, limit))
-                .H5(e.a.c1.b_2.d())
-                .X1(new g_2<b_2>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                     }
                 })
-                .Z3(e.a.q0.d.a_2.c())
-                .O1(new a_2() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                     }
                 })
-                .q0(mView.<RoadBookTrackListResponse>bindToLifecycle())
-                .subscribe(new g0<RoadBookTrackListResponse>() {
+                .compose(view.<RoadBookTrackListResponse>bindToLifecycle())
+                .subscribe(new Observer<RoadBookTrackListResponse>() {
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
@@ -67,17 +69,16 @@ public class OfficialTrackPresenter extends BasePresenter<RoadBookContract.RoadB
                         // On success the list goes to appendRoadBookList, while search uses
                         // showRoadBookList.
                         if (trackListResponse != null && trackListResponse.getErrcode() == 0) {
-                            mView.appendRoadBookList(trackListResponse.getTrackList());
+                            view.appendRoadBookList(trackListResponse.getTrackList());
                         } else {
-                            mView.showRoadBookError("获取轨迹失败");
+                            view.showRoadBookError("获取轨迹失败");
                         }
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
-                        // Request failures here go to showMessage, while search and detail report
-                        // them through showRoadBookError.
-                        showMessage(ErrorMessages.describeError(throwable));
+                        // Like search and detail, so the list's loading dialog and footer close.
+                        view.showRoadBookError(ErrorMessages.describeError(throwable));
                     }
 
                     @Override
@@ -94,26 +95,26 @@ public class OfficialTrackPresenter extends BasePresenter<RoadBookContract.RoadB
         // TextUtils.isEmpty treats null and "" alike, so either one stops the method before any
         // request is made.
         if (TextUtils.isEmpty(key)) {
-            mView.showRoadBookError("请输入轨迹名称");
+            view.showRoadBookError("请输入轨迹名称");
             return;
         }
         roadBookModel.searchRoadBookTracks(SearchRoadBookTrackBean.createRequest(AppPreferences.getInstance().getPhone(), key, page, limit))
-                .H5(e.a.c1.b_2.d())
-                .X1(new g_2<b_2>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                     }
                 })
-                .Z3(e.a.q0.d.a_2.c())
-                .O1(new a_2() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                     }
                 })
-                .q0(mView.<RoadBookTrackListResponse>bindToLifecycle())
-                .subscribe(new g0<RoadBookTrackListResponse>() {
+                .compose(view.<RoadBookTrackListResponse>bindToLifecycle())
+                .subscribe(new Observer<RoadBookTrackListResponse>() {
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
@@ -122,15 +123,15 @@ public class OfficialTrackPresenter extends BasePresenter<RoadBookContract.RoadB
                         // Same null and errcode check as loadTrackList, with a search-specific
                         // message.
                         if (trackListResponse != null && trackListResponse.getErrcode() == 0) {
-                            mView.showRoadBookList(trackListResponse.getTrackList());
+                            view.showRoadBookList(trackListResponse.getTrackList());
                         } else {
-                            mView.showRoadBookError("搜索轨迹失败");
+                            view.showRoadBookError("搜索轨迹失败");
                         }
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
-                        mView.showRoadBookError(ErrorMessages.describeError(throwable));
+                        view.showRoadBookError(ErrorMessages.describeError(throwable));
                     }
 
                     @Override
@@ -142,22 +143,22 @@ public class OfficialTrackPresenter extends BasePresenter<RoadBookContract.RoadB
 
     public void loadTrackDetail(int trackId) {
         roadBookModel.fetchRoadBookTrack(GetRoadBookTrackByIdBean.createRequest(AppPreferences.getInstance().getPhone(), trackId))
-                .H5(e.a.c1.b_2.d())
-                .X1(new g_2<b_2>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                     }
                 })
-                .Z3(e.a.q0.d.a_2.c())
-                .O1(new a_2() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                     }
                 })
-                .q0(mView.<GetRoadBookTrackByIdResponse>bindToLifecycle())
-                .subscribe(new g0<GetRoadBookTrackByIdResponse>() {
+                .compose(view.<GetRoadBookTrackByIdResponse>bindToLifecycle())
+                .subscribe(new Observer<GetRoadBookTrackByIdResponse>() {
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
@@ -165,21 +166,21 @@ public class OfficialTrackPresenter extends BasePresenter<RoadBookContract.RoadB
                     public void onNext(GetRoadBookTrackByIdResponse getRoadBookTrackByIdResponse) {
                         // Only a non-null response with errcode 0 reaches showRoadBookTrack.
                         if (getRoadBookTrackByIdResponse != null && getRoadBookTrackByIdResponse.getErrcode() == 0) {
-                            mView.showRoadBookTrack(getRoadBookTrackByIdResponse.getTrack());
+                            view.showRoadBookTrack(getRoadBookTrackByIdResponse.getTrack());
                         } else {
                             // A response with a non-zero errcode shows the server's errmsg. A null
                             // response falls back to a fixed message.
                             if (getRoadBookTrackByIdResponse != null) {
-                                mView.showRoadBookError(getRoadBookTrackByIdResponse.getErrmsg());
+                                view.showRoadBookError(getRoadBookTrackByIdResponse.getErrmsg());
                             } else {
-                                mView.showRoadBookError("加载失败");
+                                view.showRoadBookError("加载失败");
                             }
                         }
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
-                        mView.showRoadBookError(ErrorMessages.describeError(throwable));
+                        view.showRoadBookError(ErrorMessages.describeError(throwable));
                     }
 
                     @Override
@@ -198,31 +199,31 @@ public class OfficialTrackPresenter extends BasePresenter<RoadBookContract.RoadB
         // clears it, so collectTrack stays blocked until that callback runs.
         loading = true;
         roadBookModel.collectRoadBook(CollectionBean.createCollection(AppPreferences.getInstance().getPhone(), 3, trackId))
-                .H5(e.a.c1.b_2.d())
-                .X1(new g_2<b_2>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                     }
                 })
-                .Z3(e.a.q0.d.a_2.c())
-                .O1(new a_2() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         // Clearing the flag lets collectTrack send a new request.
                         loading = false;
                     }
                 })
-                .q0(mView.<BaseResponse>bindToLifecycle())
-                .subscribe(new g0<BaseResponse>() {
+                .compose(view.<BaseResponse>bindToLifecycle())
+                .subscribe(new Observer<BaseResponse>() {
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
                     @Override
                     public void onNext(BaseResponse collectionResponse) {
                         if (collectionResponse.getErrcode() == 0) {
-                            mView.showRoadBookEmpty();
+                            view.showRoadBookEmpty();
                         } else {
                             // A non-zero errcode shows the server's errmsg through showMessage,
                             // not showRoadBookError.

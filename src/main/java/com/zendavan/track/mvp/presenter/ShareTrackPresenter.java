@@ -58,10 +58,9 @@ public class ShareTrackPresenter extends BasePresenter<MarkedPointContract.Marke
                     }
                 })
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .doOnComplete(new Action() {
+                .doFinally(new Action() {
                     // Runs after observeOn, so the flag is cleared on the main thread. This is the
-                    // only place it goes back to false, and it fires only when the stream
-                    // completes.
+                    // only place it goes back to false, after success and error alike.
                     @Override
                     public void run() throws Exception {
                         collecting=false;
@@ -79,7 +78,7 @@ public class ShareTrackPresenter extends BasePresenter<MarkedPointContract.Marke
                         // An errcode of 0 marks success. Any other value shows the server's errmsg
                         // instead.
                         if(data.getErrcode()==0){
-                            view.onCollectSuccess();
+                            view.showMarkedPointEmpty();
                         }else{
                             showMessage(data.getErrmsg());
                         }
