@@ -13,8 +13,8 @@ import com.zendavan.map.views.MapView;
 import com.zendavan.track.R;
 
 import app.helper.DensityUtils;
-import app.core.map.view.overlay.Marker;
-import app.core.map.view.overlay.Polyline;
+import com.app.maplib.views.overlay.Marker;
+import com.app.maplib.views.overlay.Polyline;
 import app.track.contract.ExportDataContract;
 import app.track.data.TrackPointDataSource;
 
@@ -248,7 +248,7 @@ public class TrackMapPresenter extends BaseMapPresenter<ExportDataContract.Expor
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
-                        view.hideLoading();
+                        view.onShow();
                     }
                 }).compose(view.bindToLifecycle()).subscribe(new Observer<List<GeoPoint>>() {
 
@@ -359,7 +359,7 @@ public class TrackMapPresenter extends BaseMapPresenter<ExportDataContract.Expor
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
-                        view.hideLoading();
+                        view.onShow();
                     }
                 }).compose(view.bindToLifecycle()).subscribe(new Observer<List<GeoPoint>>() {
 
