@@ -104,7 +104,8 @@ public class RoadBookActs {
     /**
      * Adds an official track given as in roadbooks.json (title, description, start and end
      * places, hours, restHours, viewCount, date yyyy-MM-dd, route [[lat, lon, alt]...], marks
-     * [[lat, lon, alt, description]...]); the figures come from the route. Returns its id.
+     * [[lat, lon, alt, description]...]; hours, restHours, date and route are needed); the figures
+     * come from the route. Returns its id.
      */
     public synchronized int addOfficialTrack(JsonObject seed) {
         JsonArray route = seed.getAsJsonArray("route");
@@ -132,9 +133,10 @@ public class RoadBookActs {
         int id = server.nextId();
         JsonObject track = new JsonObject();
         for (String field : new String[]{"title", "description", "startName", "startProvince", "startCity", "endName",
-                "endProvince", "endCity", "viewCount"}) {
+                "endProvince", "endCity"}) {
             track.add(field, seed.get(field));
         }
+        track.addProperty("viewCount", seed.has("viewCount") ? seed.get("viewCount").getAsInt() : 0);
         JsonArray first = route.get(0).getAsJsonArray();
         JsonArray last = route.get(route.size() - 1).getAsJsonArray();
         track.addProperty("id", id);

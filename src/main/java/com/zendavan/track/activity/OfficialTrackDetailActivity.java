@@ -74,13 +74,13 @@ public class OfficialTrackDetailActivity extends BaseActivity<OfficialTrackPrese
     }
 
      /**
-      * Runs on the main thread. Only the exact message "10025" opens the information dialog; any
-      * other string is ignored.
+      * Runs on the main thread. Only the exact message "10025" (the map tab's 导入) imports the
+      * track, and only while it is not imported yet; any other string is ignored.
       */
      @Subscribe(threadMode = ThreadMode.MAIN)
      public void eventBus(String msg2){
-         if ("10025".equals(msg2)) {
-             showInformationDialog("请关注微信公众号“行者示例”，在菜单栏“自驾路书”-“自驾轨迹库”的轨迹中点击收藏，将轨迹导入至我的轨迹。");
+         if ("10025".equals(msg2) && mode == 0) {
+             presenter.collectTrack(trackId);
          }
      }
 

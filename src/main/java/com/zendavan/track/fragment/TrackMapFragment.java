@@ -132,9 +132,9 @@ public class TrackMapFragment extends BaseMapFragment<TrackMapPresenter> impleme
                 tvImport.setText(collectionFlag==1?"已导入":"导入");
             }
         }
-        // Read-only modes hide the import button, even though the non-local branch above just made
-        // it visible.
-        if(previewType == PreviewType.POINTS_READONLY || PreviewType.SHARED_READONLY == previewType){
+        // A road-book track hides the import button, even though the non-local branch above just
+        // made it visible; an official track (POINTS_READONLY) imports through it (10025).
+        if(PreviewType.SHARED_READONLY == previewType){
             rlImport.setVisibility(View.GONE);
         }
         // track is null if a non-local preview was opened without setTrack. The statistics below

@@ -1,0 +1,102 @@
+package com.zendavan.track.activity;
+
+import android.view.inputmethod.EditorInfo;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zendavan.commonlib.sqlbean.Track;
+import com.zendavan.track.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import app.database.TrackRepository;
+import app.helper.AppPreferences;
+import stubs.host.AppHost;
+import stubs.server.StandInServer;
+import stubs.server.SyncActs;
+
+import static com.zendavan.roadbook.activity.RoadBookListActivityTest.tapRow;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** T12: official tracks from the route Mine opens: pages, search, a detail that imports one. */
+@RunWith(RobolectricTestRunner.class)
+public class OfficialTrackListActivityTest {
+    static final String PHONE = "13900000030";
+    private final AppHost host = new AppHost();
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StandInServer();
+        server.start();
+        AppPreferences.getInstance().setPhone(PHONE);
+        AppPreferences.getInstance().setToken("token");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private OfficialTrackListActivity openList() {
+        ARouter.getInstance().build("/track/OfficialTrackListActivity").navigation();
+        return (OfficialTrackListActivity) host.runUntil(() -> host.current() instanceof OfficialTrackListActivity
+                && host.current().isFinishing() == false && ShadowDialog.getLatestDialog() != null
+                && !ShadowDialog.getLatestDialog().isShowing(), 10000);
+    }
+
+    @Test
+    public void pagesAndSearches_aDetailImportsItsTrack() {
+        for (int i = 1; i <= 20; i++) {
+            server.roadBookActs.addOfficialTrack(new JsonParser().parse("{title:'城市环线" + i
+                    + "',hours:1,restHours:0,date:'2022-01-01',route:[[22.50,114.00,10],[22.52,114.02,20]]}").getAsJsonObject());
+        }
+        OfficialTrackListActivity list = openList();
+        assertEquals(20, list.rvOtlTrackList.getAdapter().getItemCount());
+        assertTrue(AppHost.screenText(list), AppHost.screenText(list).contains("独库公路 独山子-库车"));
+        list.rvOtlTrackList.scrollBy(0, 100000);
+        host.runUntil(() -> list.rvOtlTrackList.getAdapter().getItemCount() == 24, 5000);
+        assertEquals(24, list.rvOtlTrackList.getAdapter().getItemCount());
+
+        list.cetSearch.requestFocus();
+        list.cetSearch.setText("青海");
+        list.cetSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        host.runUntil(() -> list.rvOtlTrackList.getAdapter().getItemCount() == 1, 5000);
+        host.runFor(100);
+        assertTrue(tapRow(list.rvOtlTrackList, "青海湖环湖一日"));
+        OfficialTrackDetailActivity detail = (OfficialTrackDetailActivity) host.runUntil(() -> host.current() instanceof OfficialTrackDetailActivity
+                && AppHost.screenText(host.current()).contains("西宁市城中区"), 10000);
+
+        detail.findViewById(R.id.rl_import).performClick();
+        host.runUntil(() -> "导入成功".equals(ShadowToast.getTextOfLatestToast())
+                && !TrackRepository.getTracksByLocation(PHONE, null, null).isEmpty(), 10000);
+        JsonObject op = server.opLog.get(server.opLog.size() - 1);
+        assertEquals(PHONE, op.get("phone").getAsString());
+        assertEquals(SyncActs.TRACK, op.get("tableType").getAsInt());
+        // The next sync brought the copy: the user's own track now, with the official author.
+        List<Track> tracks = TrackRepository.getTracksByLocation(PHONE, null, null);
+        assertEquals("青海湖环湖一日", tracks.get(0).getTitle());
+        assertEquals("10000000001", tracks.get(0).getAuthor());
+        assertTrue(AppHost.screenText(detail).contains("已导入"));
+    }
+
+    @Test
+    public void listThatCannotLoad_closesItsLoadingDialog() {
+        server.stop();
+        OfficialTrackListActivity list = openList();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(ShadowToast.getTextOfLatestToast().isEmpty());
+        assertEquals(0, list.rvOtlTrackList.getAdapter().getItemCount());
+    }
+}
