@@ -10,7 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonParser;
+import com.zendavan.roadbook.R;
 import com.zendavan.roadbook.fragment.RoadBookListFragment;
+import com.zendavan.track.activity.RoadBookTrackDetailActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,7 +27,10 @@ import stubs.server.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** T14: road books by type (paged), search and a road book's detail, from the route Mine opens. */
+/**
+ * T14: road books by type (paged), search and a road book's detail, from the route Mine opens;
+ * T15: the road-book track detail that a section opens.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RoadBookListActivityTest {
     private final AppHost host = new AppHost();
@@ -69,7 +74,7 @@ public class RoadBookListActivityTest {
     }
 
     @Test
-    public void typesPageSearchAndOpenADetail() {
+    public void typesPageSearchAndOpenADetail_aSectionOpensItsTrack() {
         for (int i = 1; i <= 20; i++) {
             server.roadBookActs.addRoadBook(new JsonParser().parse("{title:'沙漠路线" + i
                     + "',type:1,date:'2022-01-01',description:'',details:[]}").getAsJsonObject());
@@ -93,13 +98,21 @@ public class RoadBookListActivityTest {
         assertTrue(AppHost.screenText(screen), AppHost.screenText(screen).contains("原创：行者示例"));
 
         screen.cetSearch.requestFocus();
-        screen.cetSearch.setText("新西兰");
+        screen.cetSearch.setText("川藏");
         screen.cetSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         host.runUntil(() -> screen.rvRoadBookList.getAdapter().getItemCount() == 1, 5000);
         host.runFor(100);
-        assertTrue(tapRow(screen.rvRoadBookList, "新西兰南岛自驾"));
+        assertTrue(tapRow(screen.rvRoadBookList, "318川藏南线进藏全攻略"));
         RoadBookDetailActivity detail = (RoadBookDetailActivity) host.runUntil(() -> host.current() instanceof RoadBookDetailActivity
-                && AppHost.screenText(host.current()).contains("皇后镇-米尔福德峡湾"), 5000);
-        assertTrue(AppHost.screenText(detail).contains("靠左行驶，注意单车道桥。"));
+                && AppHost.screenText(host.current()).contains("第二天 康定-新都桥"), 5000);
+        assertTrue(AppHost.screenText(detail).contains("成都到拉萨十日行程，每段附轨迹。"));
+
+        // T15: a section's track opens the road-book track detail with its marks.
+        assertTrue(tapRow(detail.findViewById(R.id.rv_rbd_details_list), "第一天 成都-康定"));
+        RoadBookTrackDetailActivity track = (RoadBookTrackDetailActivity) host.runUntil(() -> host.current() instanceof RoadBookTrackDetailActivity
+                && AppHost.screenText(host.current()).contains("康定市炉城镇"), 10000);
+        track.mVPDetails.setCurrentItem(2);
+        host.runUntil(() -> AppHost.screenText(track).contains("二郎山隧道入口，隧道内限速60"), 5000);
+        assertTrue(AppHost.screenText(track), AppHost.screenText(track).contains("康定情歌广场，可住宿补给"));
     }
 }

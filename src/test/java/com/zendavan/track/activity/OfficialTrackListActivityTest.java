@@ -81,9 +81,11 @@ public class OfficialTrackListActivityTest {
         detail.findViewById(R.id.rl_import).performClick();
         host.runUntil(() -> "导入成功".equals(ShadowToast.getTextOfLatestToast())
                 && !TrackRepository.getTracksByLocation(PHONE, null, null).isEmpty(), 10000);
-        JsonObject op = server.opLog.get(server.opLog.size() - 1);
-        assertEquals(PHONE, op.get("phone").getAsString());
-        assertEquals(SyncActs.TRACK, op.get("tableType").getAsInt());
+        // Adds of the copy and of its mark in the user's operation log.
+        JsonObject track = server.opLog.get(server.opLog.size() - 2);
+        assertEquals(PHONE, track.get("phone").getAsString());
+        assertEquals(SyncActs.TRACK, track.get("tableType").getAsInt());
+        assertEquals(SyncActs.TRACK_POINT, server.opLog.get(server.opLog.size() - 1).get("tableType").getAsInt());
         // The next sync brought the copy: the user's own track now, with the official author.
         List<Track> tracks = TrackRepository.getTracksByLocation(PHONE, null, null);
         assertEquals("青海湖环湖一日", tracks.get(0).getTitle());
