@@ -110,6 +110,7 @@ public class StandInServer {
     /** The handlers of act collection, by the request's type. */
     private final Map<String, Act> collections = new HashMap<>();
     public final PoiActs poiActs;
+    public final RoadBookActs roadBookActs;
 
     public StandInServer() {
         this(configuredPort());
@@ -137,6 +138,7 @@ public class StandInServer {
         poiActs = new PoiActs(this);
         new PictureActs(pictures, opLog, this::nextId, sync, this).addTo(this);
         mine = new MineActs(this);
+        roadBookActs = new RoadBookActs(this);
     }
 
     /**
