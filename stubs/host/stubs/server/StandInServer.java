@@ -105,9 +105,12 @@ public class StandInServer {
     public final Map<String, JsonObject> resourcesByMd5 = new HashMap<>();
     private int nextId = 1;
     private final SyncActs sync;
+    /** The mine screens' acts (feedback, official points of interest). */
+    public final MineActs mine;
     /** The handlers of act collection, by the request's type. */
     private final Map<String, Act> collections = new HashMap<>();
     public final PoiActs poiActs;
+    public final RoadBookActs roadBookActs;
 
     public StandInServer() {
         this(configuredPort());
@@ -133,6 +136,9 @@ public class StandInServer {
         acts.put("synchronizeByProtobuf", r -> ok(null));
         acts.put("collection", r -> collections.containsKey(str(r, "type")) ? collections.get(str(r, "type")).handle(r) : fail("不支持的收藏类型"));
         poiActs = new PoiActs(this);
+        new PictureActs(pictures, opLog, this::nextId, sync, this).addTo(this);
+        mine = new MineActs(this);
+        roadBookActs = new RoadBookActs(this);
     }
 
     /**

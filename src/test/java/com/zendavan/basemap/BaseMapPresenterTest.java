@@ -33,7 +33,6 @@ public class BaseMapPresenterTest {
 
     @Test
     public void pictureClusters_mergeNearPicturesAndLeaveOutThoseOffScreen() {
-        // The host first: it drops the preferences object of an earlier test's app.
         AppHost host = new AppHost();
         AppPreferences.getInstance().setPhone(PHONE);
         // Three pictures within a few metres, one 60 m east, one 2 km away (off screen at zoom 18).

@@ -118,7 +118,7 @@ public class InterestPointManageActivity extends BaseActivity {
             }
 
             @Override
-            public void onSelectionCleared() {
+            public void onExitManage() {
                 // After a delete the list reloads; manage mode ends with it.
                 exitManageMode();
             }
