@@ -42,7 +42,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import app.helper.GeoUtils;
 import app.helper.TimeUtils;
-import app.modules.navigation.config.RoutePreferences;
+import app.core.navigation.config.RoutePreferences;
 import app.navigation.window.NaviSwitchButton;
 
 import io.reactivex.Observable;
@@ -188,7 +188,7 @@ public class DriveNaviActivity extends BaseNaviActivity {
         if (morePopupWindow == null) {
             morePopupWindow = new MorePopupWindow(this);
             morePopupWindow.setPopupGravity(Gravity.BOTTOM);
-            morePopupWindow.setOnSettingListener(new MorePopupWindow.OnSettingListener() {
+            morePopupWindow.setSettingListener(new MorePopupWindow.OnSettingListener() {
                 @Override
                 public void onScaleChanged(boolean open) {
 
@@ -258,7 +258,7 @@ public class DriveNaviActivity extends BaseNaviActivity {
             restrictionPopupWindow.setPopupGravity(Gravity.BOTTOM);
             restrictionPopupWindow.setOutSideDismiss(false);
             restrictionPopupWindow.setBackPressEnable(false);
-            restrictionPopupWindow.setOnResultListener(new RestrictionPopupWindow.OnResultListener() {
+            restrictionPopupWindow.setResultListener(new RestrictionPopupWindow.OnResultListener() {
                 @Override
                 public void onResult(String carNumber, String carType) {
                     // The car info is applied even if the recalculation below is skipped by the
@@ -287,7 +287,7 @@ public class DriveNaviActivity extends BaseNaviActivity {
         if (settingPopupWindow == null) {
             settingPopupWindow = new SettingPopupWindow(this);
             settingPopupWindow.setPopupGravity(Gravity.BOTTOM);
-            settingPopupWindow.setOnSettingListener(new SettingPopupWindow.OnSettingListener() {
+            settingPopupWindow.setSettingListener(new SettingPopupWindow.OnSettingListener() {
                 @Override
                 public void onDetailModeChanged(int mode) {
                     // A mode of -1 means silent. Any other mode goes to setBroadcastMode, and
@@ -367,11 +367,11 @@ public class DriveNaviActivity extends BaseNaviActivity {
         boolean avoidCongestion = RoutePreferences.isAvoidCongestion();
         boolean avoidCost = RoutePreferences.isAvoidCost();
         boolean avoidHighSpeed = RoutePreferences.isAvoidHighSpeed();
-        boolean avoidFee = RoutePreferences.isAvoidFee();
+        boolean highSpeedFirst = RoutePreferences.isHighSpeedFirst();
         // Falls back to strategy 0 if strategyConvert throws.
         int strategy = 0;
         try {
-            strategy = aMapNavi.strategyConvert(avoidCongestion, avoidCost, avoidHighSpeed, avoidFee, true);
+            strategy = aMapNavi.strategyConvert(avoidCongestion, avoidHighSpeed, avoidCost, highSpeedFirst, true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -432,7 +432,7 @@ public class DriveNaviActivity extends BaseNaviActivity {
         super.initNaviView();
         // Injection fills fromFloatWindow from the launching intent before anything reads it.
         ARouter.getInstance().inject(this);
-        EventBus.getDefault().v(this);
+        EventBus.getDefault().register(this);
         aMapNaviView.onCreate(savedInstanceState);
         aMapNaviView.setAMapNaviViewListener(this);
         nextTurnTipView.setCustomIconTypes(getResources(), turnIconIds);
@@ -485,7 +485,7 @@ public class DriveNaviActivity extends BaseNaviActivity {
         viewOptions.setLeaderLineEnabled(Color.argb(255, 244, 31, 0));
         viewOptions.setCameraInfoUpdateEnabled(RoutePreferences.isCameraInfoEnabled());
         viewOptions.setTrafficInfoUpdateEnabled(RoutePreferences.isTrafficInfoEnabled());
-        viewOptions.setRealCrossDisplayShow(RoutePreferences.isRealCrossEnabled());
+        viewOptions.setRealCrossDisplayShow(RoutePreferences.isDownloadEnabled());
         scheduleThemeUpdate();
         aMapNaviView.setViewOptions(viewOptions);
         // Same convention as the settings popup: -1 stops speech, and any other value becomes the
@@ -495,7 +495,7 @@ public class DriveNaviActivity extends BaseNaviActivity {
         } else {
             aMapNavi.setBroadcastMode(RoutePreferences.getBroadcastMode());
         }
-        aMapNaviView.setNaviMode(RoutePreferences.getNaviMode());
+        aMapNaviView.setNaviMode(RoutePreferences.getMapMode());
     }
 
     public static AMapNaviViewOptions getViewOptions(DriveNaviActivity instance) {
@@ -533,12 +533,12 @@ public class DriveNaviActivity extends BaseNaviActivity {
             // A new timer is created only when none is live, so repeated calls don't stack
             // subscriptions.
             if (this.disposable == null || (this.disposable != null && this.disposable.isDisposed())) {
-                this.disposable = Observable.e3(5L, TimeUnit.MINUTES).Q1(new Action() {
+                this.disposable = Observable.interval(5L, TimeUnit.MINUTES).doOnDispose(new Action() {
                     @Override
                     public void run() throws Exception {
 
                     }
-                }).H5(Schedulers.d()).Z3(AndroidSchedulers.mainThread()).compose(this.bindToLifecycle()).C5(new Consumer<Long>() {
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(this.bindToLifecycle()).subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         // Each tick re-evaluates day or night only when the stored mode is 1 at
@@ -566,13 +566,13 @@ public class DriveNaviActivity extends BaseNaviActivity {
         viewOptions.setNaviNight(false);
         aMapNaviView.setViewOptions(viewOptions);
         if (settingPopupWindow != null) {
-            settingPopupWindow.setDayMode();
+            settingPopupWindow.applyDayTheme();
         }
         if (rescuePopupWindow != null) {
-            rescuePopupWindow.setDayMode();
+            rescuePopupWindow.applyDayTheme();
         }
         if (morePopupWindow != null) {
-            morePopupWindow.setDayMode();
+            morePopupWindow.applyLightTheme();
         }
         llBackOrSetting.setBackgroundResource(R.color.colorWhite);
         tvBack.setTextColor(ContextCompat.getColor(this, R.color.blackText));
@@ -597,13 +597,13 @@ public class DriveNaviActivity extends BaseNaviActivity {
         viewOptions.setNaviNight(true);
         aMapNaviView.setViewOptions(viewOptions);
         if (settingPopupWindow != null) {
-            settingPopupWindow.setNightMode();
+            settingPopupWindow.applyNightTheme();
         }
         if (rescuePopupWindow != null) {
-            rescuePopupWindow.setNightMode();
+            rescuePopupWindow.applyNightTheme();
         }
         if (morePopupWindow != null) {
-            morePopupWindow.setNightMode();
+            morePopupWindow.applyNightTheme();
         }
         llBackOrSetting.setBackgroundResource(R.color.color272d35);
         tvBack.setTextColor(ContextCompat.getColor(this, R.color.colorWhite));
@@ -659,7 +659,7 @@ public class DriveNaviActivity extends BaseNaviActivity {
     public void onDestroy() {
         // The navi view is destroyed before super.onDestroy runs.
         aMapNaviView.onDestroy();
-        EventBus.getDefault().A(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
 
     }
@@ -767,7 +767,7 @@ public class DriveNaviActivity extends BaseNaviActivity {
         if (view.getId() == R.id.iv_floatWindow) {
             boolean showFloatButton = NaviSwitchButton.showFloatButton(this, 122);
             if (showFloatButton) {
-                EventBus.getDefault().q("10022");
+                EventBus.getDefault().post("10022");
                 setResult(RESULT_OK);
                 finish();
             }
@@ -784,7 +784,7 @@ public class DriveNaviActivity extends BaseNaviActivity {
         } else if (view.getId() == R.id.tv_setting) {
             showSettingPopup();
         } else if (view.getId() == R.id.tv_confirm_back) {
-            EventBus.getDefault().q("10023");
+            EventBus.getDefault().post("10023");
             aMapNavi.stopNavi();
             // The AMapNavi instance is destroyed only when this screen was opened from the float
             // window. Otherwise navigation stops but the instance is kept.

@@ -50,7 +50,7 @@ import com.zendavan.navigation.R2;
 import com.zendavan.navigation.view.RecommendPopupWindow;
 
 import app.core.common.bubble.PopupOffset;
-import app.core.common.bubble.TransportPopup;
+import app.core.common.bubble.BubblePopupWindow;
 import app.map.geo.PolylineSimplifier;
 import app.helper.AppPreferences;
 import app.helper.GeoUtils;
@@ -79,9 +79,9 @@ public class RouteActivity extends BaseNaviActivity {
      * Views bound from activity_route. The three plan rows show at most three computed routes, in
      * the order of their keys in routeOverlays.
      */
-    @BindView(R2.id.map_view)
+    @BindView(R2.id.mapView)
     public MapView mapView;
-    @BindView(R2.id.register_tb_title)
+    @BindView(R2.id.titleBar)
     public CustomTitleBar titleBar;
     @BindView(R2.id.ll_plan1)
     public LinearLayout llPlan1;
@@ -118,7 +118,7 @@ public class RouteActivity extends BaseNaviActivity {
     private boolean avoidCongestion; //躲避拥堵
     private boolean avoidCost; //避免收费
     private boolean highwayFirst; //高速优先
-    private TransportPopup transportPopup; //切换交通工具
+    private BubblePopupWindow transportPopup; //切换交通工具
     private PopupOffset popupOffset;
 
     @Override
@@ -244,12 +244,12 @@ public class RouteActivity extends BaseNaviActivity {
                         }
                     });
                     BubbleLinearLayout bubbleLayout = contentView.findViewById(R.id.popup_bubble);
-                    transportPopup = new TransportPopup(contentView, bubbleLayout);
+                    transportPopup = new BubblePopupWindow(contentView, bubbleLayout);
                 }
                 if (popupOffset == null) {
                     popupOffset = new PopupOffset(4, 2);
                 }
-                getTransportPopup(RouteActivity.this).show(titleBar,popupOffset,getResources().getDimensionPixelSize(R.dimen.dp_15),0);
+                getTransportPopup(RouteActivity.this).showAt(titleBar,popupOffset,getResources().getDimensionPixelSize(R.dimen.dp_15),0);
             }
         });
 
@@ -323,7 +323,7 @@ public class RouteActivity extends BaseNaviActivity {
         // Falls back to strategy 0 if strategyConvert throws.
         int strategy = 0;
         try {
-            strategy = aMapNavi.strategyConvert(avoidCongestion, avoidCost, highwayFirst, avoidHighway, true);
+            strategy = aMapNavi.strategyConvert(avoidCongestion, avoidHighway, avoidCost, highwayFirst, true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -523,7 +523,7 @@ public class RouteActivity extends BaseNaviActivity {
                 track.setRestTime(0);
                 long time = System.currentTimeMillis();
                 track.setCreateTime(time);
-                track.setCreateTime(time);
+                track.setUpdateTime(time);
                 // Upload is scheduled only when the repository reports the track was stored.
                 if(TrackRepository.replaceTrack(track)) {
                     UploadScheduler.uploadMediaData(BaseApplication.getInstance(),track.getAutoincrementId(),track.getCreateTime(),track.getPhone());
@@ -571,10 +571,10 @@ public class RouteActivity extends BaseNaviActivity {
     }
 
     private void requestRoute() {
-        avoidCongestion = RoutePreferences.getAvoidCongestion();
-        highwayFirst = RoutePreferences.isHighwayFirst();
-        avoidCost = RoutePreferences.getAvoidCost();
-        avoidHighway = RoutePreferences.getAvoidHighway();
+        avoidCongestion = RoutePreferences.isAvoidCongestion();
+        highwayFirst = RoutePreferences.isHighSpeedFirst();
+        avoidCost = RoutePreferences.isAvoidCost();
+        avoidHighway = RoutePreferences.isAvoidHighSpeed();
         tvEmpty.setVisibility(View.VISIBLE);
         tvEmpty.setText("正在请求数据...");
         // Marks the request as pending before any callback arrives. This also covers mode switches
@@ -683,7 +683,7 @@ public class RouteActivity extends BaseNaviActivity {
     public void onViewClicked(View view) {
         if (view.getId() == R.id.tv_recommend) {
             RecommendPopupWindow popupWindow = new RecommendPopupWindow(RouteActivity.this);
-            popupWindow.setGravity(Gravity.TOP);
+            popupWindow.setPopupGravity(Gravity.TOP);
             popupWindow.setChangeListener(new RecommendPopupWindow.OnRecommendChangedListener() {
                 @Override
                 public void onChanged() {
@@ -692,7 +692,7 @@ public class RouteActivity extends BaseNaviActivity {
                     refreshRouteFromActivity(RouteActivity.this);
                 }
             });
-            popupWindow.showAt(tvRecommend);
+            popupWindow.showPopupWindow(tvRecommend);
         } else if (view.getId() == R.id.ll_plan1) {
             selectPlan(0);
         } else if (view.getId() == R.id.ll_plan2) {
@@ -710,11 +710,11 @@ public class RouteActivity extends BaseNaviActivity {
         activity.requestRoute();
     }
 
-    public static TransportPopup getTransportPopup(RouteActivity activity) {
+    public static BubblePopupWindow getTransportPopup(RouteActivity activity) {
         return activity.transportPopup;
     }
 
-    public static TransportPopup setTransportPopup(RouteActivity activity, TransportPopup popup) {
+    public static BubblePopupWindow setTransportPopup(RouteActivity activity, BubblePopupWindow popup) {
         return (activity.transportPopup = popup);
     }
 

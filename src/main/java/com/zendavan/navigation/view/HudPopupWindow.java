@@ -25,13 +25,9 @@ public class HudPopupWindow extends BasePopupWindow implements AMapHudViewListen
     public HudPopupWindow(Context context) {
         super(context);
         // aMapHudView is null until this bind, so it must come before the listener is set.
+        setContentView(createPopupById(R.layout.popup_hud));
         ButterKnife.bind(this, getContentView());
         aMapHudView.setHudViewListener(this);
-    }
-
-    @Override
-    public View onCreateContentView() {
-        return createPopupById(R.layout.popup_hud);
     }
 
     public AMapHudView getAMapHudView() {

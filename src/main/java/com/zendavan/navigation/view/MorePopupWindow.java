@@ -120,18 +120,13 @@ public class MorePopupWindow extends BasePopupWindow {
         super(context);
         this.context = context;
         // The fields are null until this bind, so it must precede the setup calls below.
+        setContentView(createPopupById(R.layout.popup_more));
         ButterKnife.bind(this, getContentView());
-        x1(false);
+        setOverlayStatusbar(false);
         // States are restored before the listeners are attached. Restoring therefore neither
         // writes preferences back nor fires callbacks, and listener is still null here anyway.
         initCheckStates();
         bindCheckListeners();
-    }
-
-
-    @Override
-    public View onCreateContentView() {
-        return createPopupById(R.layout.popup_more);
     }
 
 

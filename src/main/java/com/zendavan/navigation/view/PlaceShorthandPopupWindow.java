@@ -49,9 +49,10 @@ public class PlaceShorthandPopupWindow extends BasePopupWindow {
 
     public PlaceShorthandPopupWindow(Context context) {
         super(context);
-        ButterKnife.bind(this, k());
-        this.y1(AnimationUtils.loadAnimation(context, R.anim.up_in));
-        this.Q0(AnimationUtils.loadAnimation(context, R.anim.down_out));
+        setContentView(createPopupById(R.layout.popup_place_shorthand));
+        ButterKnife.bind(this, getContentView());
+        this.setShowAnimation(AnimationUtils.loadAnimation(context, R.anim.up_in));
+        this.setDismissAnimation(AnimationUtils.loadAnimation(context, R.anim.down_out));
         // The adapter is created inside setupRecyclerView, so data can only be set after it runs.
         setupRecyclerView();
         adapter.setData(provinces);
@@ -72,22 +73,17 @@ public class PlaceShorthandPopupWindow extends BasePopupWindow {
                 if (listener != null) {
                     listener.onPlaceSelected(adapter.getItem(position));
                 }
-                f();
+                dismiss();
             }
         });
         // The span count of 9 here must match the GridLayoutManager below, or the spacing is
         // computed for the wrong column.
-        rvPlaceShorthand.addItemDecoration(new GridSpacingItemDecoration(9, l().getResources().getDimensionPixelSize(R.dimen.dp_2), true));
-        rvPlaceShorthand.setLayoutManager(new GridLayoutManager(l(), 9));
+        rvPlaceShorthand.addItemDecoration(new GridSpacingItemDecoration(9, getContext().getResources().getDimensionPixelSize(R.dimen.dp_2), true));
+        rvPlaceShorthand.setLayoutManager(new GridLayoutManager(getContext(), 9));
         rvPlaceShorthand.setAdapter(adapter);
     }
 
     public void setListener(PlaceSelectListener listener) {
         this.listener = listener;
-    }
-
-    @Override
-    public View Y() {
-        return d(R.layout.popup_place_shorthand);
     }
 }

@@ -42,7 +42,8 @@ public class RecommendPopupWindow extends BasePopupWindow {
 
     public RecommendPopupWindow(Context context) {
         super(context);
-        ButterKnife.bind(this, k());
+        setContentView(createPopupById(R.layout.popup_recommend));
+        ButterKnife.bind(this, getContentView());
         initCheckBoxes();
         setOnDismissListener(new BasePopupWindow.OnDismissListener() {
             @Override
@@ -50,10 +51,10 @@ public class RecommendPopupWindow extends BasePopupWindow {
                 if (changeListener == null) {
                     return;
                 }
-                boolean newCongion = RoutePreferences.isCongestion();
-                boolean newCost = RoutePreferences.isCost();
+                boolean newCongion = RoutePreferences.isAvoidCongestion();
+                boolean newCost = RoutePreferences.isAvoidCost();
                 boolean newAvoidHightSpeed = RoutePreferences.isAvoidHighSpeed();
-                boolean newHightSpeed = RoutePreferences.isHighSpeed();
+                boolean newHightSpeed = RoutePreferences.isHighSpeedFirst();
 
                 // notify only when a preference differs from its value when the popup was opened
                 if (initialCongestion != (newCongion ? 1 : 0) || initialCost != (newCost ? 1 : 0) || initialAvoidHighSpeed !=
@@ -64,20 +65,15 @@ public class RecommendPopupWindow extends BasePopupWindow {
         });
     }
 
-    @Override
-    public View Y() {
-        return d(R.layout.popup_recommend);
-    }
-
     public void setChangeListener(OnRecommendChangedListener listener) {
         changeListener = listener;
     }
 
     private void initCheckBoxes() {
-        boolean congestion = RoutePreferences.isCongestion();
-        boolean cost = RoutePreferences.isCost();
+        boolean congestion = RoutePreferences.isAvoidCongestion();
+        boolean cost = RoutePreferences.isAvoidCost();
         boolean avoidHightSpeed = RoutePreferences.isAvoidHighSpeed();
-        boolean hightSpeed = RoutePreferences.isHighSpeed();
+        boolean hightSpeed = RoutePreferences.isHighSpeedFirst();
 
         cbCongestion.setChecked(congestion);
         cbCost.setChecked(cost);
@@ -93,14 +89,14 @@ public class RecommendPopupWindow extends BasePopupWindow {
         cbCongestion.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-                RoutePreferences.setCongestion(isChecked);
+                RoutePreferences.setAvoidCongestion(isChecked);
             }
         });
 
         cbCost.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-                RoutePreferences.setCost(isChecked);
+                RoutePreferences.setAvoidCost(isChecked);
                 // Cost and avoiding high speed both exclude high speed. Unchecking that box fires
                 // its own listener with false, which stores false and stops there, because the
                 // exclusions act only on true.
@@ -123,7 +119,7 @@ public class RecommendPopupWindow extends BasePopupWindow {
         cbHightSpeed.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-                RoutePreferences.setHighSpeed(isChecked);
+                RoutePreferences.setHighSpeedFirst(isChecked);
                 // Ticking high speed clears both opposing boxes, and through their own listeners
                 // their stored values as well.
                 if (isChecked) {

@@ -51,20 +51,16 @@ public class RescuePopupWindow extends BasePopupWindow {
         super(context);
         this.context = context;
         this.rxPermissions = rxPermissions;
-        ButterKnife.bind(this, k());
+        setContentView(createPopupById(R.layout.popup_rescue));
+        ButterKnife.bind(this, getContentView());
         applyTheme();
-    }
-
-    @Override
-    public View Y() {
-        return d(R.layout.popup_rescue);
     }
 
     public void applyTheme() {
         // mode 2 forces day, mode 3 forces night, otherwise follow the time of day
-        if (RoutePreferences.getDayNightMode() == 2) {
+        if (RoutePreferences.getThemeMode() == 2) {
             applyDayTheme();
-        } else if (RoutePreferences.getDayNightMode() == 3) {
+        } else if (RoutePreferences.getThemeMode() == 3) {
             applyNightTheme();
         } else if (TimeUtils.isNight()) {
             applyNightTheme();
@@ -90,24 +86,24 @@ public class RescuePopupWindow extends BasePopupWindow {
         int id = view.getId();
         if (id == R.id.ll_traffic_accident) {
             showCallDialog("122");
-            f();
+            dismiss();
         } else if (id == R.id.ll_mainland) {
             showCallDialog("4008181010");
-            f();
+            dismiss();
         } else if (id == R.id.ll_safety) {
             showCallDialog("95511");
-            f();
+            dismiss();
         } else if (id == R.id.ll_life_insurance) {
             showCallDialog("95518");
-            f();
+            dismiss();
         } else if (id == R.id.ll_pacific) {
             showCallDialog("95500");
-            f();
+            dismiss();
         } else if (id == R.id.ll_sinopec) {
             showCallDialog("955105988");
-            f();
+            dismiss();
         } else if (id == R.id.tv_cancel) {
-            f();
+            dismiss();
         }
     }
 

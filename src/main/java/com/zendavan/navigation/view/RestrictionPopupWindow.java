@@ -47,7 +47,8 @@ public class RestrictionPopupWindow extends BasePopupWindow {
 
     public RestrictionPopupWindow(Context context) {
         super(context);
-        ButterKnife.bind(this, k());
+        setContentView(createPopupById(R.layout.popup_restriction));
+        ButterKnife.bind(this, getContentView());
         initListeners();
     }
 
@@ -90,22 +91,17 @@ public class RestrictionPopupWindow extends BasePopupWindow {
         this.resultListener = resultListener;
     }
 
-    @Override
-    public View Y() {
-        return d(R.layout.popup_restriction);
-    }
-
     @OnClick({R2.id.ll_local, R2.id.btn_cancel, R2.id.btn_save})
     public void onViewClicked(View view) {
         if (view.getId() == R.id.ll_local) {
             // 隐藏键盘
-            InputMethodManager imm = (InputMethodManager) l().getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(k().getWindowToken(), 0);
+            InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(getContentView().getWindowToken(), 0);
             // The picker is created once and reused. Its selection is written into tvLocal, which
             // becomes the plate prefix on save.
             if (placeShorthandPopupWindow == null) {
-                placeShorthandPopupWindow = new PlaceShorthandPopupWindow(l());
-                placeShorthandPopupWindow.t1(Gravity.BOTTOM);
+                placeShorthandPopupWindow = new PlaceShorthandPopupWindow(getContext());
+                placeShorthandPopupWindow.setPopupGravity(Gravity.BOTTOM);
                 placeShorthandPopupWindow.setListener(new PlaceShorthandPopupWindow.PlaceSelectListener() {
                     @Override
                     public void onPlaceSelected(String place) {
@@ -113,9 +109,9 @@ public class RestrictionPopupWindow extends BasePopupWindow {
                     }
                 });
             }
-            placeShorthandPopupWindow.F1();
+            placeShorthandPopupWindow.showPopupWindow();
         } else if (view.getId() == R.id.btn_cancel) {
-            f();
+            dismiss();
         } else if (view.getId() == R.id.btn_save) {
             String carNumber = setCarNumber.getText().toString();
             if(TextUtils.isEmpty(carNumber)){
@@ -151,7 +147,7 @@ public class RestrictionPopupWindow extends BasePopupWindow {
             if (resultListener != null) {
                 resultListener.onResult(fullCarNumber, carType);
             }
-            f();
+            dismiss();
         }
     }
 

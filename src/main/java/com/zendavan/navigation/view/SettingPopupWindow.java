@@ -17,7 +17,7 @@ import com.zendavan.navigation.R;
 import com.zendavan.navigation.R2;
 
 import app.helper.TimeUtils;
-import app.core.navigation.settings.RoutePreferences;
+import app.core.navigation.config.RoutePreferences;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -74,13 +74,14 @@ public class SettingPopupWindow extends BasePopupWindow {
 
     public SettingPopupWindow(Context context) {
         super(context);
-        ButterKnife.bind(this, k());
-        x1(false);
+        setContentView(createPopupById(R.layout.popup_setting));
+        ButterKnife.bind(this, getContentView());
+        setOverlayStatusbar(false);
         initCheckBoxes();
         // Example: avoid-congestion was on, so its baseline is 0. If it is still on at dismiss, 1
         // ^ 1 = 0 matches and false is reported. If it was turned off, 0 ^ 1 = 1 differs and true
         // is reported.
-        i1(new f_2() {
+        setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss() {
                 // Returning before the comparison leaves the baselines untouched. Changes made
@@ -90,7 +91,7 @@ public class SettingPopupWindow extends BasePopupWindow {
                     return;
                 }
                 int congestion = RoutePreferences.isAvoidCongestion() ? 1 : 0;
-                int cost = RoutePreferences.isLowCost() ? 1 : 0;
+                int cost = RoutePreferences.isAvoidCost() ? 1 : 0;
                 int avoidHighSpeed = RoutePreferences.isAvoidHighSpeed() ? 1 : 0;
                 int highSpeed = RoutePreferences.isHighSpeedFirst() ? 1 : 0;
                 if (congestionBaseline == (congestion ^ 1) &&
@@ -124,7 +125,7 @@ public class SettingPopupWindow extends BasePopupWindow {
         cbCost.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                RoutePreferences.setLowCost(b);
+                RoutePreferences.setAvoidCost(b);
                 // The uncheck fires the other box's listener with false, which only stores the
                 // preference, so the cascade stops after one step.
                 if (b) cbHightSpeed.setChecked(false);
@@ -153,7 +154,7 @@ public class SettingPopupWindow extends BasePopupWindow {
         // low cost or avoid-high-speed, it ends as the only one of those checked because it is set
         // last. The baselines use the values read here, before that cascade.
         int congestion = RoutePreferences.isAvoidCongestion() ? 1 : 0;
-        int cost = RoutePreferences.isLowCost() ? 1 : 0;
+        int cost = RoutePreferences.isAvoidCost() ? 1 : 0;
         int avoidHighSpeed = RoutePreferences.isAvoidHighSpeed() ? 1 : 0;
         int highSpeed = RoutePreferences.isHighSpeedFirst() ? 1 : 0;
         cbCongestion.setChecked(congestion == 1);
@@ -199,11 +200,6 @@ public class SettingPopupWindow extends BasePopupWindow {
 
     public void setSettingListener(OnSettingListener settingListener) {
         this.settingListener = settingListener;
-    }
-
-    @Override
-    public View Y() {
-        return d(R.layout.popup_setting);
     }
 
     public void applyTheme() {
@@ -304,7 +300,7 @@ public class SettingPopupWindow extends BasePopupWindow {
                 settingListener.onRescueClicked();
             }
         } else if (view.getId() == R.id.btn_complete) {
-            f();
+            dismiss();
         } else if (view.getId() == R.id.tv_more) {
             if (settingListener != null) {
                 settingListener.onMoreClicked();
