@@ -2,8 +2,8 @@ package com.zendavan.commonlib.views;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,46 +11,46 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 /**
- * A small round label (e.g. a count) on the top-right corner of another view: the target is put
- * in a frame in its place in the layout and the badge drawn over it. Hidden until show().
+ * 角标（android-viewbadger 的 BadgeView 的小型替代）：把目标视图放进一个 FrameLayout，
+ * 在它的右上角叠一个圆角标签，show() 后显示。
  */
 public class BadgeView extends TextView {
-    private final GradientDrawable background = new GradientDrawable();
 
+    private final GradientDrawable background = new GradientDrawable();
+    private int badgeMargin;
+
+    /**
+     * The target must already sit in a parent ViewGroup: it is replaced there by the wrapping
+     * FrameLayout, which takes over its layout params.
+     */
     public BadgeView(Context context, View target) {
         super(context);
-        int padding = dp(4);
-        setPadding(padding, 0, padding, 0);
-        setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+        badgeMargin = (int) (5 * getResources().getDisplayMetrics().density);
         setTextColor(Color.WHITE);
-        setGravity(Gravity.CENTER);
-        background.setCornerRadius(dp(10));
-        background.setColor(Color.RED);
+        setTypeface(Typeface.DEFAULT_BOLD);
+        setTextSize(12);
+        int padding = (int) (5 * getResources().getDisplayMetrics().density);
+        setPadding(padding, 0, padding, 0);
+        background.setCornerRadius(8 * getResources().getDisplayMetrics().density);
+        background.setColor(Color.parseColor("#CCFF0000"));
         setBackground(background);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END);
-        setLayoutParams(params);
         setVisibility(View.GONE);
 
         ViewGroup parent = (ViewGroup) target.getParent();
-        FrameLayout frame = new FrameLayout(context);
         int index = parent.indexOfChild(target);
-        ViewGroup.LayoutParams targetParams = target.getLayoutParams();
+        ViewGroup.LayoutParams params = target.getLayoutParams();
         parent.removeView(target);
-        parent.addView(frame, index, targetParams);
-        frame.addView(target, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT));
-        frame.addView(this);
+        FrameLayout container = new FrameLayout(context);
+        parent.addView(container, index, params);
+        container.addView(target);
+        container.addView(this);
     }
 
     /**
-     * Distance of the badge from the target's top and right edges, in pixels (negative: outside).
+     * @param badgeMargin distance in px from the target's top and right edges
      */
-    public void setBadgeMargin(int margin) {
-        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) getLayoutParams();
-        params.topMargin = margin;
-        params.rightMargin = margin;
-        setLayoutParams(params);
+    public void setBadgeMargin(int badgeMargin) {
+        this.badgeMargin = badgeMargin;
     }
 
     public void setBadgeBackgroundColor(int color) {
@@ -58,10 +58,10 @@ public class BadgeView extends TextView {
     }
 
     public void show() {
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END);
+        params.setMargins(0, badgeMargin, badgeMargin, 0);
+        setLayoutParams(params);
         setVisibility(View.VISIBLE);
-    }
-
-    private int dp(int value) {
-        return (int) (value * getResources().getDisplayMetrics().density + 0.5f);
     }
 }
