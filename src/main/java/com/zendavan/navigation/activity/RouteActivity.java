@@ -65,6 +65,7 @@ import app.upload.UploadScheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -487,7 +488,13 @@ public class RouteActivity extends BaseNaviActivity {
                 // cleared once it is no longer needed.
                 List<LatLng> simplifiedList = PolylineSimplifier.simplify(latLngList, 5);
                 latLngList.clear();
-                String pointUrl = TrackGeoUtils.encodePoints(simplifiedList);
+                String pointUrl;
+                try {
+                    pointUrl = TrackGeoUtils.encodePoints(simplifiedList);
+                } catch (IOException e) {
+                    LogUtil.showToast("保存失败");
+                    return;
+                }
                 Track track = new Track();
                 track.setPhone(AppPreferences.getInstance().getPhone());
                 // A planned route has no recorded motion, so duration, speeds, altitudes, climb

@@ -14,12 +14,14 @@ public class AMapNaviPath {
     private final List<NaviLatLng> coordList;
     private final int allLength;
     private final int allTime;
+    private final int tollCost;
     private final List<AMapNaviStep> steps = new ArrayList<>();
 
-    public AMapNaviPath(List<NaviLatLng> coordList, int allLength, int allTime) {
+    public AMapNaviPath(List<NaviLatLng> coordList, int allLength, int allTime, int tollCost) {
         this.coordList = coordList;
         this.allLength = allLength;
         this.allTime = allTime;
+        this.tollCost = tollCost;
         for (int i = 1; i < coordList.size(); i++) {
             steps.add(new AMapNaviStep());
         }
@@ -45,9 +47,9 @@ public class AMapNaviPath {
         return allTime;
     }
 
-    /** No toll data here: 0. */
+    /** Tolls in yuan. */
     public int getTollCost() {
-        return 0;
+        return tollCost;
     }
 
     /** One step per leg between the route's points. */

@@ -6,7 +6,8 @@ package com.amap.api.navi.model;
 
 /**
  * Guidance state: distance (m) and time (s) left on the route, distance left on the current step,
- * the road names and the speed (km/h).
+ * the road names, the speed (km/h) and the icon type of the next turn (2 left, 3 right,
+ * 9 straight on, 15 destination).
  */
 public class NaviInfo {
     private final int pathRetainDistance;
@@ -15,15 +16,17 @@ public class NaviInfo {
     private final String currentRoadName;
     private final String nextRoadName;
     private final int currentSpeed;
+    private final int iconType;
 
     public NaviInfo(int pathRetainDistance, int pathRetainTime, int curStepRetainDistance,
-                    String currentRoadName, String nextRoadName, int currentSpeed) {
+                    String currentRoadName, String nextRoadName, int currentSpeed, int iconType) {
         this.pathRetainDistance = pathRetainDistance;
         this.pathRetainTime = pathRetainTime;
         this.curStepRetainDistance = curStepRetainDistance;
         this.currentRoadName = currentRoadName;
         this.nextRoadName = nextRoadName;
         this.currentSpeed = currentSpeed;
+        this.iconType = iconType;
     }
 
     public int getPathRetainDistance() {
@@ -48,5 +51,9 @@ public class NaviInfo {
 
     public int getCurrentSpeed() {
         return currentSpeed;
+    }
+
+    public int getIconType() {
+        return iconType;
     }
 }

@@ -7,12 +7,10 @@ package com.amap.api.navi.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import java.io.Serializable;
-
 /**
  * A navigation point: latitude and longitude in degrees (GCJ-02).
  */
-public class NaviLatLng implements Parcelable, Serializable {
+public class NaviLatLng implements Parcelable {
     private double latitude;
     private double longitude;
 

@@ -28,4 +28,11 @@ public class NextTurnTipView extends ImageView {
         this.iconResources = resources;
         this.iconTypes = iconTypes;
     }
+
+    /** Shows the app's icon for the turn type (the icons start at type 2). */
+    public void setIconType(int iconType) {
+        if (iconTypes != null && iconType >= 2 && iconType - 2 < iconTypes.length) {
+            setImageDrawable(iconResources.getDrawable(iconTypes[iconType - 2], null));
+        }
+    }
 }
