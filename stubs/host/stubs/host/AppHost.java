@@ -57,6 +57,8 @@ public class AppHost {
         ReflectionHelpers.setStaticField(AppPreferences.class, "instance", null);
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         ReflectionHelpers.setStaticField(app.network.RetrofitClient.class, "retrofit", null);
+        ReflectionHelpers.setStaticField(com.amap.api.navi.AMapNavi.class, "instance", null);
+        ReflectionHelpers.setStaticField(app.navigation.window.FloatWindowManager.class, "current", null);
         BaseApplication.enabled = true;
         // ButterKnife turns clicks off until its re-enable runs on the main looper of that run.
         ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
