@@ -302,6 +302,7 @@ public class SyncActs {
             JsonObject resource = new JsonObject();
             resource.addProperty("url", url);
             resource.addProperty("thumbnailUrl", url);
+            resource.addProperty("path", "files/" + name);
             resourcesByMd5.put(md5, resource);
             JsonObject reply = StandInServer.ok("上传成功");
             reply.add("resource", resource.deepCopy());
@@ -699,7 +700,7 @@ public class SyncActs {
     }
 
     /** The row with its numeric fields (by the AsyncProtoBean.data field types) as JSON numbers. */
-    private static JsonObject typed(JsonObject row) {
+    static JsonObject typed(JsonObject row) {
         JsonObject out = row.deepCopy();
         for (FieldDescriptor field : AsyncProtoBean.data.getDescriptor().getFields()) {
             JsonElement value = row.get(field.getName());

@@ -27,23 +27,23 @@ public class GeocodeResponse {
         }
 
         /**
-         * The place's province and city.
+         * The place's province and city; null when the answer has none.
          */
         public AddressComponent getAddressComponent() {
             return addressComponent;
         }
-    }
 
-    public static class AddressComponent {
-        private String province;
-        private String city;
+        public static class AddressComponent {
+            private String province;
+            private String city;
 
-        public String getProvince() {
-            return province;
-        }
+            public String getProvince() {
+                return province;
+            }
 
-        public String getCity() {
-            return city;
+            public String getCity() {
+                return city;
+            }
         }
     }
 }

@@ -4,11 +4,10 @@ import com.app.maplib.api.MapPoint;
 
 /**
  * The map library's point: osmdroid's GeoPoint (latitude, longitude, altitude in degrees and
- * metres) with the fork's setCoords that also takes the altitude, and an object it carries (a
- * track's point: its RoutePoint).
+ * metres) with the fork's setCoords that also takes the altitude, and an object the point carries
+ * (e.g. the recorded RoutePoint it was made from).
  */
 public class GeoPoint extends org.osmdroid.util.GeoPoint implements MapPoint {
-
     private Object object;
 
     public GeoPoint(double latitude, double longitude) {
