@@ -24,7 +24,7 @@ import com.zendavan.interestpoint.R;
 import com.zendavan.interestpoint.R2;
 import com.zendavan.interestpoint.mvp.presenter.InterestPointPresenter;
 
-import app.core.common.callback.OnItemClickListener;
+import app.listener.OnItemClickListener;
 import app.helper.StringUtils;
 import app.interestpoint.contract.InterestPointContract;
 
@@ -62,8 +62,8 @@ public class InterestPointSearchActivity extends BaseActivity<InterestPointPrese
         adapter = new CommonRvAdapter<InterestPoint>(R.layout.item_interest_point) {
             @Override
             public void convert(CommonViewHolder helper, InterestPoint item, int position) {
-                helper.setText2(R.id.tv_title, item.getTitle());
-                helper.setText2(R.id.tv_address, item.getAddress());
+                helper.setText(R.id.tv_title, item.getTitle());
+                helper.setText(R.id.tv_address, item.getAddress());
             }
         };
         adapter.setOnItemClickListener(new OnItemClickListener() {

@@ -74,13 +74,13 @@ public class OfficialTrackDetailActivity extends BaseActivity<OfficialTrackPrese
     }
 
      /**
-      * Runs on the main thread. Only the exact message "10025" opens the information dialog; any
-      * other string is ignored.
+      * Runs on the main thread. Only the exact message "10025" (the map tab's 导入) imports the
+      * track, and only while it is not imported yet; any other string is ignored.
       */
      @Subscribe(threadMode = ThreadMode.MAIN)
      public void eventBus(String msg2){
-         if ("10025".equals(msg2)) {
-             showInformationDialog("请关注微信公众号“行者示例”，在菜单栏“自驾路书”-“自驾轨迹库”的轨迹中点击收藏，将轨迹导入至我的轨迹。");
+         if ("10025".equals(msg2) && mode == 0) {
+             presenter.collectTrack(trackId);
          }
      }
 
@@ -137,20 +137,20 @@ public class OfficialTrackDetailActivity extends BaseActivity<OfficialTrackPrese
         // dialog.
         dismissLoadingDialog();
                 if (t != null) {
-                    GetRoadBookTrackByIdResponse.TrackBean.AuthorBean bean = t.getAuthorInfo();
+                    GetRoadBookTrackByIdResponse.TrackBean.AuthorBean bean = t.getAuthor();
                     track = new Track();
                     track.setPhone(t.getPhone());
-                    track.setAuthor(t.getAuthor());
+                    track.setAuthor(t.getAuthorPhone());
                     // Author info is stored as a JSON string only when the response has it. If the
                     // author has no resource, an empty resource object is still attached.
                     if (bean != null){
                         Author author = new Author();
-                        author.setName(bean.getName());
-                        author.setId(bean.getId());
+                        author.setNickname(bean.getNickname());
+                        author.setPhone(bean.getPhone());
                         Author.ResourceBean resourceBean = new Author.ResourceBean();
                         if (bean.getResource() != null){
                             resourceBean.setUrl(bean.getResource().getUrl());
-                            resourceBean.setType(bean.getResource().getType());
+                            resourceBean.setThumbnailUrl(bean.getResource().getThumbnailUrl());
                         }
                         author.setResource(resourceBean);
                         track.setAuthorInfo(JsonUtils.toJson(author));
