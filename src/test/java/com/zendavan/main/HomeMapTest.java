@@ -294,6 +294,12 @@ public class HomeMapTest {
         tap(map.tvSetStartPoint);
         tap(map.tvSetWayPoint);
         assertEquals(markers + 2, overlays(map, Marker.class).size());
+        tap(map.getView().findViewById(R.id.tv_set_leavingfor));
+        Activity route = host.runUntil(() -> !(host.current() instanceof MainActivity), 3000);
+        assertEquals("com.zendavan.navigation.activity.RouteActivity", route.getClass().getName());
+        assertTrue(route.getIntent().hasExtra("startPoint") && route.getIntent().hasExtra("wayPointList")
+                && route.getIntent().hasExtra("endPoint"));
+        host.start(new Intent(main, MainActivity.class));
 
         tap(map.getView().findViewById(R.id.tv_periphery));
         SearchActivity nearby = (SearchActivity) host.runUntil(() -> host.current() instanceof SearchActivity, 2000);
