@@ -150,7 +150,11 @@ public class AppHost {
             if (ahead > 0) {
                 ShadowSystemClock.advanceBy(Duration.ofMillis(ahead));
             }
-            alarms.fireAlarm(next);
+            try {
+                alarms.fireAlarm(next);
+            } catch (IllegalArgumentException cancelled) {
+                // The app's own threads cancelled or set it again meanwhile: nothing to fire.
+            }
         }
     }
 

@@ -177,8 +177,10 @@ public class StandInServer {
 
     public synchronized void start() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        // Points the app run in this JVM at this server (the app's api_base_url setting).
+        // Points the app run in this JVM at this server (the app's api_base_url and map_tile_base_url
+        // settings).
         System.setProperty("api_base_url", getBaseUrl());
+        System.setProperty("map_tile_base_url", getBaseUrl() + "tiles/");
         server.createContext("/track/api", this::handleApi);
         server.createContext("/files/", this::handleFile);
         server.createContext("/track/upload", sync.uploadHandler());

@@ -11,7 +11,7 @@ import app.core.map.tile.util.MapTileManager;
 
 /**
  * An online map layer. Its tiles come from the tile server setting (map_tile_base_url in
- * res/values/map.xml) as <base>/<layer>/<z>/<x>/<y>.png; its zoom range is the one the server
+ * res/values/map.xml; a host run may point it elsewhere with the system property of that name) as <base>/<layer>/<z>/<x>/<y>.png; its zoom range is the one the server
  * config gave for its tile type (MapTileManager), else 3-19.
  */
 public class TileSource extends OnlineTileSourceBase implements MapType {
@@ -30,7 +30,10 @@ public class TileSource extends OnlineTileSourceBase implements MapType {
 
     @Override
     public String getTileURLString(long index) {
-        String base = BaseApplication.getInstance().getString(R.string.map_tile_base_url);
+        String base = System.getProperty("map_tile_base_url");
+        if (base == null) {
+            base = BaseApplication.getInstance().getString(R.string.map_tile_base_url);
+        }
         return base + layer + "/" + MapTileIndex.getZoom(index) + "/" + MapTileIndex.getX(index) + "/"
                 + MapTileIndex.getY(index) + mImageFilenameEnding;
     }
