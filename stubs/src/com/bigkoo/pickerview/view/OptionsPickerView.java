@@ -1,8 +1,8 @@
 /*
  * Small working replacement for Android-PickerView (com.contrarywind:Android-PickerView, not
- * served by Maven Central): a bottom dialog with a title, 取消/确定 and two linked wheels (the
- * second column lists the items of the first column's choice). 确定 hands the chosen indexes to
- * the listener.
+ * served by Maven Central): a bottom dialog with a title, 取消/确定 and two linked single-choice
+ * lists standing for the wheels (the second lists the items of the first's choice). 确定 hands
+ * the chosen indexes to the listener.
  */
 package com.bigkoo.pickerview.view;
 
@@ -12,25 +12,31 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.NumberPicker;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.contrarywind.interfaces.IPickerViewData;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class OptionsPickerView<T> {
     private final Dialog dialog;
-    private final NumberPicker wheel1;
-    private final NumberPicker wheel2;
-    private List<T> items1;
+    private final ListView wheel1;
+    private final ListView wheel2;
+    private final int textColor;
+    private final int textSize;
     private List<List<T>> items2;
 
     public OptionsPickerView(Context context, final OnOptionsSelectListener listener, String title,
                              int dividerColor, int textColorCenter, int contentTextSize) {
+        textColor = textColorCenter;
+        textSize = contentTextSize;
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         LinearLayout root = new LinearLayout(context);
@@ -56,13 +62,12 @@ public class OptionsPickerView<T> {
         root.addView(divider, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 2));
 
         LinearLayout wheels = new LinearLayout(context);
-        wheel1 = new NumberPicker(context);
-        wheel2 = new NumberPicker(context);
-        for (NumberPicker wheel : new NumberPicker[] {wheel1, wheel2}) {
-            wheel.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
-            wheel.setTextColor(textColorCenter);
-            wheel.setTextSize(contentTextSize * context.getResources().getDisplayMetrics().scaledDensity);
-            wheels.addView(wheel, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        wheel1 = new ListView(context);
+        wheel2 = new ListView(context);
+        int height = (int) (240 * context.getResources().getDisplayMetrics().density);
+        for (ListView wheel : new ListView[] {wheel1, wheel2}) {
+            wheel.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+            wheels.addView(wheel, new LinearLayout.LayoutParams(0, height, 1));
         }
         root.addView(wheels);
         dialog.setContentView(root);
@@ -71,10 +76,10 @@ public class OptionsPickerView<T> {
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
 
-        wheel1.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
+        wheel1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                fillSecond(newVal);
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                fillSecond(position);
             }
         });
         cancel.setOnClickListener(new View.OnClickListener() {
@@ -88,14 +93,14 @@ public class OptionsPickerView<T> {
             public void onClick(View v) {
                 dialog.dismiss();
                 if (listener != null) {
-                    listener.onOptionsSelect(wheel1.getValue(), wheel2.getValue(), 0, submit);
+                    listener.onOptionsSelect(Math.max(wheel1.getCheckedItemPosition(), 0),
+                            Math.max(wheel2.getCheckedItemPosition(), 0), 0, submit);
                 }
             }
         });
     }
 
     public void setPicker(List<T> options1Items, List<List<T>> options2Items) {
-        items1 = options1Items;
         items2 = options2Items;
         fill(wheel1, options1Items);
         fillSecond(0);
@@ -109,19 +114,24 @@ public class OptionsPickerView<T> {
         fill(wheel2, items2 != null && index1 < items2.size() ? items2.get(index1) : null);
     }
 
-    private static void fill(NumberPicker wheel, List<?> items) {
-        int count = items == null ? 0 : items.size();
-        String[] texts = new String[Math.max(count, 1)];
-        texts[0] = "";
-        for (int i = 0; i < count; i++) {
-            Object item = items.get(i);
-            texts[i] = item instanceof IPickerViewData ? ((IPickerViewData) item).getPickerViewText() : String.valueOf(item);
+    private void fill(ListView wheel, List<?> items) {
+        List<String> texts = new ArrayList<>();
+        if (items != null) {
+            for (Object item : items) {
+                texts.add(item instanceof IPickerViewData ? ((IPickerViewData) item).getPickerViewText() : String.valueOf(item));
+            }
         }
-        wheel.setDisplayedValues(null);
-        wheel.setMinValue(0);
-        wheel.setMaxValue(texts.length - 1);
-        wheel.setDisplayedValues(texts);
-        wheel.setValue(0);
-        wheel.setWrapSelectorWheel(false);
+        wheel.setAdapter(new ArrayAdapter<String>(wheel.getContext(), android.R.layout.simple_list_item_single_choice, texts) {
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                TextView view = (TextView) super.getView(position, convertView, parent);
+                view.setTextColor(textColor);
+                view.setTextSize(textSize);
+                return view;
+            }
+        });
+        if (!texts.isEmpty()) {
+            wheel.setItemChecked(0, true);
+        }
     }
 }

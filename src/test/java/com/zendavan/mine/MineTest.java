@@ -1,0 +1,270 @@
+package com.zendavan.mine;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zendavan.commonlib.activity.InputActivity;
+import com.zendavan.commonlib.views.CustomTitleBar;
+import com.zendavan.login.activity.LoginActivity;
+import com.zendavan.login.activity.RegisterActivity;
+import com.zendavan.mine.activity.AboutActivity;
+import com.zendavan.mine.activity.FeedbackActivity;
+import com.zendavan.mine.activity.LatLngStyleSettingActivity;
+import com.zendavan.mine.activity.SettingActivity;
+import com.zendavan.mine.activity.UserInfoActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.helper.AppPreferences;
+import app.helper.GeoUtils;
+import stubs.host.AppHost;
+import stubs.server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The mine jobs (U1-U4, L6) from a logged-in user, on the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MineTest {
+    static final String PHONE = "13900139000";
+    static final String PASSWORD = "secret1";
+    private StandInServer server;
+    private AppHost host = new AppHost();
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StandInServer();
+        server.start();
+        server.addUser(PHONE, PASSWORD, false);
+        // The device's shared storage, where the camera, gallery and crop apps keep their files.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Starts the app and logs in; gives once the profile is stored. */
+    private void logIn() throws Exception {
+        host.launch();
+        LoginActivity login = (LoginActivity) host.runUntil(() -> host.current() instanceof LoginActivity, 10000);
+        login.etPhone.setText(PHONE);
+        login.etPassword.setText(PASSWORD);
+        login.btnLogin.performClick();
+        host.runUntil(() -> login.isFinishing() && AppPreferences.getInstance().getUserInfo(PHONE) != null, 10000);
+    }
+
+    private UserInfoActivity profile() {
+        return (UserInfoActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), UserInfoActivity.class));
+    }
+
+    /** Taps a title bar's text menu (e.g. 保存). */
+    static void tapMenu(CustomTitleBar bar, String text) {
+        for (int i = 0; i < bar.llBarMenu.getChildCount(); i++) {
+            View menu = bar.llBarMenu.getChildAt(i);
+            if (menu instanceof TextView && text.contentEquals(((TextView) menu).getText())) {
+                menu.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no menu " + text);
+    }
+
+    /** The system hands a finished screen's result to the screen that started it. */
+    static void returnResult(Activity caller, Activity finished) {
+        ShadowActivity shadow = shadowOf(finished);
+        shadowOf(caller).receiveResult(finished.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+    }
+
+    /** A tap, then the main looper runs (ButterKnife takes one tap per looper turn). */
+    static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types into the text screen that a profile row opened and confirms. */
+    private void enterText(UserInfoActivity screen, View row, String text) {
+        tap(row);
+        InputActivity input = (InputActivity) host.runUntil(() -> host.current() instanceof InputActivity, 5000);
+        input.etContent.setText(text);
+        tapMenu(input.titleBar, "确定");
+        returnResult(screen, input);
+    }
+
+    private static List<View> find(View root, Class<?> type) {
+        List<View> found = new ArrayList<>();
+        if (type.isInstance(root)) {
+            found.add(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(find(((ViewGroup) root).getChildAt(i), type));
+            }
+        }
+        return found;
+    }
+
+    /** Taps a button of a dialog by its text. */
+    static void tapButton(Dialog dialog, String text) {
+        for (View button : find(dialog.getWindow().getDecorView(), Button.class)) {
+            if (text.contentEquals(((Button) button).getText())) {
+                button.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no button " + text);
+    }
+
+    @Test
+    public void u2_profile_savesOnTheServer_andShowsAfterRestart() throws Exception {
+        logIn();
+        UserInfoActivity screen = profile();
+        enterText(screen, screen.mUserInfoNickname, "山行者");
+        enterText(screen, screen.mUserInfoSignature, "在路上");
+        tap(screen.mUserInfoSex);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        tap(screen.mUserInfoRegion);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        List<View> wheels = find(picker.getWindow().getDecorView(), ListView.class);
+        ((ListView) wheels.get(0)).performItemClick(null, 10, 10);
+        ((ListView) wheels.get(1)).performItemClick(null, 1, 1);
+        tapButton(picker, "确定");
+        tapMenu(screen.mUserInfoTitle, "保存");
+        host.runUntil(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
+
+        StandInServer.Account account = server.users.get(PHONE);
+        assertEquals("山行者", account.nickname);
+        assertEquals("在路上", account.signature);
+        assertEquals(Integer.valueOf(1), account.sex);
+        assertEquals("浙江省 宁波市", account.province + " " + account.city);
+        assertEquals("山行者", screen.mTvUsNickname.getText().toString());
+
+        host = new AppHost();
+        host.launch();
+        host.runFor(1000);
+        UserInfoActivity again = profile();
+        host.runFor(1000);
+        String shown = AppHost.screenText(again);
+        assertTrue(shown, shown.contains("山行者") && shown.contains("女") && shown.contains("浙江省 宁波市") && shown.contains("在路上"));
+    }
+
+    @Test
+    public void u2_avatarPickedFromTheGallery_isCroppedAndUploads() throws Exception {
+        logIn();
+        File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/hill.jpg");
+        photo.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.GREEN);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DATA, photo.getAbsolutePath());
+        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
+        Uri picked = RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+
+        UserInfoActivity screen = profile();
+        tap(screen.mUserInfoAvatar);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        // The gallery app answers with the picked photo.
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        // The crop app writes the 300 x 300 square where it is told to.
+        Intent crop = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        Uri output = crop.getParcelableExtra("output");
+        try (FileOutputStream out = new FileOutputStream(output.getPath())) {
+            Bitmap.createScaledBitmap(bitmap, 300, 300, true).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, null);
+        host.runUntil(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
+
+        tapMenu(screen.mUserInfoTitle, "保存");
+        host.runUntil(() -> server.users.get(PHONE).url != null, 5000);
+        // The cropped file itself went up.
+        String url = server.users.get(PHONE).url;
+        assertEquals(new File(output.getPath()).length(), server.files.get(url.substring(url.lastIndexOf('/') + 1)).length);
+    }
+
+    @Test
+    public void l6_logOut_returnsToLogin_andLoggingInAgainWorks() throws Exception {
+        logIn();
+        SettingActivity settings = (SettingActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
+        assertEquals("退出登录", settings.mSettingLogout.getText().toString());
+        tap(settings.mSettingLogout);
+        LoginActivity login = (LoginActivity) host.runUntil(() -> host.current() instanceof LoginActivity, 5000);
+        assertEquals("", AppPreferences.getInstance().getToken());
+        login.etPhone.setText(PHONE);
+        login.etPassword.setText(PASSWORD);
+        login.btnLogin.performClick();
+        host.runUntil(login::isFinishing, 10000);
+        assertEquals(PHONE, server.getPhoneForToken(AppPreferences.getInstance().getToken()));
+    }
+
+    @Test
+    public void u3_settings_passwordCoordinateStyleAboutAndFeedback() throws Exception {
+        logIn();
+        SettingActivity settings = (SettingActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
+        tap(settings.mSettingUpdatePassword);
+        Activity password = host.runUntil(() -> host.current() instanceof RegisterActivity, 5000);
+        assertTrue(AppHost.screenText(password).contains("重置密码"));
+
+        tap(settings.findViewById(R.id.setting_dms_degree));
+        LatLngStyleSettingActivity style = (LatLngStyleSettingActivity) host.runUntil(() -> host.current() instanceof LatLngStyleSettingActivity, 5000);
+        tap(style.mStyleTwo);
+        assertEquals("116.390625°E, 39.908765°N", GeoUtils.formatCoordinates(39.9087654321, 116.390625));
+        tap(style.mStyleOne);
+        assertEquals("116°23'26\"E, 39°54'31\"N", GeoUtils.formatCoordinates(39.9087654321, 116.390625));
+
+        AboutActivity about = (AboutActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), AboutActivity.class));
+        assertEquals("版本：2.1.14", about.mAboutVersion.getText().toString());
+
+        FeedbackActivity feedback = (FeedbackActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), FeedbackActivity.class));
+        feedback.mFeedbackContent.setText("离线地图很好用");
+        tap(feedback.mFeedbackSubmit);
+        host.runUntil(feedback::isFinishing, 5000);
+        assertEquals("离线地图很好用", server.mine.feedback.get(0).get("content").getAsString());
+        assertEquals(PHONE, server.mine.feedback.get(0).get("phone").getAsString());
+    }
+
+    @Test
+    public void emptyFeedback_isToldAndNotSent() throws Exception {
+        logIn();
+        FeedbackActivity feedback = (FeedbackActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), FeedbackActivity.class));
+        tap(feedback.mFeedbackSubmit);
+        assertEquals("反馈内容不能为空", ShadowToast.getTextOfLatestToast());
+        host.runFor(300);
+        assertTrue(server.mine.feedback.isEmpty());
+    }
+}
