@@ -33,6 +33,8 @@ public class BaseMapPresenterTest {
 
     @Test
     public void pictureClusters_mergeNearPicturesAndLeaveOutThoseOffScreen() {
+        // The host first: it drops the preferences of an earlier test's app run.
+        AppHost host = new AppHost();
         AppPreferences.getInstance().setPhone(PHONE);
         // Three pictures within a few metres, one 60 m east, one 2 km away (off screen at zoom 18).
         savePicture(30.57280, 104.06680);
@@ -42,7 +44,6 @@ public class BaseMapPresenterTest {
         savePicture(30.59080, 104.06680);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LocationPreviewActivity.class)
                 .putExtra("latitude", 30.5728).putExtra("longitude", 104.0668);
-        AppHost host = new AppHost();
         final LocationPreviewActivity preview = (LocationPreviewActivity) host.start(intent);
         preview.mapView.getController().setZoom(18.0);
 
