@@ -18,7 +18,7 @@ import app.helper.SignUtils;
 import app.helper.StreamUtils;
 import app.map.MapDataRepository;
 import com.app.maplib.util.ScaleUtils;
-import app.mine.contract.PoiContract;
+import app.mine.contract.PoiMapContract;
 import app.mine.http.MineApi;
 import app.network.RetrofitClient;
 
@@ -33,7 +33,7 @@ import okhttp3.RequestBody;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PoiService extends MapDataRepository implements PoiContract.Model {
+public class PoiService extends MapDataRepository implements PoiMapContract.Model {
     @Override
     public Observable<GetPoiListResponse> getPoiList() {
         String phone = AppPreferences.getInstance().getPhone();
@@ -56,7 +56,7 @@ public class PoiService extends MapDataRepository implements PoiContract.Model {
             public void subscribe(@NonNull ObservableEmitter<List<InterestPointListBean>> emitter) throws Exception {
                 double zoomLevel = mapView.getZoomLevelDouble();
 
-                double resolution = ScaleUtils.getGroundResolution(mapView.getBoundingBox().getCenterWithDateLine().getLatitude(), zoomLevel);
+                double resolution = ScaleUtils.groundResolution(mapView.getBoundingBox().getCenterWithDateLine().getLatitude(), zoomLevel);
                 // Converts the merge radius from screen pixels to ground distance at the view
                 // centre's latitude, e.g. 40 px at 0.6 m/px gives 24 m.
                 double clusterDistance = mergePx * resolution;

@@ -20,6 +20,8 @@ import com.zendavan.mine.R;
 import com.zendavan.mine.R2;
 import com.zendavan.mine.mvp.presenter.OfflineMapPresenter;
 
+import app.mine.contract.OfflineMapContract;
+
 import app.helper.GeoUtils;
 
 import app.base.map.tiles.archive.ArchiveLayer;
@@ -28,7 +30,6 @@ import app.base.map.tiles.archive.ArchiveUtils;
 import app.base.map.tiles.sources.TileSourceFactory;
 import app.core.map.tile.source.TileSources;
 import app.base.map.tiles.util.ArchiveContext;
-import app.base.measure.ranging.tool.RangingTool;
 
 import java.io.File;
 import java.util.Set;
@@ -37,7 +38,7 @@ import java.util.Set;
  * Offline map preview. The file path, title, zoom range and a type number come from the launching
  * Intent. It also shows the distance reported by the ranging tool.
  */
-public class OfflineMapPreviewActivity extends BaseMapActivity<OfflineMapPresenter> implements RangingTool.OnDistanceChangeListener {
+public class OfflineMapPreviewActivity extends BaseMapActivity<OfflineMapPresenter> implements OfflineMapContract.View {
 
     @BindView(R2.id.titleBar)
     public CustomTitleBar titleBar;
@@ -101,26 +102,26 @@ public class OfflineMapPreviewActivity extends BaseMapActivity<OfflineMapPresent
         int id = view.getId();
         //测量
         if (id == R.id.iv_measure_return) {
-            presenter.undoMeasure();
+            presenter.undoMeasurePoint();
         } else if (id == R.id.iv_measure_delete) {
             presenter.clearMeasure();
         } else if (id == R.id.iv_measure_cancel) {
-            presenter.stopMeasure();
+            presenter.stopMeasuring();
             rlMeasure.setVisibility(View.GONE);
 
         } else if (id == R.id.iv_track) {
             ARouter.getInstance().build("/track/LoadTrackActivity").navigation();
 
         } else if (id == R.id.iv_my_location) {
-            presenter.moveToMyLocation();
+            presenter.moveToCenter();
 
         } else if (id == R.id.iv_ranging) {
             //结束测距时关闭测距工具
             if (rlMeasure.getVisibility() == View.VISIBLE) {
-                presenter.stopMeasure();
+                presenter.stopMeasuring();
                 rlMeasure.setVisibility(View.GONE);
             } else {
-                presenter.startMeasure();
+                presenter.startMeasuring();
                 rlMeasure.setVisibility(View.VISIBLE);
             }
 
@@ -205,13 +206,13 @@ public class OfflineMapPreviewActivity extends BaseMapActivity<OfflineMapPresent
                             // example, type 5 gives 256 and the default type 1 gives 512.
                             mapView.setTileSource(TileSourceFactory.create(layer, min, max, type >= 5 ? 256 : 512));
                         } else {
-                            mapView.setTileSource(TileSources.DEFAULT);
+                            mapView.setTileSource(TileSources.current);
                         }
                     } else {
-                        mapView.setTileSource(TileSources.DEFAULT);
+                        mapView.setTileSource(TileSources.current);
                     }
 
-                    mapView.getTileProvider().setLoadingDrawable(ContextCompat.getDrawable(this, R.drawable.offline_default));
+                    mapView.getTileProvider().setTileLoadFailureImage(ContextCompat.getDrawable(this, R.drawable.offline_default));
                     mapView.invalidate();
                     tvError.setVisibility(View.GONE);
                 } catch (Exception e) {

@@ -88,7 +88,7 @@ public class OfflineTileManagerActivity extends BaseActivity {
                 // instance is shown again on every later tap.
                 if (downloadTypePopupWindow == null) {
                     downloadTypePopupWindow = new DownloadTypePopupWindow(OfflineTileManagerActivity.this);
-                    downloadTypePopupWindow.t1(Gravity.BOTTOM);
+                    downloadTypePopupWindow.setPopupGravity(Gravity.BOTTOM);
                     downloadTypePopupWindow.setOnTypeClickListener(new DownloadTypePopupWindow.DownloadTypeListener() {
                         @Override
                         public void onAreaDownload() {
@@ -111,7 +111,7 @@ public class OfflineTileManagerActivity extends BaseActivity {
                     });
                 }
 
-                downloadTypePopupWindow.F1();
+                downloadTypePopupWindow.showPopupWindow();
             }
         });
 
@@ -208,7 +208,7 @@ public class OfflineTileManagerActivity extends BaseActivity {
                 // adapter.getItem(position) again when they run, so they act on whatever row sits
                 // at that position at that moment.
                 TaskPopupWindow taskPopupWindow = new TaskPopupWindow(OfflineTileManagerActivity.this, adapter.getItem(position));
-                taskPopupWindow.t1(Gravity.BOTTOM);
+                taskPopupWindow.setPopupGravity(Gravity.BOTTOM);
 
                 taskPopupWindow.setTaskListener(new TaskPopupWindow.TaskListener() {
                     @Override
@@ -293,14 +293,14 @@ public class OfflineTileManagerActivity extends BaseActivity {
                         Intent intent = new Intent(OfflineTileManagerActivity.this, OfflineMapPreviewActivity.class);
                         intent.putExtra("name", adapter.getItem(position).getName());
                         intent.putExtra("url", adapter.getItem(position).getUrl());
-                        intent.putExtra("min", adapter.getItem(position).getMinLevel());
+                        intent.putExtra("min", adapter.getItem(position).getZoomMin());
                         intent.putExtra("max", adapter.getItem(position).getZoomMax());
                         intent.putExtra("type", adapter.getItem(position).getTileType());
                         startActivity(intent);
                     }
                 });
 
-                taskPopupWindow.F1();
+                taskPopupWindow.showPopupWindow();
             }
         });
         //创建布局管理

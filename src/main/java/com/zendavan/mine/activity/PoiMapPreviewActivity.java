@@ -20,12 +20,12 @@ import com.zendavan.mine.R2;
 import com.zendavan.mine.mvp.presenter.PoiMapPresenter;
 
 import app.helper.GeoUtils;
-import app.shared.map.tool.measure.MeasureHelper;
+import app.mine.contract.PoiMapContract;
 
 /**
  * 吃住推荐地图预览
  */
-public class PoiMapPreviewActivity extends BaseMapActivity<PoiMapPresenter> implements MeasureHelper.MeasureCallback {
+public class PoiMapPreviewActivity extends BaseMapActivity<PoiMapPresenter> implements PoiMapContract.View {
 
     @BindView(R2.id.poi_titleBar)
     public CustomTitleBar titleBar;

@@ -25,13 +25,14 @@ import com.zendavan.map.utils.BoundingBox;
 import com.zendavan.map.utils.GeoPoint;
 import com.zendavan.map.views.MapView;
 import com.zendavan.mine.R;
-import com.zendavan.mine.mvp.contract.OfflineMapContract;
 import com.zendavan.mine.mvp.presenter.OfflineMapPresenter;
+
+import app.mine.contract.OfflineMapContract;
 
 /**
  * 选择区域页面
  */
-public class SelectAreaActivity extends BaseMapActivity<OfflineMapPresenter> implements OfflineMapContract.IView {
+public class SelectAreaActivity extends BaseMapActivity<OfflineMapPresenter> implements OfflineMapContract.View {
 
     @BindView(R.id.titleBar)
     public CustomTitleBar titleBar;
@@ -142,7 +143,7 @@ public class SelectAreaActivity extends BaseMapActivity<OfflineMapPresenter> imp
 
     @Override
     public void onDestroy() {
-        mapView.onDestroy();
+        mapView.destroy();
         super.onDestroy();
     }
 

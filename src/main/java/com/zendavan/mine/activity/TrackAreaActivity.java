@@ -27,7 +27,7 @@ import com.zendavan.mine.views.RangePopupWindow;
 
 import app.helper.GeoUtils;
 import app.database.TrackRepository;
-import com.app.map.mvp.contract.MeasureContract;
+import app.mine.contract.OfflineMapContract;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ import java.util.List;
  * level selection.
  */
 @Route(path = "/mine/TrackAreaActivity")
-public class TrackAreaActivity extends BaseMapActivity<OfflineMapPresenter> implements MeasureContract.MeasureView {
+public class TrackAreaActivity extends BaseMapActivity<OfflineMapPresenter> implements OfflineMapContract.View {
     @BindView(R2.id.iv_my_location)
     public ImageView ivMyLocation;
     @BindView(R2.id.iv_track)
@@ -98,26 +98,26 @@ public class TrackAreaActivity extends BaseMapActivity<OfflineMapPresenter> impl
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id == R.id.iv_measure_return) {
-            presenter.undoMeasure();
+            presenter.undoMeasurePoint();
         } else if (id == R.id.iv_measure_delete) {
             presenter.clearMeasure();
         } else if (id == R.id.iv_measure_cancel) {
-            presenter.stopMeasure();
+            presenter.stopMeasuring();
             rlMeasure.setVisibility(View.GONE);
         } else if (id == R.id.iv_track) {
             ARouter.getInstance().build("/track/LoadTrackActivity").navigation();
         } else if (id == R.id.iv_my_location) {
-            presenter.moveToMyLocation();
+            presenter.moveToCenter();
         } else if (id == R.id.iv_map) {
-            presenter.switchMapLayer();
+            presenter.showMapTypeDialog();
         } else if (id == R.id.iv_ranging) {
             // The measure panel's visibility is the measuring state. Start and stop must change
             // together with it.
             if (rlMeasure.getVisibility() == View.VISIBLE) {
-                presenter.stopMeasure();
+                presenter.stopMeasuring();
                 rlMeasure.setVisibility(View.GONE);
             } else {
-                presenter.startMeasure();
+                presenter.startMeasuring();
                 rlMeasure.setVisibility(View.VISIBLE);
             }
         } else if (id == R.id.iv_zoomIn) {
@@ -206,7 +206,7 @@ public class TrackAreaActivity extends BaseMapActivity<OfflineMapPresenter> impl
         // Track overlays are cleared while the map still exists. The map is released before the
         // activity's own teardown.
         presenter.clearTrackOverlays();
-        mapView.onDestroy();
+        mapView.destroy();
         super.onDestroy();
     }
 

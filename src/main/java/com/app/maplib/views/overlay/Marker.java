@@ -47,6 +47,13 @@ public class Marker extends org.osmdroid.views.overlay.Marker {
         return state;
     }
 
+    /**
+     * Sets the marker's kind that getState() gives (2 interest point, 4 picture thumbnail).
+     */
+    public void setType(int type) {
+        this.state = type;
+    }
+
     public void hideInfoWindow() {
         closeInfoWindow();
     }

@@ -15,11 +15,13 @@ import app.helper.DensityUtils;
 import com.app.maplib.views.overlay.Marker;
 import com.app.maplib.views.overlay.Polygon;
 import com.app.maplib.views.overlay.Polyline;
-import app.core.mine.mvp.contract.OfflineMapContract;
 import app.mine.api.TrackAreaService;
+import app.mine.contract.OfflineMapContract;
 
-import e.a.g0;
-import e.a.s0.b_2;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +59,7 @@ public class OfflineMapPresenter extends BaseMapPresenter<OfflineMapContract.Vie
             routeLine = null;
         }
         for (Marker marker : markers) {
-            marker.removeFrom(mapView);
+            marker.removeFromMap(mapView);
         }
         mapView.postInvalidate();
         markers.clear();
@@ -187,18 +189,18 @@ public class OfflineMapPresenter extends BaseMapPresenter<OfflineMapContract.Vie
         // without a track.
         clearTrackOverlays();
         trackAreaModel.queryTrackArea(track, action)
-                .H5(e.a.c1.b_2.d())
-                .X1(disposable -> {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(disposable -> {
 
                 })
-                .Z3(e.a.q0.d.a_2.c())
-                .O1(() -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
 
                 })
-                .q0(view.bindToLifecycle())
-                .subscribe(new g0<TrackArea>() {
+                .compose(view.<TrackArea>bindToLifecycle())
+                .subscribe(new Observer<TrackArea>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

@@ -12,7 +12,7 @@ import com.zendavan.mine.response.GetPoiListResponse;
 
 import app.helper.ErrorMessages;
 import com.app.maplib.views.overlay.Marker;
-import app.core.mine.mvp.contract.PoiMapContract;
+import app.mine.contract.PoiMapContract;
 import app.mine.api.PoiService;
 
 import io.reactivex.Observer;
