@@ -16,13 +16,20 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.zendavan.commonlib.activity.InputActivity;
+import com.zendavan.commonlib.sqlbean.InterestPoint;
+import com.zendavan.commonlib.sqlbean.Track;
+import com.zendavan.commonlib.sqlbean.ZenvoNor;
 import com.zendavan.commonlib.views.CustomTitleBar;
 import com.zendavan.login.activity.LoginActivity;
 import com.zendavan.login.activity.RegisterActivity;
 import com.zendavan.mine.activity.AboutActivity;
 import com.zendavan.mine.activity.FeedbackActivity;
 import com.zendavan.mine.activity.LatLngStyleSettingActivity;
+import com.zendavan.mine.activity.MineActivity;
+import com.zendavan.mine.activity.OfflineTileManagerActivity;
+import com.zendavan.mine.activity.PoiMapPreviewActivity;
 import com.zendavan.mine.activity.SettingActivity;
 import com.zendavan.mine.activity.UserInfoActivity;
 
@@ -42,6 +49,9 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.database.InterestPointQuery;
+import app.database.TrackRepository;
+import app.database.ZenvoNorStore;
 import app.helper.AppPreferences;
 import app.helper.GeoUtils;
 import stubs.host.AppHost;
@@ -84,8 +94,24 @@ public class MineTest {
         host.runUntil(() -> login.isFinishing() && AppPreferences.getInstance().getUserInfo(PHONE) != null, 10000);
     }
 
+    /** Opens Mine through its route, as the home map's button does. */
+    private MineActivity mine() {
+        ARouter.getInstance().build("/mine/MineActivity").navigation();
+        return (MineActivity) host.runUntil(() -> host.current() instanceof MineActivity, 5000);
+    }
+
+    /** Taps an entry of a screen and gives the screen it opens. */
+    private <T extends Activity> T open(View entry, Class<T> screen) {
+        tap(entry);
+        return screen.cast(host.runUntil(() -> screen.isInstance(host.current()), 5000));
+    }
+
     private UserInfoActivity profile() {
-        return (UserInfoActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), UserInfoActivity.class));
+        return open(mine().mMineEnterUserInfo, UserInfoActivity.class);
+    }
+
+    private SettingActivity settings() {
+        return open(mine().mMineSettingView, SettingActivity.class);
     }
 
     /** Taps a title bar's text menu (e.g. 保存). */
@@ -143,6 +169,36 @@ public class MineTest {
             }
         }
         throw new AssertionError("no button " + text);
+    }
+
+    @Test
+    public void u1_mine_showsTheCountsAndProfile_andOpensItsEntries() throws Exception {
+        logIn();
+        for (int i = 0; i < 2; i++) {
+            Track track = new Track();
+            track.setPhone(PHONE);
+            TrackRepository.replaceTrack(track);
+        }
+        InterestPoint point = new InterestPoint();
+        point.setPhone(PHONE);
+        InterestPointQuery.insertInterestPoint(point);
+        for (int i = 0; i < 3; i++) {
+            ZenvoNor picture = new ZenvoNor();
+            picture.setPhone(PHONE);
+            ZenvoNorStore.updatePicture(picture);
+        }
+        MineActivity mine = mine();
+        assertEquals("2", mine.mTrackNumber.getText().toString());
+        assertEquals("1", mine.mPoiNumber.getText().toString());
+        assertEquals("3", mine.mPictureNumber.getText().toString());
+        assertEquals(PHONE, mine.mMinePhone.getText().toString());
+
+        open(mine.mMineEnterUserInfo, UserInfoActivity.class);
+        open(mine.mMineOfflineMapView, OfflineTileManagerActivity.class);
+        open(mine.mOfficialPoi, PoiMapPreviewActivity.class);
+        open(mine.mMineSettingView, SettingActivity.class);
+        open(mine.mMineOpinionView, FeedbackActivity.class);
+        open(mine.mMineAboutView, AboutActivity.class);
     }
 
     @Test
@@ -220,7 +276,7 @@ public class MineTest {
     @Test
     public void l6_logOut_returnsToLogin_andLoggingInAgainWorks() throws Exception {
         logIn();
-        SettingActivity settings = (SettingActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
+        SettingActivity settings = settings();
         assertEquals("退出登录", settings.mSettingLogout.getText().toString());
         tap(settings.mSettingLogout);
         LoginActivity login = (LoginActivity) host.runUntil(() -> host.current() instanceof LoginActivity, 5000);
@@ -235,7 +291,7 @@ public class MineTest {
     @Test
     public void u3_settings_passwordCoordinateStyleAboutAndFeedback() throws Exception {
         logIn();
-        SettingActivity settings = (SettingActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
+        SettingActivity settings = settings();
         tap(settings.mSettingUpdatePassword);
         Activity password = host.runUntil(() -> host.current() instanceof RegisterActivity, 5000);
         assertTrue(AppHost.screenText(password).contains("重置密码"));
@@ -247,10 +303,11 @@ public class MineTest {
         tap(style.mStyleOne);
         assertEquals("116°23'26\"E, 39°54'31\"N", GeoUtils.formatCoordinates(39.9087654321, 116.390625));
 
-        AboutActivity about = (AboutActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), AboutActivity.class));
+        MineActivity mine = mine();
+        AboutActivity about = open(mine.mMineAboutView, AboutActivity.class);
         assertEquals("版本：2.1.14", about.mAboutVersion.getText().toString());
 
-        FeedbackActivity feedback = (FeedbackActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), FeedbackActivity.class));
+        FeedbackActivity feedback = open(mine.mMineOpinionView, FeedbackActivity.class);
         feedback.mFeedbackContent.setText("离线地图很好用");
         tap(feedback.mFeedbackSubmit);
         host.runUntil(feedback::isFinishing, 5000);
@@ -261,7 +318,7 @@ public class MineTest {
     @Test
     public void emptyFeedback_isToldAndNotSent() throws Exception {
         logIn();
-        FeedbackActivity feedback = (FeedbackActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), FeedbackActivity.class));
+        FeedbackActivity feedback = open(mine().mMineOpinionView, FeedbackActivity.class);
         tap(feedback.mFeedbackSubmit);
         assertEquals("反馈内容不能为空", ShadowToast.getTextOfLatestToast());
         host.runFor(300);
