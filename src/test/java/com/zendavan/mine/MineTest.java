@@ -67,8 +67,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class MineTest {
     static final String PHONE = "13900139000";
     static final String PASSWORD = "secret1";
-    private StandInServer server;
-    private AppHost host = new AppHost();
+    StandInServer server;
+    AppHost host = new AppHost();
 
     @Before
     public void startServer() throws Exception {
@@ -85,7 +85,7 @@ public class MineTest {
     }
 
     /** Starts the app and logs in; gives once the profile is stored. */
-    private void logIn() throws Exception {
+    void logIn() throws Exception {
         host.launch();
         LoginActivity login = (LoginActivity) host.runUntil(() -> host.current() instanceof LoginActivity, 10000);
         login.etPhone.setText(PHONE);
@@ -95,13 +95,13 @@ public class MineTest {
     }
 
     /** Opens Mine through its route, as the home map's button does. */
-    private MineActivity mine() {
+    MineActivity mine() {
         ARouter.getInstance().build("/mine/MineActivity").navigation();
         return (MineActivity) host.runUntil(() -> host.current() instanceof MineActivity, 5000);
     }
 
     /** Taps an entry of a screen and gives the screen it opens. */
-    private <T extends Activity> T open(View entry, Class<T> screen) {
+    <T extends Activity> T open(View entry, Class<T> screen) {
         tap(entry);
         return screen.cast(host.runUntil(() -> screen.isInstance(host.current()), 5000));
     }
@@ -147,7 +147,7 @@ public class MineTest {
         returnResult(screen, input);
     }
 
-    private static List<View> find(View root, Class<?> type) {
+    static List<View> find(View root, Class<?> type) {
         List<View> found = new ArrayList<>();
         if (type.isInstance(root)) {
             found.add(root);

@@ -14,7 +14,6 @@ import com.zendavan.commonlib.bean.ZoomConfig;
 import com.zendavan.commonlib.mvp.BasePresenter;
 import com.zendavan.commonlib.sqlbean.Track;
 import com.zendavan.commonlib.views.CustomTitleBar;
-import com.zendavan.map.utils.BoundingBox;
 import com.zendavan.map.utils.GeoPoint;
 import com.zendavan.mine.R;
 import com.zendavan.mine.R2;
@@ -108,7 +107,9 @@ public class OfflineLevelActivity extends BaseActivity {
      * 12, while minZoom stays 3.
      */
     private int zoomLevel = 17;
-    private BoundingBox boundingBox;
+    // The drawn area comes back from the intent as osmdroid's box (the map library's own box has
+    // no parcel form of its own).
+    private org.osmdroid.util.BoundingBox boundingBox;
     private List<GeoPoint> geoPoints;
     private Track track;
 
@@ -247,7 +248,7 @@ public class OfflineLevelActivity extends BaseActivity {
         return activity.downType;
     }
 
-    public static BoundingBox getBoundingBox(OfflineLevelActivity activity) {
+    public static org.osmdroid.util.BoundingBox getBoundingBox(OfflineLevelActivity activity) {
         return activity.boundingBox;
     }
 
