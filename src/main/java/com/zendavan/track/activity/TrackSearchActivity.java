@@ -34,6 +34,7 @@ import app.helper.GeoUtils;
 import app.helper.StringUtils;
 import app.helper.TimeUtils;
 import app.track.contract.TrackListContract;
+import app.track.contract.TrackListMessages;
 import com.zendavan.commonlib.smartrefresh.api.RefreshLayout;
 import refresh.listener.OnRefreshListener;
 
@@ -227,5 +228,30 @@ public class TrackSearchActivity extends BaseActivity<TrackPresenter> implements
         } else {
             tvNoData.setVisibility(View.VISIBLE);
         }
+    }
+
+    @Override
+    public void showRoutePoints(List list) {
+        TrackListMessages.notifyRoutePoints(this, list);
+    }
+
+    @Override
+    public void appendTracks(List list) {
+        TrackListMessages.notifyTrackListAppend(this, list);
+    }
+
+    @Override
+    public void showTrackListEmpty() {
+        TrackListMessages.notifyTrackListEmpty(this);
+    }
+
+    @Override
+    public void showProvinceGroups(List list) {
+        TrackListMessages.notifyProvinceGroups(this, list);
+    }
+
+    @Override
+    public void showCityGroups(List list) {
+        TrackListMessages.notifyCityGroups(this, list);
     }
 }
