@@ -9,13 +9,13 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.zendavan.commonlib.sqlbean.Track;
 import com.zendavan.mine.activity.OfflineLevelActivity;
 import com.zendavan.mine.activity.OfflineTileManagerActivity;
 import com.zendavan.mine.activity.SelectAreaActivity;
 import com.zendavan.mine.activity.TrackAreaActivity;
 import com.zendavan.task.proto.TrackPointListBean;
+import com.zendavan.track.activity.TrackSearchActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -107,7 +107,7 @@ public class OfflineMapTest {
     }
 
     /** A finger tap on the map: down, up, then the double-tap wait after which it counts. */
-    private static void mapTap(View map, float x, float y) {
+    static void mapTap(View map, float x, float y) {
         long now = SystemClock.uptimeMillis();
         map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         map.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
@@ -210,8 +210,14 @@ public class OfflineMapTest {
         track.setEndLongitude(120.16);
         TrackRepository.replaceTrack(track);
 
-        // The track map's download entry opens the corridor for this track.
-        ARouter.getInstance().build("/mine/TrackAreaActivity").withLong("autoincrementId", track.getAutoincrementId()).navigation();
+        // 添加 → 轨迹范围下载 picks the track in the track search, then shows its corridor.
+        OfflineTileManagerActivity manager = manager();
+        MineTest.tapMenu(manager.titleBar, "添加");
+        TrackSearchActivity search = app.open(popupView(manager, R.id.tv_track_download), TrackSearchActivity.class);
+        search.cetSearch.setText("环湖");
+        app.host.runFor(300);
+        MineTest.tap(search.rvTrackList.findViewHolderForAdapterPosition(0).itemView.findViewById(com.zendavan.track.R.id.ll_item));
+        MineTest.returnResult(manager, search);
         TrackAreaActivity area = (TrackAreaActivity) app.host.runUntil(() -> app.host.current() instanceof TrackAreaActivity, 5000);
         assertEquals("1KM", area.tvRange.getText().toString());
         int narrow = superFineCount(area);
