@@ -1,13 +1,18 @@
 package com.zendavan.track;
 
+import com.zendavan.commonlib.application.BaseApplication;
 import com.zendavan.commonlib.sqlbean.RoutePoint;
 import com.zendavan.commonlib.sqlbean.Track;
 import com.zendavan.commonlib.sqlbean.TrackPoint;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import org.robolectric.Shadows;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,6 +20,7 @@ import java.util.List;
 import app.database.TrackPointRepository;
 import app.database.TrackRepository;
 import app.helper.AppPreferences;
+import app.sync.model.SyncLog;
 import app.upload.TrackGeoUtils;
 
 /** Stored tracks for the track screens' tests, as a recording and a sync leave them. */
@@ -40,6 +46,38 @@ public class Tracks {
     public static void tap(View view) {
         view.performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A view of the popup shown last over the activity (razerdp popups have their own window). */
+    public static View popupView(Activity activity, int id) {
+        ShadowWindowManagerImpl windows = Shadow.extract(activity.getWindowManager());
+        List<View> roots = windows.getViews();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View found = find(roots.get(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The popup's window view does not look into its children for findViewById. */
+    private static View find(View view, int id) {
+        if (view.getId() == id) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The queued upload tasks, oldest first. */
+    public static List<SyncLog> uploadTasks() {
+        return BaseApplication.getInstance().getDaoSession().getUploadTaskDao().loadAll();
     }
 
     /** The logged-in user of the tests. */

@@ -28,9 +28,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 import app.database.TrackRepository;
-import app.database.UploadTaskRepository;
 import app.sync.model.SyncLog;
 import stubs.host.AppHost;
+import stubs.server.StandInServer;
 
 /** T4 details (map, details, marks), T6 delete and T11 share, from the track details' menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +89,30 @@ public class TrackDetailsActivityTest {
     }
 
     @Test
+    public void aRecordingWithoutPlacesGetsThemLookedUpOnceAndStored() throws Exception {
+        StandInServer server = new StandInServer();
+        server.start();
+        try {
+            Tracks.logIn();
+            Track recorded = Tracks.track("环湖骑行", "", "", 7);
+            recorded.setStartName("");
+            recorded.setEndName("");
+            TrackRepository.updateTrack(recorded);
+            TrackDetailsActivity details = open(recorded);
+            details.vpTrackDetails.setCurrentItem(1);
+            Tracks.settle(1500);
+
+            // The stand-in's geocoder has names but no provinces: stored once, not looked up again.
+            String screen = AppHost.screenText(details);
+            assertTrue(screen, screen.contains("从\"北纬22.54000° 东经114.05000°附近\"到\"北纬22.54360° 东经114.05360°附近\""));
+            assertEquals("北纬22.54000° 东经114.05000°附近", TrackRepository.getTrack(recorded.getAutoincrementId()).getStartName());
+            assertEquals(1, Tracks.uploadTasks().size());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
     public void deleteRemovesTheTrackAndQueuesTheServerDelete() throws Exception {
         Tracks.logIn();
         Track lake = Tracks.track("环湖骑行", "广东省", "深圳市", 7);
@@ -99,7 +123,7 @@ public class TrackDetailsActivityTest {
 
         assertTrue(details.isFinishing());
         assertNull(TrackRepository.getTrack(lake.getAutoincrementId()));
-        List<SyncLog> tasks = UploadTaskRepository.getPendingUploadTasks();
+        List<SyncLog> tasks = Tracks.uploadTasks();
         assertEquals(1, tasks.size());
         assertEquals(1, tasks.get(0).getTableType());
         assertEquals(7L, (long) tasks.get(0).getDataId());
