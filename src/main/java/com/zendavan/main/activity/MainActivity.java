@@ -27,6 +27,7 @@ import com.zendavan.main.R;
 import com.zendavan.main.bean.Weather;
 import com.zendavan.main.fragment.MapFragment;
 import com.zendavan.main.mvp.presenter.MainPresenter;
+import com.zendavan.task.service.AddLocationService;
 import com.zendavan.task.service.SyncService;
 import com.umeng.socialize.UMShareAPI;
 
@@ -269,13 +270,13 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Weather
             // 3 moves the map to the given point.
             if(eventMsg.getType() == 1) {
                 hideLoading();
-                showToast(eventMsg.getMessage());
+                showToast(eventMsg.getErrmsg());
             } else if(eventMsg.getType() == 3) {
                 // 更改位置
-                double lat = eventMsg.getLatitude();
-                double lon = eventMsg.getLongitude();
+                double lat = eventMsg.getLat();
+                double lon = eventMsg.getLng();
                 if(mapFragment != null) {
-                    mapFragment.moveToLocation(lat, lon);
+                    mapFragment.moveToPoint(lat, lon);
                 }
             }
         }
@@ -399,6 +400,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Weather
                 SyncService.startSync(this);
             }
         }
+        startService(AddLocationService.createIntent(this)); // 上报位置与事件，之后按配置的间隔自行重排
         // 监听网络连接
         IntentFilter filter = new IntentFilter();
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
