@@ -179,6 +179,7 @@ public class StandInServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         // Points the app run in this JVM at this server (the app's api_base_url setting).
         System.setProperty("api_base_url", getBaseUrl());
+        System.setProperty("map_tile_base_url", getBaseUrl() + "tiles/");
         server.createContext("/track/api", this::handleApi);
         server.createContext("/files/", this::handleFile);
         server.createContext("/track/upload", sync.uploadHandler());

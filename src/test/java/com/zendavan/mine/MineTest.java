@@ -16,7 +16,6 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.zendavan.commonlib.activity.InputActivity;
 import com.zendavan.commonlib.sqlbean.InterestPoint;
 import com.zendavan.commonlib.sqlbean.Track;
@@ -24,6 +23,8 @@ import com.zendavan.commonlib.sqlbean.ZenvoNor;
 import com.zendavan.commonlib.views.CustomTitleBar;
 import com.zendavan.login.activity.LoginActivity;
 import com.zendavan.login.activity.RegisterActivity;
+import com.zendavan.main.activity.MainActivity;
+import com.zendavan.main.fragment.MapFragment;
 import com.zendavan.mine.activity.AboutActivity;
 import com.zendavan.mine.activity.FeedbackActivity;
 import com.zendavan.mine.activity.LatLngStyleSettingActivity;
@@ -33,6 +34,7 @@ import com.zendavan.mine.activity.PoiMapPreviewActivity;
 import com.zendavan.mine.activity.SettingActivity;
 import com.zendavan.mine.activity.UserInfoActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -68,6 +70,8 @@ public class MineTest {
     static final String PASSWORD = "secret1";
     StandInServer server;
     AppHost host = new AppHost();
+    /** The home map the app opened. */
+    MainActivity home;
 
     @Before
     public void startServer() throws Exception {
@@ -83,20 +87,24 @@ public class MineTest {
         server.stop();
     }
 
-    /** Starts the app and logs in; gives once the profile is stored. */
+    /** Starts the app and logs in; gives once the home map is open and the profile stored. */
     void logIn() throws Exception {
         host.launch();
         LoginActivity login = (LoginActivity) host.runUntil(() -> host.current() instanceof LoginActivity, 10000);
         login.etPhone.setText(PHONE);
         login.etPassword.setText(PASSWORD);
         login.btnLogin.performClick();
-        host.runUntil(() -> login.isFinishing() && AppPreferences.getInstance().getUserInfo(PHONE) != null, 10000);
+        host.runUntil(login::isFinishing, 10000);
+        // The system destroys a finished screen, which ends its bus subscription; the host keeps it.
+        EventBus.getDefault().unregister(login);
+        host.runUntil(() -> host.current() instanceof MainActivity && AppPreferences.getInstance().getUserInfo(PHONE) != null, 10000);
+        home = (MainActivity) host.current();
     }
 
-    /** Opens Mine through its route, as the home map's button does. */
+    /** Opens Mine with the home map's 我的 button. */
     MineActivity mine() {
-        ARouter.getInstance().build("/mine/MineActivity").navigation();
-        return (MineActivity) host.runUntil(() -> host.current() instanceof MineActivity, 5000);
+        MapFragment map = (MapFragment) home.getSupportFragmentManager().findFragmentByTag("10010");
+        return open(map.ivMine, MineActivity.class);
     }
 
     /** Taps an entry of a screen and gives the screen it opens. */
@@ -226,7 +234,7 @@ public class MineTest {
 
         host = new AppHost();
         host.launch();
-        host.runFor(1000);
+        home = (MainActivity) host.runUntil(() -> host.current() instanceof MainActivity, 10000);
         UserInfoActivity again = profile();
         host.runFor(1000);
         String shown = AppHost.screenText(again);

@@ -1,6 +1,8 @@
 package com.zendavan.mine;
 
 import android.app.Activity;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -11,6 +13,7 @@ import android.widget.TextView;
 
 import com.zendavan.commonlib.sqlbean.Track;
 import com.zendavan.mine.activity.OfflineLevelActivity;
+import com.zendavan.mine.activity.OfflineMapPreviewActivity;
 import com.zendavan.mine.activity.OfflineTileManagerActivity;
 import com.zendavan.mine.activity.SelectAreaActivity;
 import com.zendavan.mine.activity.TrackAreaActivity;
@@ -33,6 +36,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.base.map.tiles.archive.ArchiveTileProvider;
 import app.database.OfflineTileStore;
 import app.database.TrackRepository;
 import app.helper.MediaStoreFiles;
@@ -147,14 +151,18 @@ public class OfflineMapTest {
         return countShown(level);
     }
 
+    private static OfflineTile task() {
+        return OfflineTileStore.queryAllOfflineTiles().get(0);
+    }
+
     @Test
-    public void u4_drawnArea_atDetail10_isQueued_pausedAndResumed() throws Exception {
+    public void u4_drawnArea_atDetail10_downloadsPausesResumesAndPreviewsOffline() throws Exception {
         OfflineTileManagerActivity manager = manager();
         assertEquals(View.VISIBLE, manager.tvNoData.getVisibility());
         MineTest.tapMenu(manager.titleBar, "添加");
         SelectAreaActivity select = app.open(popupView(manager, R.id.tv_area_download), SelectAreaActivity.class);
         // The user zooms in on the place, then taps two corners.
-        select.mapView.getController().setZoom(13.0);
+        select.mapView.getController().setZoom(6.0);
         MineTest.tap(select.ivZoomIn);
         mapTap(select.mapView, 100, 150);
         mapTap(select.mapView, 220, 300);
@@ -163,30 +171,40 @@ public class OfflineMapTest {
         OfflineLevelActivity level = app.open(select.btnNext, OfflineLevelActivity.class);
         assertTrue(level.tvCommonly.isSelected());
         int tiles = countShown(level);
-        level.etName.setText("西湖");
+        level.etName.setText("华北");
         MineTest.tapMenu(level.titleBar, "确定");
         app.host.runUntil(level::isFinishing, 5000);
-        assertTrue(posted.contains("10013"));
         MineTest.returnResult(select, level);
         assertTrue(select.isFinishing());
+        assertEquals(10, task().getZoomMax());
+        assertEquals(tiles, task().getTileCount());
 
-        OfflineTile task = OfflineTileStore.queryAllOfflineTiles().get(0);
-        assertEquals(3, task.getZoomMin());
-        assertEquals(10, task.getZoomMax());
-        assertEquals(tiles, task.getTileCount());
-        assertEquals(2, task.getDownloadStatus());
-        String row = firstRow(manager);
-        assertTrue(row, row.startsWith("西湖|等待中|地图层级：一般|卫星混合，瓦片数：" + tiles));
-
-        // Waiting, a tap pauses it; paused, a tap queues it again for the downloader.
+        // The home map's downloader takes the new task; a tap pauses it midway.
+        app.host.runUntil(() -> task().getDownloadStatus() == 0 && task().getProgress() > 0, 10000);
         MineTest.tap(manager.rvOfflineTile.getChildAt(0));
         MineTest.tap(popupView(manager, R.id.tv_task_start_stop));
-        assertEquals(1, OfflineTileStore.queryAllOfflineTiles().get(0).getDownloadStatus());
+        app.host.runUntil(() -> task().getDownloadStatus() == 1, 5000);
+        assertTrue(task().getProgress() < tiles);
+        assertTrue(firstRow(manager), firstRow(manager).startsWith("华北|已暂停|地图层级：一般|卫星混合，瓦片数：" + tiles));
+
+        // A tap resumes it; it finishes with every tile in the archive (osmdroid's table "tiles").
         MineTest.tap(manager.rvOfflineTile.getChildAt(0));
         assertEquals("开始下载", ((TextView) popupView(manager, R.id.tv_task_start_stop)).getText().toString());
         MineTest.tap(popupView(manager, R.id.tv_task_start_stop));
-        assertEquals(2, OfflineTileStore.queryAllOfflineTiles().get(0).getDownloadStatus());
-        assertTrue(posted.contains("10012"));
+        app.host.runUntil(() -> task().getDownloadStatus() == 3, 20000);
+        assertEquals(3, task().getDownloadStatus());
+        try (SQLiteDatabase archive = SQLiteDatabase.openDatabase(task().getUrl(), null, SQLiteDatabase.OPEN_READONLY);
+             Cursor count = archive.rawQuery("SELECT COUNT(*) FROM tiles", null)) {
+            count.moveToFirst();
+            assertEquals(tiles, count.getInt(0));
+        }
+
+        // Its preview reads the archive with no connection.
+        MineTest.tap(manager.rvOfflineTile.getChildAt(0));
+        OfflineMapPreviewActivity preview = app.open(popupView(manager, R.id.tv_task_preview), OfflineMapPreviewActivity.class);
+        assertEquals(View.GONE, preview.tvError.getVisibility());
+        assertTrue(preview.mapView.getTileProvider() instanceof ArchiveTileProvider);
+        assertEquals("GoogleBlend", preview.mapView.getTileProvider().getTileSource().name());
     }
 
     @Test

@@ -30,7 +30,11 @@ public class TileSource extends OnlineTileSourceBase implements MapType {
 
     @Override
     public String getTileURLString(long index) {
-        String base = BaseApplication.getInstance().getString(R.string.map_tile_base_url);
+        // A host run may point the tile server elsewhere with the system property of the same name.
+        String base = System.getProperty("map_tile_base_url");
+        if (base == null) {
+            base = BaseApplication.getInstance().getString(R.string.map_tile_base_url);
+        }
         return base + layer + "/" + MapTileIndex.getZoom(index) + "/" + MapTileIndex.getX(index) + "/"
                 + MapTileIndex.getY(index) + mImageFilenameEnding;
     }
