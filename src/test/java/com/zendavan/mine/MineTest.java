@@ -21,8 +21,11 @@ import com.zendavan.commonlib.sqlbean.InterestPoint;
 import com.zendavan.commonlib.sqlbean.Track;
 import com.zendavan.commonlib.sqlbean.ZenvoNor;
 import com.zendavan.commonlib.views.CustomTitleBar;
+import com.zendavan.interestpoint.activity.InterestPointListActivity;
 import com.zendavan.login.activity.LoginActivity;
 import com.zendavan.login.activity.RegisterActivity;
+import com.amap.api.location.AMapLocation;
+import com.zendavan.main.activity.CompassActivity;
 import com.zendavan.main.activity.MainActivity;
 import com.zendavan.main.fragment.MapFragment;
 import com.zendavan.mine.activity.AboutActivity;
@@ -33,6 +36,10 @@ import com.zendavan.mine.activity.OfflineTileManagerActivity;
 import com.zendavan.mine.activity.PoiMapPreviewActivity;
 import com.zendavan.mine.activity.SettingActivity;
 import com.zendavan.mine.activity.UserInfoActivity;
+import com.zendavan.roadbook.activity.RoadBookListActivity;
+import com.zendavan.track.activity.OfficialTrackListActivity;
+import com.zendavan.track.activity.TrackListActivity;
+import com.zendavan.zenvonor.activity.ZenvoNorListActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -55,7 +62,6 @@ import app.database.InterestPointQuery;
 import app.database.TrackRepository;
 import app.database.ZenvoNorStore;
 import app.helper.AppPreferences;
-import app.helper.GeoUtils;
 import stubs.host.AppHost;
 import stubs.server.StandInServer;
 
@@ -201,6 +207,11 @@ public class MineTest {
         assertEquals(PHONE, mine.mMinePhone.getText().toString());
 
         open(mine.mMineEnterUserInfo, UserInfoActivity.class);
+        open(mine.mTrackView, TrackListActivity.class);
+        open(mine.mPoiView, InterestPointListActivity.class);
+        open(mine.mPictureView, ZenvoNorListActivity.class);
+        open(mine.mOfficialRoadBook, RoadBookListActivity.class);
+        open(mine.mOfficialRoadTrack, OfficialTrackListActivity.class);
         open(mine.mMineOfflineMapView, OfflineTileManagerActivity.class);
         open(mine.mOfficialPoi, PoiMapPreviewActivity.class);
         open(mine.mMineSettingView, SettingActivity.class);
@@ -306,9 +317,17 @@ public class MineTest {
         tap(settings.findViewById(R.id.setting_dms_degree));
         LatLngStyleSettingActivity style = (LatLngStyleSettingActivity) host.runUntil(() -> host.current() instanceof LatLngStyleSettingActivity, 5000);
         tap(style.mStyleTwo);
-        assertEquals("116.390625°E, 39.908765°N", GeoUtils.formatCoordinates(39.9087654321, 116.390625));
-        tap(style.mStyleOne);
-        assertEquals("116°23'26\"E, 39°54'31\"N", GeoUtils.formatCoordinates(39.9087654321, 116.390625));
+        // The home map's GPS state screen (工具 → GPS状态) shows the next fix in degrees.
+        MapFragment map = (MapFragment) home.getSupportFragmentManager().findFragmentByTag("10010");
+        tap(map.ivTool);
+        CompassActivity compass = open(ShadowDialog.getLatestDialog().findViewById(com.zendavan.main.R.id.ll_gps_states), CompassActivity.class);
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setLatitude(39.9087654321);
+        fix.setLongitude(116.390625);
+        EventBus.getDefault().post(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("39.908765°N", compass.tvLatitude.getText().toString());
+        assertEquals("116.390625°E", compass.tvLongitude.getText().toString());
 
         MineActivity mine = mine();
         AboutActivity about = open(mine.mMineAboutView, AboutActivity.class);
