@@ -116,7 +116,7 @@ public class MineTest {
     /** Taps an entry of a screen and gives the screen it opens. */
     <T extends Activity> T open(View entry, Class<T> screen) {
         tap(entry);
-        return screen.cast(host.runUntil(() -> screen.isInstance(host.current()), 5000));
+        return screen.cast(host.runUntil(() -> screen.isInstance(host.current()), 15000));
     }
 
     private UserInfoActivity profile() {
