@@ -1,12 +1,14 @@
 package com.zendavan.mine;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -78,12 +80,44 @@ public class MineTest {
     AppHost host = new AppHost();
     /** The home map the app opened. */
     MainActivity home;
+    /** The activities the app started, in order. */
+    final List<Activity> started = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
         server = new StandInServer();
         server.start();
         server.addUser(PHONE, PASSWORD, false);
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                started.add(activity);
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
         // The device's shared storage, where the camera, gallery and crop apps keep their files.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
@@ -103,8 +137,22 @@ public class MineTest {
         host.runUntil(login::isFinishing, 10000);
         // The system destroys a finished screen, which ends its bus subscription; the host keeps it.
         EventBus.getDefault().unregister(login);
-        host.runUntil(() -> host.current() instanceof MainActivity && AppPreferences.getInstance().getUserInfo(PHONE) != null, 10000);
-        home = (MainActivity) host.current();
+        home = (MainActivity) host.runUntil(() -> host.current() instanceof MainActivity
+                && AppPreferences.getInstance().getUserInfo(PHONE) != null, 10000);
+        // A config answer still on its way may open the home map once more; the last one is on top.
+        host.runFor(1000);
+        home = last(MainActivity.class);
+    }
+
+    /** The activity of this kind that the app started last. */
+    <T extends Activity> T last(Class<T> screen) {
+        T found = null;
+        for (Activity activity : started) {
+            if (screen.isInstance(activity)) {
+                found = screen.cast(activity);
+            }
+        }
+        return found;
     }
 
     /** Opens Mine with the home map's 我的 button. */
@@ -115,8 +163,10 @@ public class MineTest {
 
     /** Taps an entry of a screen and gives the screen it opens. */
     <T extends Activity> T open(View entry, Class<T> screen) {
+        T before = last(screen);
         tap(entry);
-        return screen.cast(host.runUntil(() -> screen.isInstance(host.current()), 5000));
+        host.runUntil(() -> last(screen) != before, 5000);
+        return last(screen);
     }
 
     private UserInfoActivity profile() {
@@ -153,8 +203,7 @@ public class MineTest {
 
     /** Types into the text screen that a profile row opened and confirms. */
     private void enterText(UserInfoActivity screen, View row, String text) {
-        tap(row);
-        InputActivity input = (InputActivity) host.runUntil(() -> host.current() instanceof InputActivity, 5000);
+        InputActivity input = open(row, InputActivity.class);
         input.etContent.setText(text);
         tapMenu(input.titleBar, "确定");
         returnResult(screen, input);
@@ -245,7 +294,8 @@ public class MineTest {
 
         host = new AppHost();
         host.launch();
-        home = (MainActivity) host.runUntil(() -> host.current() instanceof MainActivity, 10000);
+        host.runUntil(() -> host.current() instanceof MainActivity, 10000);
+        home = last(MainActivity.class);
         UserInfoActivity again = profile();
         host.runFor(1000);
         String shown = AppHost.screenText(again);
@@ -296,8 +346,7 @@ public class MineTest {
         logIn();
         SettingActivity settings = settings();
         assertEquals("退出登录", settings.mSettingLogout.getText().toString());
-        tap(settings.mSettingLogout);
-        LoginActivity login = (LoginActivity) host.runUntil(() -> host.current() instanceof LoginActivity, 5000);
+        LoginActivity login = open(settings.mSettingLogout, LoginActivity.class);
         assertEquals("", AppPreferences.getInstance().getToken());
         login.etPhone.setText(PHONE);
         login.etPassword.setText(PASSWORD);
@@ -310,12 +359,10 @@ public class MineTest {
     public void u3_settings_passwordCoordinateStyleAboutAndFeedback() throws Exception {
         logIn();
         SettingActivity settings = settings();
-        tap(settings.mSettingUpdatePassword);
-        Activity password = host.runUntil(() -> host.current() instanceof RegisterActivity, 5000);
+        Activity password = open(settings.mSettingUpdatePassword, RegisterActivity.class);
         assertTrue(AppHost.screenText(password).contains("重置密码"));
 
-        tap(settings.findViewById(R.id.setting_dms_degree));
-        LatLngStyleSettingActivity style = (LatLngStyleSettingActivity) host.runUntil(() -> host.current() instanceof LatLngStyleSettingActivity, 5000);
+        LatLngStyleSettingActivity style = open(settings.findViewById(R.id.setting_dms_degree), LatLngStyleSettingActivity.class);
         tap(style.mStyleTwo);
         // The home map's GPS state screen (工具 → GPS状态) shows the next fix in degrees.
         MapFragment map = (MapFragment) home.getSupportFragmentManager().findFragmentByTag("10010");

@@ -140,10 +140,10 @@ public class OfflineMapTest {
 
     /** Confirms the corridor, picks detail 超清 and gives the tile count the level screen shows. */
     private int superFineCount(TrackAreaActivity area) {
-        Activity before = app.host.current();
+        OfflineLevelActivity before = app.last(OfflineLevelActivity.class);
         MineTest.tapMenu(area.titleBar, "确定");
-        OfflineLevelActivity level = (OfflineLevelActivity) app.host.runUntil(() -> app.host.current() != before
-                && app.host.current() instanceof OfflineLevelActivity, 5000);
+        app.host.runUntil(() -> app.last(OfflineLevelActivity.class) != before, 5000);
+        OfflineLevelActivity level = app.last(OfflineLevelActivity.class);
         assertEquals("环湖骑行", level.etName.getText().toString());
         String atDetail10 = "瓦片数：" + countShown(level) + " ";
         MineTest.tap(level.tvSuperFine);
@@ -236,7 +236,8 @@ public class OfflineMapTest {
         app.host.runFor(300);
         MineTest.tap(search.rvTrackList.findViewHolderForAdapterPosition(0).itemView.findViewById(com.zendavan.track.R.id.ll_item));
         MineTest.returnResult(manager, search);
-        TrackAreaActivity area = (TrackAreaActivity) app.host.runUntil(() -> app.host.current() instanceof TrackAreaActivity, 5000);
+        app.host.runUntil(() -> app.last(TrackAreaActivity.class) != null, 5000);
+        TrackAreaActivity area = app.last(TrackAreaActivity.class);
         assertEquals("1KM", area.tvRange.getText().toString());
         int narrow = superFineCount(area);
         MineTest.tap(area.tvRange);
