@@ -21,15 +21,21 @@ import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowService;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -39,15 +45,44 @@ import app.helper.AppPreferences;
  * Host-side piece for Robolectric (the app's host here): starts the manifest's launcher, follows
  * the activities and services the app starts (explicit intents and ARouter navigations alike)
  * and the alarms it sets while the main looper runs, reads what a screen shows and saves a
- * screenshot of it.
+ * screenshot of it. As the system does, it keeps the screens as a stack (the one on top resumed,
+ * the others stopped), takes a finished screen through pause, stop and destroy and hands its
+ * result to the screen that started it for one, destroys a stopped service, and gives each
+ * started screen and service a copy of its intent.
  */
 public class AppHost {
     /** The ANDROID_ID of the host's device. */
     public static final String DEVICE_ID = "5f3c9a7e21b04d68";
-    private Activity current;
-    private int serviceStarts;
+    /** The screens from bottom to top. */
+    private final List<Screen> screens = new ArrayList<>();
     /** The running services by class name: the system keeps one instance of each. */
-    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private final Map<String, RunningService> services = new HashMap<>();
+
+    /** A screen on the stack and, when it was started for a result, who waits for it. */
+    private static final class Screen {
+        final ActivityController<? extends Activity> controller;
+        final Screen caller;
+        final String target;
+        final int requestCode;
+        boolean stopped;
+
+        Screen(ActivityController<? extends Activity> controller, Screen caller, String target, int requestCode) {
+            this.controller = controller;
+            this.caller = caller;
+            this.target = target;
+            this.requestCode = requestCode;
+        }
+    }
+
+    /** A running service and the id of its latest start. */
+    private static final class RunningService {
+        final ServiceController<? extends Service> controller;
+        int lastStartId;
+
+        RunningService(ServiceController<? extends Service> controller) {
+            this.controller = controller;
+        }
+    }
 
     /**
      * A device starts each app run in a new process; Robolectric runs them in one JVM and keeps
@@ -84,13 +119,96 @@ public class AppHost {
 
     /** Starts the activity that an intent names, e.g. a VIEW link to the launcher. */
     public Activity start(Intent intent) {
+        return start(intent, null, null, -1);
+    }
+
+    /**
+     * Puts a screen on top, as the system does: the one below is paused, the new one created,
+     * started and resumed, then the one below stopped.
+     */
+    private Activity start(Intent intent, Screen caller, String target, int requestCode) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            current = Robolectric.buildActivity(type, intent).setup().get();
-            return current;
+            Screen below = top();
+            if (below != null) {
+                below.controller.pause();
+            }
+            Screen screen = new Screen(Robolectric.buildActivity(type, ShadowHostInstrumentation.copy(intent)), caller, target, requestCode);
+            screens.add(screen);
+            screen.controller.setup();
+            if (below != null) {
+                below.controller.stop();
+                below.stopped = true;
+            }
+            return screen.controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The screen on top, or null. */
+    private Screen top() {
+        return screens.isEmpty() ? null : screens.get(screens.size() - 1);
+    }
+
+    /** Starts the app's own activities that were started since the last turn, in their order. */
+    private boolean startActivities() {
+        List<Intent> started = new ArrayList<>();
+        Intent next;
+        while ((next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            started.add(0, next);
+        }
+        boolean any = false;
+        for (Intent intent : started) {
+            if (intent.getComponent() == null) {
+                continue; // another app's screen (share sheet, gallery, camera ...): tests answer for it
+            }
+            // Robolectric keeps who started it for a result and with which code, by the intent.
+            Object request = ReflectionHelpers.callInstanceMethod(
+                    Shadow.extract(ShadowInstrumentation.getInstrumentation()), "getTargetAndRequestCodeForIntent",
+                    ReflectionHelpers.ClassParameter.from(Intent.class, intent));
+            int requestCode = ReflectionHelpers.getField(request, "requestCode");
+            start(intent, requestCode >= 0 ? top() : null, ReflectionHelpers.getField(request, "target"), requestCode);
+            any = true;
+        }
+        return any;
+    }
+
+    /**
+     * Takes a finished screen through pause, stop and destroy; its caller gets its result, and
+     * the screen below, when it was on top, is on top again (restarted and resumed).
+     */
+    private boolean finishScreens() {
+        for (Screen screen : new ArrayList<>(screens)) {
+            Activity activity = screen.controller.get();
+            if (!activity.isFinishing()) {
+                continue;
+            }
+            boolean wasTop = screen == top();
+            if (wasTop) {
+                screen.controller.pause();
+            }
+            screens.remove(screen);
+            Screen below = wasTop ? top() : null;
+            if (below != null && below.stopped) {
+                below.controller.restart();
+                below.stopped = false;
+            }
+            if (screen.caller != null && screens.contains(screen.caller)) {
+                Intent data = Shadows.shadowOf(activity).getResultIntent();
+                Shadows.shadowOf(screen.caller.controller.get()).internalCallDispatchActivityResult(screen.target,
+                        screen.requestCode, Shadows.shadowOf(activity).getResultCode(), data == null ? null : ShadowHostInstrumentation.copy(data));
+            }
+            if (below != null) {
+                below.controller.resume();
+            }
+            if (!screen.stopped) {
+                screen.controller.stop();
+            }
+            screen.controller.destroy();
+            return true;
+        }
+        return false;
     }
 
     /**
@@ -100,15 +218,46 @@ public class AppHost {
     public void startService(Intent intent) {
         try {
             String name = intent.getComponent().getClassName();
-            ServiceController<? extends Service> service = services.get(name);
+            RunningService service = services.get(name);
             if (service == null) {
-                service = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create();
+                service = new RunningService(Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create());
                 services.put(name, service);
             }
-            service.withIntent(intent).startCommand(0, ++serviceStarts);
+            service.controller.withIntent(intent).startCommand(0, ++service.lastStartId);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Destroys the services that were stopped (stopService) or stopped themselves (stopSelf, or
+     * stopSelf(startId) with the id of their latest start); the next start creates them anew.
+     */
+    private boolean stopServices() {
+        boolean any = false;
+        Intent stopped;
+        while ((stopped = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService()) != null) {
+            if (stopped.getComponent() != null && services.containsKey(stopped.getComponent().getClassName())) {
+                services.remove(stopped.getComponent().getClassName()).controller.destroy();
+                any = true;
+            }
+        }
+        for (Map.Entry<String, RunningService> entry : new ArrayList<>(services.entrySet())) {
+            RunningService service = entry.getValue();
+            ShadowService shadow = Shadows.shadowOf(service.controller.get());
+            if (!shadow.isStoppedBySelf()) {
+                continue;
+            }
+            int startId = shadow.getStopSelfId();
+            ReflectionHelpers.setField(shadow, "selfStopped", false);
+            ReflectionHelpers.setField(shadow, "stopSelfId", 0);
+            if (startId == 0 || startId == service.lastStartId) {
+                services.remove(entry.getKey());
+                service.controller.destroy();
+                any = true;
+            }
+        }
+        return any;
     }
 
     /**
@@ -120,14 +269,15 @@ public class AppHost {
         long end = System.currentTimeMillis() + timeoutMillis;
         do {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
-            Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                start(next);
+            if (startActivities() || stopServices()) {
                 continue;
             }
             Intent service = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
             if (service != null && service.getComponent() != null) {
                 startService(service);
+                continue;
+            }
+            if (finishScreens()) {
                 continue;
             }
             if (condition.getAsBoolean()) {
@@ -136,7 +286,7 @@ public class AppHost {
             sleep(20);
             fireNextAlarm();
         } while (System.currentTimeMillis() < end);
-        return current;
+        return current();
     }
 
     /** Fires the alarm due first, after moving the clock on to its time when it lies ahead. */
@@ -163,8 +313,9 @@ public class AppHost {
         return runUntil(() -> false, millis);
     }
 
+    /** The screen on top. */
     public Activity current() {
-        return current;
+        return screens.isEmpty() ? null : top().controller.get();
     }
 
     /** The texts of the visible text views (an empty field shows its hint), one a line. */

@@ -1,6 +1,5 @@
 package com.zendavan.interestpoint;
 
-import android.app.Activity;
 import android.content.ContentValues;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
@@ -13,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zendavan.commonlib.sqlbean.InterestPoint;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -57,12 +55,6 @@ public class PoiScreens {
         values.put(MediaStore.MediaColumns.DATE_ADDED, dateAdded);
         RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         return file.getAbsolutePath();
-    }
-
-    /** Hands the result of a screen started for a result back to the screen that started it. */
-    public static void returnResult(Activity caller, Activity started) {
-        Shadows.shadowOf(caller).receiveResult(started.getIntent(), Shadows.shadowOf(started).getResultCode(),
-                Shadows.shadowOf(started).getResultIntent());
     }
 
     /** Taps the first visible view that shows exactly this text; false when none does. */

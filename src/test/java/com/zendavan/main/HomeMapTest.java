@@ -157,7 +157,7 @@ public class HomeMapTest {
         tapMap(map, at.x, at.y - 10);
         Activity details = host.runUntil(() -> !(host.current() instanceof MainActivity), 2000);
         assertEquals("com.zendavan.track.activity.MarkDetailsActivity", details.getClass().getName());
-        host.start(new Intent(main, MainActivity.class));
+        back(details);
 
         // Follow mode: the map goes with me.
         tap(map.ivFollowing);
@@ -222,6 +222,17 @@ public class HomeMapTest {
         assertEquals(0, RoutePointStore.loadRoutePoints().size());
         assertFalse(TrackSession.isRecording());
         assertTrue(map.ivStartRecord.getVisibility() == View.VISIBLE);
+
+        // A second recording of the run (a new service) has figures of its own: 30 steps south.
+        startRecording(map);
+        String second = TrackSession.getAssociatedId();
+        assertNotEquals(associatedId, second);
+        walk(30, -30);
+        longPress(map.lpbTrackEnd);
+        host.runUntil(() -> TrackRepository.getTracksByAssociatedId(PHONE, second).size() == 1, 3000);
+        Track again = TrackRepository.getTracksByAssociatedId(PHONE, second).get(0);
+        assertEquals(29 * step[0], again.getDistance(), 2);
+        assertTrue(String.valueOf(again.getDuration()), again.getDuration() < 3600000);
     }
 
     @Test
@@ -247,7 +258,7 @@ public class HomeMapTest {
         InputActivity input = (InputActivity) host.runUntil(() -> host.current() instanceof InputActivity, 2000);
         input.etContent.setText("溪边休息");
         tap(input.titleBar.llBarMenu.getChildAt(input.titleBar.llBarMenu.getChildCount() - 1));
-        returnResult(input);
+        host.runUntil(() -> MarkPointStore.getMarkPoints().size() == 1, 5000);
 
         tap(map.ivTrackCamera);
         tap(((CameraPopupWindow) ReflectionHelpers.getField(map, "cameraPopup")).getContentView()
@@ -256,7 +267,6 @@ public class HomeMapTest {
                 && host.current().findViewById(com.zendavan.commonlib.R.id.tv_check) != null, 5000);
         tap(picker.findViewById(com.zendavan.commonlib.R.id.tv_check));
         tap(picker.llOk);
-        returnResult(picker);
         host.runUntil(() -> MarkPointStore.getMarkPoints().size() == 2, 5000);
 
         List<GeoResource> marks = MarkPointStore.getMarkPoints();
@@ -293,23 +303,24 @@ public class HomeMapTest {
         int markers = overlays(map, Marker.class).size();
         tap(map.tvSetStartPoint);
         tap(map.tvSetWayPoint);
-        assertEquals(markers + 2, overlays(map, Marker.class).size());
+        tap(map.tvSetWayPoint);
+        assertEquals(markers + 3, overlays(map, Marker.class).size());
         tap(map.getView().findViewById(R.id.tv_set_leavingfor));
         Activity route = host.runUntil(() -> !(host.current() instanceof MainActivity), 3000);
         assertEquals("com.zendavan.navigation.activity.RouteActivity", route.getClass().getName());
-        assertTrue(route.getIntent().hasExtra("startPoint") && route.getIntent().hasExtra("wayPointList")
-                && route.getIntent().hasExtra("endPoint"));
-        host.start(new Intent(main, MainActivity.class));
+        assertTrue(route.getIntent().hasExtra("startPoint") && route.getIntent().hasExtra("endPoint"));
+        assertEquals(2, route.getIntent().getParcelableArrayListExtra("wayPointList").size());
+        back(route);
 
         tap(map.getView().findViewById(R.id.tv_periphery));
         SearchActivity nearby = (SearchActivity) host.runUntil(() -> host.current() instanceof SearchActivity, 2000);
         assertTrue(nearby.getIntent().hasExtra("location"));
-        host.start(new Intent(main, MainActivity.class));
+        back(nearby);
 
         tap(map.getView().findViewById(R.id.tv_weather));
         WeatherActivity weather = (WeatherActivity) host.runUntil(() -> host.current() instanceof WeatherActivity, 2000);
         assertTrue(weather.getIntent().getStringArrayListExtra("adCodeList").size() == 1);
-        host.start(new Intent(main, MainActivity.class));
+        back(weather);
         // The share goes to the system's share sheet.
         tap(map.getView().findViewById(R.id.tv_share));
         Intent share = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -327,8 +338,7 @@ public class HomeMapTest {
         TextView title = search.rvSearch.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_title);
         assertTrue(title.getText().toString().contains("酒店"));
         tap(search.rvSearch.findViewHolderForAdapterPosition(0).itemView);
-        returnResult(search);
-        host.runFor(300);
+        host.runUntil(() -> map.layoutAddressInfo.getVisibility() == View.VISIBLE, 3000);
 
         assertEquals(View.VISIBLE, map.layoutAddressInfo.getVisibility());
         assertEquals(1, SearchHistoryStore.loadRecentSearches().size());
@@ -420,12 +430,10 @@ public class HomeMapTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Hands the result of a finished screen back to the home map, as the system does. */
-    private void returnResult(Activity finished) {
-        host.runFor(100);
-        Shadows.shadowOf(main).receiveResult(finished.getIntent(), Shadows.shadowOf(finished).getResultCode(),
-                Shadows.shadowOf(finished).getResultIntent());
-        host.runFor(100);
+    /** The back key on a screen opened from the home map: the home map is on top again. */
+    private void back(Activity screen) {
+        screen.onBackPressed();
+        host.runUntil(() -> host.current() == main, 3000);
     }
 
     /** A photo in the device's gallery. */

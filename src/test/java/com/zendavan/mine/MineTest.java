@@ -1,14 +1,12 @@
 package com.zendavan.mine;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -50,7 +48,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -80,44 +77,12 @@ public class MineTest {
     AppHost host = new AppHost();
     /** The home map the app opened. */
     MainActivity home;
-    /** The activities the app started, in order. */
-    final List<Activity> started = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
         server = new StandInServer();
         server.start();
         server.addUser(PHONE, PASSWORD, false);
-        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            @Override
-            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-                started.add(activity);
-            }
-
-            @Override
-            public void onActivityStarted(Activity activity) {
-            }
-
-            @Override
-            public void onActivityResumed(Activity activity) {
-            }
-
-            @Override
-            public void onActivityPaused(Activity activity) {
-            }
-
-            @Override
-            public void onActivityStopped(Activity activity) {
-            }
-
-            @Override
-            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-            }
-
-            @Override
-            public void onActivityDestroyed(Activity activity) {
-            }
-        });
         // The device's shared storage, where the camera, gallery and crop apps keep their files.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
@@ -130,29 +95,16 @@ public class MineTest {
     /** Starts the app and logs in; gives once the home map is open and the profile stored. */
     void logIn() throws Exception {
         host.launch();
-        LoginActivity login = (LoginActivity) host.runUntil(() -> host.current() instanceof LoginActivity, 10000);
+        // The user logs in once the temporary device account's sync is done, typing for a moment
+        // while that account's config answer comes in.
+        LoginActivity login = (LoginActivity) host.runUntil(() -> host.current() instanceof LoginActivity
+                && "同步成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        host.runFor(1000);
         login.etPhone.setText(PHONE);
         login.etPassword.setText(PASSWORD);
         login.btnLogin.performClick();
-        host.runUntil(login::isFinishing, 10000);
-        // The system destroys a finished screen, which ends its bus subscription; the host keeps it.
-        EventBus.getDefault().unregister(login);
         home = (MainActivity) host.runUntil(() -> host.current() instanceof MainActivity
                 && AppPreferences.getInstance().getUserInfo(PHONE) != null, 10000);
-        // A config answer still on its way may open the home map once more; the last one is on top.
-        host.runFor(1000);
-        home = last(MainActivity.class);
-    }
-
-    /** The activity of this kind that the app started last. */
-    <T extends Activity> T last(Class<T> screen) {
-        T found = null;
-        for (Activity activity : started) {
-            if (screen.isInstance(activity)) {
-                found = screen.cast(activity);
-            }
-        }
-        return found;
     }
 
     /** Opens Mine with the home map's 我的 button. */
@@ -163,10 +115,8 @@ public class MineTest {
 
     /** Taps an entry of a screen and gives the screen it opens. */
     <T extends Activity> T open(View entry, Class<T> screen) {
-        T before = last(screen);
         tap(entry);
-        host.runUntil(() -> last(screen) != before, 5000);
-        return last(screen);
+        return screen.cast(host.runUntil(() -> screen.isInstance(host.current()), 5000));
     }
 
     private UserInfoActivity profile() {
@@ -189,12 +139,6 @@ public class MineTest {
         throw new AssertionError("no menu " + text);
     }
 
-    /** The system hands a finished screen's result to the screen that started it. */
-    static void returnResult(Activity caller, Activity finished) {
-        ShadowActivity shadow = shadowOf(finished);
-        shadowOf(caller).receiveResult(finished.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
-    }
-
     /** A tap, then the main looper runs (ButterKnife takes one tap per looper turn). */
     static void tap(View view) {
         view.performClick();
@@ -206,7 +150,7 @@ public class MineTest {
         InputActivity input = open(row, InputActivity.class);
         input.etContent.setText(text);
         tapMenu(input.titleBar, "确定");
-        returnResult(screen, input);
+        host.runUntil(() -> host.current() == screen, 5000);
     }
 
     static List<View> find(View root, Class<?> type) {
@@ -294,10 +238,9 @@ public class MineTest {
 
         host = new AppHost();
         host.launch();
-        host.runUntil(() -> host.current() instanceof MainActivity, 10000);
-        home = last(MainActivity.class);
+        home = (MainActivity) host.runUntil(() -> host.current() instanceof MainActivity, 10000);
         UserInfoActivity again = profile();
-        host.runFor(1000);
+        host.runUntil(() -> AppHost.screenText(again).contains("在路上"), 5000);
         String shown = AppHost.screenText(again);
         assertTrue(shown, shown.contains("山行者") && shown.contains("女") && shown.contains("浙江省 宁波市") && shown.contains("在路上"));
     }

@@ -140,15 +140,16 @@ public class OfflineMapTest {
 
     /** Confirms the corridor, picks detail 超清 and gives the tile count the level screen shows. */
     private int superFineCount(TrackAreaActivity area) {
-        OfflineLevelActivity before = app.last(OfflineLevelActivity.class);
         MineTest.tapMenu(area.titleBar, "确定");
-        app.host.runUntil(() -> app.last(OfflineLevelActivity.class) != before, 5000);
-        OfflineLevelActivity level = app.last(OfflineLevelActivity.class);
+        OfflineLevelActivity level = (OfflineLevelActivity) app.host.runUntil(() -> app.host.current() instanceof OfflineLevelActivity, 5000);
         assertEquals("环湖骑行", level.etName.getText().toString());
         String atDetail10 = "瓦片数：" + countShown(level) + " ";
         MineTest.tap(level.tvSuperFine);
         app.host.runUntil(() -> !level.tvTileCount.getText().toString().startsWith(atDetail10), 5000);
-        return countShown(level);
+        int count = countShown(level);
+        level.onBackPressed();
+        app.host.runUntil(() -> app.host.current() == area, 5000);
+        return count;
     }
 
     private static OfflineTile task() {
@@ -173,8 +174,8 @@ public class OfflineMapTest {
         int tiles = countShown(level);
         level.etName.setText("华北");
         MineTest.tapMenu(level.titleBar, "确定");
-        app.host.runUntil(level::isFinishing, 5000);
-        MineTest.returnResult(select, level);
+        // The level screen hands the task back; the area screen closes on it.
+        app.host.runUntil(() -> app.host.current() == manager, 5000);
         assertTrue(select.isFinishing());
         assertEquals(10, task().getZoomMax());
         assertEquals(tiles, task().getTileCount());
@@ -233,11 +234,9 @@ public class OfflineMapTest {
         MineTest.tapMenu(manager.titleBar, "添加");
         TrackSearchActivity search = app.open(popupView(manager, R.id.tv_track_download), TrackSearchActivity.class);
         search.cetSearch.setText("环湖");
-        app.host.runFor(300);
+        app.host.runUntil(() -> search.rvTrackList.findViewHolderForAdapterPosition(0) != null, 3000);
         MineTest.tap(search.rvTrackList.findViewHolderForAdapterPosition(0).itemView.findViewById(com.zendavan.track.R.id.ll_item));
-        MineTest.returnResult(manager, search);
-        app.host.runUntil(() -> app.last(TrackAreaActivity.class) != null, 5000);
-        TrackAreaActivity area = app.last(TrackAreaActivity.class);
+        TrackAreaActivity area = (TrackAreaActivity) app.host.runUntil(() -> app.host.current() instanceof TrackAreaActivity, 5000);
         assertEquals("1KM", area.tvRange.getText().toString());
         int narrow = superFineCount(area);
         MineTest.tap(area.tvRange);

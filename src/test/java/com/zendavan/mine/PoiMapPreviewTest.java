@@ -84,8 +84,8 @@ public class PoiMapPreviewTest {
         map.mapView.draw(new Canvas(Bitmap.createBitmap(map.mapView.getWidth(), map.mapView.getHeight(), Bitmap.Config.ARGB_8888)));
         Point pixel = map.mapView.getProjection().toPixels(restaurant.getPosition(), null);
         OfflineMapTest.mapTap(map.mapView, pixel.x, pixel.y - 10);
-        app.host.runUntil(() -> app.last(OfficialInterestPointDetailActivity.class) != null, 5000);
-        OfficialInterestPointDetailActivity detail = app.last(OfficialInterestPointDetailActivity.class);
+        OfficialInterestPointDetailActivity detail = (OfficialInterestPointDetailActivity) app.host.runUntil(
+                () -> app.host.current() instanceof OfficialInterestPointDetailActivity, 5000);
         app.host.runUntil(() -> AppHost.screenText(detail).contains("湖滨餐厅"), 5000);
         assertTrue(AppHost.screenText(detail), AppHost.screenText(detail).contains("湖滨餐厅"));
     }

@@ -1,5 +1,8 @@
 package com.zendavan.map.utils;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.app.maplib.api.MapPoint;
 
 /**
@@ -9,6 +12,19 @@ import com.app.maplib.api.MapPoint;
  */
 public class GeoPoint extends org.osmdroid.util.GeoPoint implements MapPoint {
     private Object object;
+
+    /** Read back as this class from osmdroid's parcel (latitude, longitude, altitude). */
+    public static final Parcelable.Creator<GeoPoint> CREATOR = new Parcelable.Creator<GeoPoint>() {
+        @Override
+        public GeoPoint createFromParcel(Parcel in) {
+            return new GeoPoint(in.readDouble(), in.readDouble(), in.readDouble());
+        }
+
+        @Override
+        public GeoPoint[] newArray(int size) {
+            return new GeoPoint[size];
+        }
+    };
 
     public GeoPoint(double latitude, double longitude) {
         super(latitude, longitude);

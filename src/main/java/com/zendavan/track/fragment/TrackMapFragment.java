@@ -92,6 +92,8 @@ public class TrackMapFragment extends BaseMapFragment<TrackMapPresenter> impleme
     private int collectionFlag;
 
     private int previewType = PreviewType.LOCAL;
+    /** Runs the delayed route draw; dropped with the view. */
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
     public int getLayoutId() {
@@ -150,7 +152,7 @@ public class TrackMapFragment extends BaseMapFragment<TrackMapPresenter> impleme
             // The route is drawn after 2000 ms. trackPoints and geoPoints are read only when the
             // runnable runs, so values set during that delay are the ones used. The statistics
             // below are filled immediately.
-            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     presenter.drawTrack(false, track, trackPoints, geoPoints);
@@ -188,6 +190,7 @@ public class TrackMapFragment extends BaseMapFragment<TrackMapPresenter> impleme
 
     @Override
     public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
         mapView.destroy();
         super.onDestroyView();
         // Pairs with the register in initView. After this point, events no longer reach this

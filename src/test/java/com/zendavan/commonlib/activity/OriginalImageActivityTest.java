@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
@@ -18,7 +19,6 @@ import com.zendavan.commonlib.gallery.entity.LocalMedia;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
@@ -32,6 +32,7 @@ import java.util.Collections;
 
 import app.core.common.media.MediaPreviewHelper;
 import app.helper.MediaStoreFiles;
+import stubs.host.AppHost;
 
 @RunWith(RobolectricTestRunner.class)
 public class OriginalImageActivityTest {
@@ -60,13 +61,12 @@ public class OriginalImageActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         // A detail screen previews its photos; a tap on the page shown opens it full screen.
-        FragmentActivity detail = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AppHost host = new AppHost();
+        FragmentActivity detail = (FragmentActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class));
         MediaPreviewHelper.with(detail).previewImages(0, "/DgTravel/Images", Collections.singletonList(media));
-        PicturePreviewActivity preview = Robolectric.buildActivity(PicturePreviewActivity.class,
-                shadowOf(detail).getNextStartedActivity()).setup().get();
+        PicturePreviewActivity preview = (PicturePreviewActivity) host.runUntil(() -> host.current() instanceof PicturePreviewActivity, 3000);
         preview.previewViewPager.getChildAt(0).performClick();
-        OriginalImageActivity viewer = Robolectric.buildActivity(OriginalImageActivity.class,
-                shadowOf(preview).getNextStartedActivity()).setup().get();
+        OriginalImageActivity viewer = (OriginalImageActivity) host.runUntil(() -> host.current() instanceof OriginalImageActivity, 3000);
 
         viewer.pvPicture.performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -76,10 +76,7 @@ public class OriginalImageActivityTest {
             save = save != null ? save : find(root, R.id.tv_save);
         }
         save.performClick();
-        long end = System.currentTimeMillis() + 5000;
-        while (!String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("保存") && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        host.runUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("保存"), 5000);
 
         String toast = ShadowToast.getTextOfLatestToast();
         assertTrue(toast, toast.startsWith("保存成功"));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -15,7 +16,6 @@ import com.zendavan.commonlib.gallery.VideoPlayer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
@@ -26,6 +26,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 import app.helper.MediaStoreFiles;
+import stubs.host.AppHost;
 import cn.jzvd.Jzvd;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,10 +39,10 @@ public class VideoPlayerActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         // A detail screen's play button.
-        FragmentActivity detail = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AppHost host = new AppHost();
+        FragmentActivity detail = (FragmentActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class));
         VideoPlayer.get(detail).play(video.getAbsolutePath());
-        VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class,
-                shadowOf(detail).getNextStartedActivity()).setup().get();
+        VideoPlayerActivity player = (VideoPlayerActivity) host.runUntil(() -> host.current() instanceof VideoPlayerActivity, 3000);
         assertEquals(video.getAbsolutePath(), player.jzvdStd.jzDataSource.getCurrentUrl());
         assertEquals(Jzvd.STATE_PREPARING, player.jzvdStd.state);
 

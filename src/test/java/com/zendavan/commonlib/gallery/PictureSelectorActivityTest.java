@@ -26,7 +26,6 @@ import com.zendavan.commonlib.gallery.widget.CameraPopupWindow;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -39,6 +38,7 @@ import java.util.List;
 
 import app.gallery.GalleryPicker;
 import app.helper.MediaStoreFiles;
+import stubs.host.AppHost;
 import stubs.host.HostMediaStore;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,15 +56,19 @@ public class PictureSelectorActivityTest {
         }
     }
 
-    private FragmentActivity host;
+    private final AppHost host = new AppHost();
+    private FragmentActivity screen;
     private CallerFragment caller;
 
-    /** Opens the picker as MapFragment's camera popup does: 拍照 takes a photo, 录像 opens the gallery. */
-    private ShadowActivity.IntentForResult tapCameraPopup(int option) {
-        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    /**
+     * Opens the picker as MapFragment's camera popup does (拍照 takes a photo, 录像 opens the
+     * gallery) and gives it once its grid holds this many cells.
+     */
+    private PictureSelectorActivity tapCameraPopup(int option, int cells) {
+        screen = (FragmentActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class));
         caller = new CallerFragment();
-        host.getSupportFragmentManager().beginTransaction().add(caller, "map").commitNow();
-        CameraPopupWindow cameraPopup = new CameraPopupWindow(host);
+        screen.getSupportFragmentManager().beginTransaction().add(caller, "map").commitNow();
+        CameraPopupWindow cameraPopup = new CameraPopupWindow(screen);
         cameraPopup.setPopupGravity(Gravity.BOTTOM);
         cameraPopup.setActionListener(new CameraPopupWindow.OnCameraOptionListener() {
             @Override
@@ -79,14 +83,13 @@ public class PictureSelectorActivityTest {
         });
         cameraPopup.showPopupWindow();
         cameraPopup.getContentView().findViewById(option).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(host).getNextStartedActivityForResult();
+        return (PictureSelectorActivity) host.runUntil(() -> host.current() instanceof PictureSelectorActivity && (cells == 0
+                || ((PictureSelectorActivity) host.current()).rvPicture.getAdapter().getItemCount() >= cells), 5000);
     }
 
     @Test
     public void theCameraOptionHandsOnToTheCameraAndReturnsItsPhoto() throws Exception {
-        ShadowActivity.IntentForResult started = tapCameraPopup(R.id.tv_camera);
-        PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class, started.intent).setup().get();
+        PictureSelectorActivity picker = tapCameraPopup(R.id.tv_camera, 0);
         ShadowActivity.IntentForResult camera = shadowOf(picker).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         // The camera app writes its photo where the picker asked (file_paths: "external" is the
@@ -95,8 +98,7 @@ public class PictureSelectorActivityTest {
         File photo = new File(Environment.getExternalStorageDirectory(), output.getPath().substring("/external".length()));
         Files.write(photo.toPath(), new byte[]{1, 2, 3});
         shadowOf(picker).receiveResult(camera.intent, Activity.RESULT_OK, null);
-
-        shadowOf(host).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        host.runUntil(() -> host.current() == screen, 3000);
         assertEquals(1, caller.picked.size());
         assertEquals(3, new File(caller.picked.get(0).getPath()).length());
     }
@@ -117,13 +119,7 @@ public class PictureSelectorActivityTest {
             values.put(MediaStore.MediaColumns.DATE_ADDED, 1000 + i);
             RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         }
-        ShadowActivity.IntentForResult started = tapCameraPopup(R.id.tv_video);
-
-        PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class, started.intent).setup().get();
-        long end = System.currentTimeMillis() + 5000;
-        while (picker.rvPicture.getAdapter().getItemCount() < 4 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        PictureSelectorActivity picker = tapCameraPopup(R.id.tv_video, 4);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         RecyclerView grid = picker.rvPicture;
         assertEquals(4, grid.getAdapter().getItemCount()); // the camera cell and the three photos
@@ -136,19 +132,16 @@ public class PictureSelectorActivityTest {
 
         shadowOf(Looper.getMainLooper()).idle();
         picker.tvPreview.performClick();
-        ShadowActivity.IntentForResult previewStart = shadowOf(picker).getNextStartedActivityForResult();
-        PicturePreviewActivity preview = Robolectric.buildActivity(PicturePreviewActivity.class, previewStart.intent).setup().get();
+        PicturePreviewActivity preview = (PicturePreviewActivity) host.runUntil(() -> host.current() instanceof PicturePreviewActivity, 3000);
         assertEquals("1/2", preview.tvTitle.getText().toString());
         preview.previewViewPager.setCurrentItem(1);
         assertEquals("2/2", preview.tvTitle.getText().toString());
         assertEquals("2", preview.tvCheck.getText().toString());
         shadowOf(Looper.getMainLooper()).idle();
         preview.llOk.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        shadowOf(picker).receiveResult(previewStart.intent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+        // The preview's 确定 closes the picker too; the picked photos come back to the caller.
+        host.runUntil(() -> host.current() == screen, 3000);
         assertTrue(picker.isFinishing());
-        shadowOf(host).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         // Newest first: the grid's first and third photos.
         assertEquals(2, caller.picked.size());
         assertEquals(paths[2], caller.picked.get(0).getPath());

@@ -31,7 +31,6 @@ import stubs.server.StandInServer;
 
 import static com.zendavan.interestpoint.PoiScreens.PHONE;
 import static com.zendavan.interestpoint.PoiScreens.photo;
-import static com.zendavan.interestpoint.PoiScreens.returnResult;
 import static com.zendavan.interestpoint.PoiScreens.tapRow;
 import static com.zendavan.interestpoint.PoiScreens.tapText;
 import static org.junit.Assert.assertEquals;
@@ -76,13 +75,12 @@ public class InterestPointEditActivityTest {
         InputActivity input = (InputActivity) host.runUntil(() -> host.current() instanceof InputActivity, 5000);
         input.etContent.setText("山顶茶馆");
         tapText(input.titleBar, "确定");
-        returnResult(edit, input);
-        host.runFor(50);
+        host.runUntil(() -> host.current() == edit, 5000);
         edit.findViewById(com.zendavan.interestpoint.R.id.ll_type).performClick();
         InterestPointTypeActivity types = (InterestPointTypeActivity) host.runUntil(() -> host.current() instanceof InterestPointTypeActivity, 5000);
         host.runFor(50);
         tapRow(types.rvType, "餐饮");
-        returnResult(edit, types);
+        host.runUntil(() -> host.current() == edit, 5000);
 
         edit.rvPicture.getChildAt(0).findViewById(com.zendavan.interestpoint.R.id.iv_picture).performClick();
         PictureSelectorActivity picker = (PictureSelectorActivity) host.runUntil(() -> host.current() instanceof PictureSelectorActivity
@@ -93,18 +91,18 @@ public class InterestPointEditActivityTest {
         grid.getChildAt(2).findViewById(R.id.tv_check).performClick();
         host.runFor(50);
         picker.llOk.performClick();
-        returnResult(edit, picker);
-        host.runFor(50);
+        host.runUntil(() -> host.current() == edit, 5000);
         assertEquals("餐饮", edit.tvType.getText().toString());
         assertEquals(3, edit.rvPicture.getAdapter().getItemCount()); // two photos and the add tile
 
+        String address = edit.tvAddress.getText().toString();
         tapText(edit.titleBar, "保存");
         host.runUntil(() -> edit.isFinishing() && server.pictures.size() == 2 && server.interestPoints.size() == 1, 20000);
 
         InterestPoint point = InterestPointQuery.getInterestPoints(PHONE).get(0);
         assertEquals("山顶茶馆", point.getTitle());
         assertEquals(2, point.getType());
-        assertEquals(edit.tvAddress.getText().toString(), point.getAddress());
+        assertEquals(address, point.getAddress());
         assertEquals(1, point.getResourceType());
         List<Resource> photos = JsonUtils.fromJsonArray(point.getResourceList(), Resource[].class);
         assertEquals(2, photos.size());

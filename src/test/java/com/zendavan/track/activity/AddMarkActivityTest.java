@@ -2,12 +2,10 @@ package com.zendavan.track.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.provider.MediaStore;
 
 import com.zendavan.commonlib.bean.Resource;
@@ -20,10 +18,8 @@ import com.zendavan.track.Tracks;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -69,22 +65,17 @@ public class AddMarkActivityTest {
         Tracks.tap(add.ivNext);
         assertEquals(50, add.seekBar.getProgress());
         Tracks.tap(add.findViewById(R.id.btn_set_mark));
-        Intent editIntent = shadowOf(add).getNextStartedActivity();
-        RoutePoint point = editIntent.getParcelableExtra("routePoint");
+        MarkEditActivity edit = (MarkEditActivity) host.runUntil(() -> host.current() instanceof MarkEditActivity, 3000);
+        RoutePoint point = edit.getIntent().getParcelableExtra("routePoint");
         assertEquals(200, point.getDistance(), 1e-9);
 
-        MarkEditActivity edit = Robolectric.buildActivity(MarkEditActivity.class, editIntent).setup().get();
         edit.etDesc.setText("观景台");
         Tracks.tap(edit.ivAddPic);
-        ShadowActivity.IntentForResult pick = shadowOf(edit).getNextStartedActivityForResult();
-        PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class, pick.intent).setup().get();
-        long end = System.currentTimeMillis() + 5000;
-        while (picker.rvPicture.getAdapter().getItemCount() < 2 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        PictureSelectorActivity picker = (PictureSelectorActivity) host.runUntil(() -> host.current() instanceof PictureSelectorActivity
+                && ((PictureSelectorActivity) host.current()).rvPicture.getAdapter().getItemCount() >= 2, 5000);
         Tracks.tap(picker.rvPicture.findViewHolderForAdapterPosition(1).itemView.findViewById(com.zendavan.commonlib.R.id.tv_check));
         Tracks.tap(picker.llOk);
-        shadowOf(edit).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        host.runUntil(() -> host.current() == edit, 3000);
         Tracks.tap(edit.titleBar.llBarMenu.getChildAt(0));
         Tracks.settle(500);
 

@@ -16,9 +16,7 @@ import com.zendavan.track.Tracks;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
 
@@ -32,7 +30,6 @@ import app.sync.model.SyncLog;
 import app.upload.TrackGeoUtils;
 import stubs.host.AppHost;
 
-import static org.robolectric.Shadows.shadowOf;
 
 /** T5: a new recording saved with its title, places and description; a saved track edited. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,11 +39,10 @@ public class SaveTrackActivityTest {
     /** Types a text into the row's input screen and hands it back, as the user does. */
     private void enter(SaveTrackActivity save, int row, String text) {
         Tracks.tap(save.findViewById(row));
-        ShadowActivity.IntentForResult started = shadowOf(save).getNextStartedActivityForResult();
-        InputActivity input = Robolectric.buildActivity(InputActivity.class, started.intent).setup().get();
+        InputActivity input = (InputActivity) host.runUntil(() -> host.current() instanceof InputActivity, 3000);
         input.etContent.setText(text);
         Tracks.tap(input.titleBar.llBarMenu.getChildAt(0));
-        shadowOf(save).receiveResult(started.intent, shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
+        host.runUntil(() -> host.current() == save, 3000);
     }
 
     private static SaveTrackActivity openSave(AppHost host, Long autoincrementId) throws Exception {

@@ -1,13 +1,15 @@
 package com.zendavan.zenvonor.activity;
 
-import android.app.Activity;
+import android.content.ContentValues;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
+import android.provider.MediaStore;
 
 import androidx.exifinterface.media.ExifInterface;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zendavan.commonlib.bean.Resource;
+import com.zendavan.commonlib.gallery.PictureSelectorActivity;
 import com.zendavan.commonlib.gallery.entity.LocalMedia;
 import com.zendavan.commonlib.sqlbean.ZenvoNor;
 import com.zendavan.zenvonor.R;
@@ -18,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
@@ -30,13 +31,13 @@ import java.util.List;
 
 import app.database.UploadTaskRepository;
 import app.database.ZenvoNorStore;
-import app.gallery.GalleryPicker;
 import app.helper.AppPreferences;
 import app.helper.JsonUtils;
 import app.helper.MediaStoreFiles;
 import app.helper.StringUtils;
 import app.helper.TimeUtils;
 import stubs.host.AppHost;
+import stubs.host.HostMediaStore;
 import stubs.server.StandInServer;
 
 import static com.zendavan.zenvonor.activity.ZenvoNorListActivityTest.PHONE;
@@ -69,16 +70,20 @@ public class SaveZenvoNorActivityTest {
     @Test
     public void twoPickedPhotos_areSavedWithTheirExifPlaceAndQueued() throws Exception {
         AppPreferences.getInstance().setPhone(PHONE);
+        HostMediaStore.install();
         String shenzhen = photo("sz.jpg", 22.5431, 114.0579, "2023:05:04 11:19:19");
         String beijing = photo("bj.jpg", 39.9075, 116.3972, "2023:06:01 08:00:00");
         ARouter.getInstance().build("/zenvonor/ZenvoNorListActivity").navigation();
         ZenvoNorListActivity list = (ZenvoNorListActivity) host.runUntil(() -> host.current() instanceof ZenvoNorListActivity, 5000);
 
         list.titleBar.llBarMenu.getChildAt(0).performClick(); // 添加
-        ShadowActivity.IntentForResult pick = shadowOf(list).getNextStartedActivityForResult();
-        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); // the picker, picking below
-        List<LocalMedia> picked = Arrays.asList(new LocalMedia(shenzhen, "image/jpeg"), new LocalMedia(beijing, "image/jpeg"));
-        shadowOf(list).receiveResult(pick.intent, Activity.RESULT_OK, GalleryPicker.putResult(picked));
+        PictureSelectorActivity picker = (PictureSelectorActivity) host.runUntil(() -> host.current() instanceof PictureSelectorActivity
+                && ((PictureSelectorActivity) host.current()).rvPicture.getAdapter().getItemCount() == 3, 5000);
+        host.runFor(100);
+        picker.rvPicture.getChildAt(1).findViewById(com.zendavan.commonlib.R.id.tv_check).performClick();
+        picker.rvPicture.getChildAt(2).findViewById(com.zendavan.commonlib.R.id.tv_check).performClick();
+        host.runFor(50);
+        picker.llOk.performClick();
         SaveZenvoNorActivity save = (SaveZenvoNorActivity) host.runUntil(() -> host.current() instanceof SaveZenvoNorActivity, 5000);
         host.runUntil(() -> save.previewViewPager.getAdapter().getCount() == 2, 5000);
         save.etDescribe.setText("登山");
@@ -146,6 +151,10 @@ public class SaveZenvoNorActivityTest {
         exif.setAltitude(120);
         exif.setAttribute(ExifInterface.TAG_DATETIME, dateTime);
         exif.saveAttributes();
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
+        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
+        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         return file.getAbsolutePath();
     }
 }

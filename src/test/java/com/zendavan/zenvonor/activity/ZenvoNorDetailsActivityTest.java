@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -68,15 +67,17 @@ public class ZenvoNorDetailsActivityTest {
         assertTrue(screen, screen.contains(GeoUtils.formatCoordinates(22.54, 114.05) + "/" + newer.getTakeTimeFormat()));
 
         menu(details, R.id.tv_location);
-        Intent map = shadowOf(details).getNextStartedActivity();
-        assertEquals(LocationPreviewActivity.class.getName(), map.getComponent().getClassName());
-        assertEquals(1, map.getIntExtra("type", 0));
-        assertEquals(22.54, map.getDoubleExtra("latitude", 0), 1e-9);
+        Activity map = host.runUntil(() -> host.current() instanceof LocationPreviewActivity, 5000);
+        assertEquals(1, map.getIntent().getIntExtra("type", 0));
+        assertEquals(22.54, map.getIntent().getDoubleExtra("latitude", 0), 1e-9);
+        map.onBackPressed();
+        host.runUntil(() -> host.current() == details, 5000);
 
         menu(details, R.id.tv_edit_desc);
-        ShadowActivity.IntentForResult input = shadowOf(details).getNextStartedActivityForResult();
-        assertEquals(InputActivity.class.getName(), input.intent.getComponent().getClassName());
-        shadowOf(details).receiveResult(input.intent, Activity.RESULT_OK, new Intent().putExtra("result", "长城脚下"));
+        InputActivity input = (InputActivity) host.runUntil(() -> host.current() instanceof InputActivity, 5000);
+        input.etContent.setText("长城脚下");
+        input.titleBar.llBarMenu.getChildAt(0).performClick();
+        host.runUntil(() -> host.current() == details, 5000);
         assertEquals("长城脚下", ZenvoNorStore.getPictureById(newer.getAutoincrementId()).get(0).getDesc());
         assertTrue(AppHost.screenText(details).contains("描述：长城脚下"));
         SyncLog update = UploadTaskRepository.getPendingUploadTasks().get(0);
