@@ -148,7 +148,7 @@ public class HomeMapTest {
         assertEquals(1, overlays(map, Marker.class).size());
 
         tap(map.ivZoomIn);
-        host.runFor(500);
+        host.runUntil(() -> "16.0级".contentEquals(map.tvZoomLevel.getText()), 2000);
         assertEquals("16.0级", map.tvZoomLevel.getText().toString());
 
         // The mark opens its details.
@@ -203,7 +203,7 @@ public class HomeMapTest {
         }
         assertEquals("里程(m)", map.tvTrackDataName1.getText().toString());
         longPress(map.lpbTrackEnd);
-        host.runFor(500);
+        host.runUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()), 3000);
 
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         List<Track> tracks = TrackRepository.getTracksByAssociatedId(PHONE, associatedId);
@@ -241,7 +241,7 @@ public class HomeMapTest {
         startRecording(map);
         walk(10, 1);
         longPress(map.lpbTrackEnd);
-        host.runFor(300);
+        host.runUntil(() -> "行程太短，不进行保存".equals(ShadowToast.getTextOfLatestToast()), 3000);
         assertEquals("行程太短，不进行保存", ShadowToast.getTextOfLatestToast());
         assertEquals(0, TrackRepository.countTracksByPhone(PHONE));
         assertEquals(0, RoutePointStore.loadRoutePoints().size());
@@ -267,7 +267,7 @@ public class HomeMapTest {
                 && host.current().findViewById(com.zendavan.commonlib.R.id.tv_check) != null, 5000);
         tap(picker.findViewById(com.zendavan.commonlib.R.id.tv_check));
         tap(picker.llOk);
-        host.runUntil(() -> MarkPointStore.getMarkPoints().size() == 2, 5000);
+        host.runUntil(() -> MarkPointStore.getMarkPoints().size() == 2 && ZenvoNorStore.getValidPicturesByPhone(PHONE).size() == 1, 5000);
 
         List<GeoResource> marks = MarkPointStore.getMarkPoints();
         assertEquals(2, marks.size());
@@ -285,7 +285,9 @@ public class HomeMapTest {
         // Saved with the track: the marks become its marked points, the photo its picture.
         walk(30, 4);
         longPress(map.lpbTrackEnd);
-        host.runFor(500);
+        long pictureId = pending.get(0).getAutoincrementId();
+        host.runUntil(() -> !TrackRepository.getTracksByAssociatedId(PHONE, associatedId).isEmpty()
+                && ZenvoNorStore.getPictureById(pictureId).get(0).getSourceId() != null && ZenvoNorStore.getPictureById(pictureId).get(0).getSourceId() > 0, 3000);
         Track track = TrackRepository.getTracksByAssociatedId(PHONE, associatedId).get(0);
         assertEquals(2, track.getNumber());
         assertEquals(2, TrackPointRepository.getTrackPointsBySource(track.getAutoincrementId()).size());

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 
 import com.zendavan.commonlib.sqlbean.Track;
 import com.zendavan.commonlib.sqlbean.TrackPoint;
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 
@@ -92,7 +94,11 @@ public class ImportActivityTest {
         Track lake = Tracks.track("环湖骑行", "广东省", "深圳市", 7);
         TrackPoint mark = Tracks.mark(lake, "观景台", 11);
         String kmz = ExportUtils.exportKmz(lake, Collections.singletonList(mark), TrackGeoUtils.toGeoPoints(lake));
-        Track track = importIt(open(new File(kmz), "application/vnd.google-earth.kmz"));
+        ImportActivity screen = open(new File(kmz), "application/vnd.google-earth.kmz");
+        Track track = importIt(screen);
+        // Imported before the preview's route is drawn (2 s after it opens): the closed screen draws nothing.
+        host.runUntil(screen::isDestroyed, 3000);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertNotEquals(lake.getAutoincrementId(), track.getAutoincrementId());
         assertEquals("环湖骑行", track.getTitle());
         assertEquals(5, TrackGeoUtils.toGeoPoints(track).size());
