@@ -31,6 +31,7 @@ import stubs.server.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /** The start and account jobs (S2, L1-L5) from the launcher, on the server stand-in. */
@@ -116,7 +117,12 @@ public class AccountTest {
         assertEquals(PHONE, server.getPhoneForToken(AppPreferences.getInstance().getToken()));
         assertTrue(AppPreferences.getInstance().isLoggedIn());
         assertEquals(PHONE, AppPreferences.getInstance().getHistoryPhone());
-        assertTrue(host.runUntil(() -> host.current() instanceof MainActivity, 5000) instanceof MainActivity);
+        Activity home = host.runUntil(() -> host.current() instanceof MainActivity, 5000);
+        assertTrue(home instanceof MainActivity);
+        // The finished login screen is gone (off the bus too): a late answer opens no second home map.
+        assertTrue(login.isDestroyed());
+        host.runFor(1000);
+        assertSame(home, host.current());
     }
 
     @Test
