@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import app.database.TrackPointRepository;
 import app.database.TrackRepository;
@@ -32,11 +33,19 @@ public class Tracks {
      * services the app asks for, so queued upload tasks stay pending.
      */
     public static void settle(long millis) throws InterruptedException {
+        settleUntil(() -> false, millis);
+    }
+
+    /** As settle, until the condition holds or the time is up. */
+    public static void settleUntil(BooleanSupplier condition, long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
+        do {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
             Thread.sleep(20);
-        }
+        } while (System.currentTimeMillis() < end);
     }
 
     /**

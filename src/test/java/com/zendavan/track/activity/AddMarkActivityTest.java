@@ -60,7 +60,7 @@ public class AddMarkActivityTest {
         Track lake = Tracks.track("环湖骑行", "广东省", "深圳市", 7);
         AddMarkActivity add = (AddMarkActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), AddMarkActivity.class)
                 .putExtra("autoincrementId", lake.getAutoincrementId()));
-        Tracks.settle(500);
+        Tracks.settleUntil(() -> add.presenter.getSelectedPoint() != null, 5000);
         Tracks.tap(add.ivNext);
         Tracks.tap(add.ivNext);
         assertEquals(50, add.seekBar.getProgress());
@@ -77,7 +77,7 @@ public class AddMarkActivityTest {
         Tracks.tap(picker.llOk);
         host.runUntil(() -> host.current() == edit, 3000);
         Tracks.tap(edit.titleBar.llBarMenu.getChildAt(0));
-        Tracks.settle(500);
+        Tracks.settleUntil(edit::isFinishing, 5000);
 
         assertTrue(edit.isFinishing());
         List<TrackPoint> marks = TrackPointRepository.getTrackPointsBySource(lake.getAutoincrementId());

@@ -48,7 +48,7 @@ public class ExportActivityTest {
         ExportActivity export = (ExportActivity) host.runUntil(() -> host.current() instanceof ExportActivity, 3000);
 
         Tracks.tap(export.findViewById(R.id.tv_gpx));
-        Tracks.settle(1000);
+        Tracks.settleUntil(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 5000);
         Intent chooser = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);

@@ -49,7 +49,7 @@ public class ImportActivityTest {
         ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0);
         view.setClassName(target.activityInfo.packageName, target.activityInfo.name);
         ImportActivity screen = (ImportActivity) host.start(view);
-        Tracks.settle(1000);
+        Tracks.settleUntil(() -> screen.mVPDetails.getAdapter() != null || screen.isFinishing(), 5000);
         return screen;
     }
 
@@ -57,7 +57,7 @@ public class ImportActivityTest {
     private Track importIt(ImportActivity screen) throws Exception {
         Tracks.tap(screen.mIVBack);
         Tracks.tap(((InformationDialog) ShadowDialog.getLatestDialog()).btnPositive);
-        Tracks.settle(1000);
+        Tracks.settleUntil(screen::isFinishing, 5000);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());
         return TrackRepository.searchTracks(Tracks.PHONE, "").get(0); // newest first
@@ -75,7 +75,7 @@ public class ImportActivityTest {
         String text = AppHost.screenText(screen);
         assertTrue(text, text.contains("地图") && text.contains("标注点"));
         screen.mVPDetails.setCurrentItem(2);
-        Tracks.settle(300);
+        Tracks.settleUntil(() -> AppHost.screenText(screen).contains("观景台"), 5000);
         text = AppHost.screenText(screen);
         assertTrue(text, text.contains("观景台"));
 

@@ -42,7 +42,7 @@ public class LoadTrackActivityTest {
         Track lake = Tracks.track("环湖骑行", "广东省", "深圳市", 7);
         ARouter.getInstance().build("/track/LoadTrackActivity").navigation();
         LoadTrackActivity load = (LoadTrackActivity) host.runUntil(() -> host.current() instanceof LoadTrackActivity, 3000);
-        Tracks.settle(300);
+        Tracks.settleUntil(() -> load.rvTrack.findViewHolderForAdapterPosition(0) != null, 5000);
         assertTrue(AppHost.screenText(load).contains("环湖骑行"));
         EventBus.getDefault().register(this);
 

@@ -62,7 +62,7 @@ public class MarkDetailsActivityTest {
         ARouter.getInstance().build("/track/MarkDetailsActivity").withLong("autoincrementId", lake.getAutoincrementId())
                 .withInt("currentPosition", 1).navigation();
         MarkDetailsActivity details = (MarkDetailsActivity) host.runUntil(() -> host.current() instanceof MarkDetailsActivity, 3000);
-        Tracks.settle(200);
+        Tracks.settleUntil(() -> "2/2".contentEquals(details.tvPosition.getText()), 5000);
         // Newest first: the text mark, then the photo.
         assertEquals("2/2", details.tvPosition.getText().toString());
         Tracks.tap(details.ivPrevious);
@@ -72,15 +72,15 @@ public class MarkDetailsActivityTest {
         assertEquals("观景台", details.tvDescription.getText().toString());
 
         details.previewViewPager.findViewById(R.id.pv_picture).performLongClick();
-        Tracks.settle(100);
+        Tracks.settleUntil(() -> Tracks.popupView(details, com.zendavan.commonlib.R.id.tv_save) != null, 5000);
         Tracks.tap(Tracks.popupView(details, com.zendavan.commonlib.R.id.tv_save));
         String toast = ShadowToast.getTextOfLatestToast();
         assertTrue(toast, toast.startsWith("保存成功"));
 
         Tracks.tap(details.titleBar.llBarMenu.getChildAt(0));
-        Tracks.settle(100);
+        Tracks.settleUntil(() -> Tracks.popupView(details, R.id.tv_delete) != null, 5000);
         Tracks.tap(Tracks.popupView(details, R.id.tv_delete));
-        Tracks.settle(200);
+        Tracks.settleUntil(() -> "1/1".contentEquals(details.tvPosition.getText()), 5000);
         assertEquals("1/1", details.tvPosition.getText().toString());
         assertEquals(1, TrackPointRepository.countTrackPointsBySource(lake.getAutoincrementId()));
         assertEquals(1, TrackRepository.getTrack(lake.getAutoincrementId()).getNumber());
@@ -90,12 +90,12 @@ public class MarkDetailsActivityTest {
         assertEquals(2, tasks.get(0).getOperationType());
 
         Tracks.tap(details.titleBar.llBarMenu.getChildAt(0));
-        Tracks.settle(100);
+        Tracks.settleUntil(() -> Tracks.popupView(details, R.id.tv_list) != null, 5000);
         Tracks.tap(Tracks.popupView(details, R.id.tv_list));
         Intent list = shadowOf(details).getNextStartedActivity();
         assertEquals(MarkListActivity.class.getName(), list.getComponent().getClassName());
         MarkListActivity marks = (MarkListActivity) host.start(list);
-        Tracks.settle(200);
+        Tracks.settleUntil(() -> AppHost.screenText(marks).contains("补给点"), 5000);
         String screen = AppHost.screenText(marks);
         assertTrue(screen, screen.contains("环湖骑行") && screen.contains("补给点") && !screen.contains("观景台"));
     }
@@ -108,13 +108,13 @@ public class MarkDetailsActivityTest {
         ARouter.getInstance().build("/track/MarkDetailsActivity").withLong("autoincrementId", lake.getAutoincrementId()).navigation();
         MarkDetailsActivity details = (MarkDetailsActivity) host.runUntil(() -> host.current() instanceof MarkDetailsActivity, 3000);
         Tracks.tap(details.titleBar.llBarMenu.getChildAt(0));
-        Tracks.settle(100);
+        Tracks.settleUntil(() -> Tracks.popupView(details, R.id.tv_edit) != null, 5000);
         Tracks.tap(Tracks.popupView(details, R.id.tv_edit));
         MarkEditActivity edit = (MarkEditActivity) host.start(shadowOf(details).getNextStartedActivity());
         assertEquals("观景台", edit.etDesc.getText().toString());
         edit.etDesc.setText("南岸观景台");
         Tracks.tap(edit.titleBar.llBarMenu.getChildAt(0));
-        Tracks.settle(300);
+        Tracks.settleUntil(edit::isFinishing, 5000);
 
         assertTrue(edit.isFinishing());
         assertEquals("南岸观景台", TrackPointRepository.getTrackPointsBySource(lake.getAutoincrementId()).get(0).getDescription());
@@ -122,7 +122,7 @@ public class MarkDetailsActivityTest {
         assertEquals(3, task.getTableType());
         assertEquals(mark.getAutoincrementId(), task.getDataId());
         assertEquals(1, task.getOperationType());
-        Tracks.settle(200);
+        Tracks.settleUntil(() -> "南岸观景台".contentEquals(details.tvDescription.getText()), 5000);
         assertEquals("南岸观景台", details.tvDescription.getText().toString());
     }
 }

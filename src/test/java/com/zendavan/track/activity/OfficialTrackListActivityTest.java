@@ -72,8 +72,8 @@ public class OfficialTrackListActivityTest {
         list.cetSearch.requestFocus();
         list.cetSearch.setText("青海");
         list.cetSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        host.runUntil(() -> list.rvOtlTrackList.getAdapter().getItemCount() == 1, 5000);
-        host.runFor(100);
+        host.runUntil(() -> list.rvOtlTrackList.getAdapter().getItemCount() == 1
+                && list.rvOtlTrackList.findViewHolderForAdapterPosition(0) != null, 5000);
         assertTrue(tapRow(list.rvOtlTrackList, "青海湖环湖一日"));
         OfficialTrackDetailActivity detail = (OfficialTrackDetailActivity) host.runUntil(() -> host.current() instanceof OfficialTrackDetailActivity
                 && AppHost.screenText(host.current()).contains("西宁市城中区"), 10000);

@@ -58,7 +58,7 @@ public class SaveTrackActivityTest {
 
     private static void save(SaveTrackActivity save) throws Exception {
         Tracks.tap(save.titleBar.llBarMenu.getChildAt(0));
-        Tracks.settle(300);
+        Tracks.settleUntil(save::isFinishing, 5000);
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.zendavan.commonlib.bean.ShareBean;
 import com.zendavan.commonlib.sqlbean.Track;
 import com.zendavan.track.R;
 import com.zendavan.track.Tracks;
+import com.zendavan.map.views.MapView;
 import com.zendavan.track.fragment.TrackMapFragment;
 
 import org.junit.Test;
@@ -40,7 +41,9 @@ public class TrackDetailsActivityTest {
     private TrackDetailsActivity open(Track track) throws Exception {
         ARouter.getInstance().build("/track/TrackDetailsActivity").withLong("autoincrementId", track.getAutoincrementId()).navigation();
         TrackDetailsActivity details = (TrackDetailsActivity) host.runUntil(() -> host.current() instanceof TrackDetailsActivity, 3000);
-        Tracks.settle(500);
+        // The route is drawn with its start, end and marks.
+        Tracks.settleUntil(() -> details.findViewById(R.id.mapView) != null && ((MapView) details.findViewById(R.id.mapView))
+                .getOverlays().stream().filter(o -> o instanceof Marker).count() == 2 + track.getNumber(), 5000);
         return details;
     }
 
@@ -78,12 +81,12 @@ public class TrackDetailsActivityTest {
         assertEquals(3, markers); // start, end and the mark
 
         details.vpTrackDetails.setCurrentItem(1);
-        Tracks.settle(200);
+        Tracks.settleUntil(() -> AppHost.screenText(details).contains("4分钟"), 5000);
         screen = AppHost.screenText(details);
         assertTrue(screen, screen.contains("从\"环湖骑行起点\"到\"环湖骑行终点\"") && screen.contains("4分钟"));
 
         details.vpTrackDetails.setCurrentItem(2);
-        Tracks.settle(200);
+        Tracks.settleUntil(() -> AppHost.screenText(details).contains("距离：200"), 5000);
         screen = AppHost.screenText(details);
         assertTrue(screen, screen.contains("观景台") && screen.contains("距离：200"));
     }
@@ -100,7 +103,8 @@ public class TrackDetailsActivityTest {
             TrackRepository.updateTrack(recorded);
             TrackDetailsActivity details = open(recorded);
             details.vpTrackDetails.setCurrentItem(1);
-            Tracks.settle(1500);
+            Tracks.settleUntil(() -> AppHost.screenText(details).contains("东经114.05360°附近\""), 5000);
+            Tracks.settle(1000);
 
             // The stand-in's geocoder has names but no provinces: stored once, not looked up again.
             String screen = AppHost.screenText(details);

@@ -55,7 +55,7 @@ public class TrackListActivityTest {
         Tracks.tap(list.findViewById(R.id.tv_classify));
         PopupWindow classify = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         Tracks.tap(classify.getContentView().findViewById(R.id.tv_province));
-        host.runFor(300);
+        host.runUntil(() -> AppHost.screenText(list).contains("广东省\n1\n湖北省\n1"), 5000);
         ProvinceFragment provinces = (ProvinceFragment) ((TrackListActivity) list).getSupportFragmentManager().findFragmentByTag("10011");
         assertTrue(provinces.isVisible());
         screen = AppHost.screenText(list);
@@ -64,18 +64,18 @@ public class TrackListActivityTest {
         RecyclerView grid = provinces.rvProvinceGroup;
         Tracks.tap(grid.findViewHolderForAdapterPosition(0).itemView);
         Activity province = host.runUntil(() -> host.current() instanceof TrackManageActivity, 3000);
-        host.runFor(300);
+        host.runUntil(() -> AppHost.screenText(province).contains("环湖骑行"), 5000);
         screen = AppHost.screenText(province);
         assertTrue(screen, screen.contains("广东省") && screen.contains("环湖骑行") && !screen.contains("城市夜跑"));
 
         // A province of over 50 tracks opens its cities first.
         Activity cities = host.start(new Intent(RuntimeEnvironment.getApplication(), TrackCityActivity.class).putExtra("province", "广东省"));
-        host.runFor(300);
+        host.runUntil(() -> AppHost.screenText(cities).contains("深圳市\n1"), 5000);
         screen = AppHost.screenText(cities);
         assertTrue(screen, screen.contains("深圳市\n1"));
         Tracks.tap(((TrackCityActivity) cities).rvCity.findViewHolderForAdapterPosition(0).itemView);
         Activity city = host.runUntil(() -> host.current() instanceof TrackManageActivity && host.current() != province, 3000);
-        host.runFor(300);
+        host.runUntil(() -> AppHost.screenText(city).contains("环湖骑行"), 5000);
         screen = AppHost.screenText(city);
         assertTrue(screen, screen.contains("深圳市") && screen.contains("环湖骑行"));
     }
@@ -88,14 +88,14 @@ public class TrackListActivityTest {
         Activity list = openList();
         Tracks.tap(list.findViewById(R.id.tv_manage));
         TrackListFragment fragment = (TrackListFragment) ((TrackListActivity) list).getSupportFragmentManager().findFragmentByTag("10010");
-        Tracks.settle(200);
+        Tracks.settleUntil(() -> fragment.rvTrackList.findViewHolderForAdapterPosition(2) != null, 5000);
         // Row 0 is the search header; the newest track comes first.
         Tracks.tap(fragment.rvTrackList.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.ll_item));
         assertTrue(AppHost.screenText(list).contains("清空"));
         Tracks.tap(list.findViewById(R.id.tv_delete));
         Dialog confirm = ShadowDialog.getLatestDialog();
         Tracks.tap(confirm.findViewById(com.zendavan.commonlib.R.id.btn_positive));
-        Tracks.settle(300);
+        Tracks.settleUntil(() -> !AppHost.screenText(list).contains("环湖骑行"), 5000);
 
         assertNull(TrackRepository.getTrack(synced.getAutoincrementId()));
         assertTrue(TrackRepository.getTrack(local.getAutoincrementId()) != null);

@@ -30,7 +30,7 @@ public class TrackSearchActivityTest {
         ARouter.getInstance().build("/track/TrackSearchActivity").withBoolean("isSelect", true).navigation();
         TrackSearchActivity search = (TrackSearchActivity) host.runUntil(() -> host.current() instanceof TrackSearchActivity, 3000);
         search.cetSearch.setText("环湖");
-        Tracks.settle(300);
+        Tracks.settleUntil(() -> AppHost.screenText(search).contains("环湖骑行") && !AppHost.screenText(search).contains("城市夜跑"), 5000);
         String screen = AppHost.screenText(search);
         assertTrue(screen, screen.contains("环湖骑行") && !screen.contains("城市夜跑"));
 
