@@ -33,7 +33,6 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.List;
 
 import app.gallery.GalleryPicker;
@@ -120,7 +119,7 @@ public class PictureSelectorActivityTest {
             RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         }
         PictureSelectorActivity picker = tapCameraPopup(R.id.tv_video, 4);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        host.runUntil(() -> picker.rvPicture.findViewHolderForAdapterPosition(3) != null, 5000);
         RecyclerView grid = picker.rvPicture;
         assertEquals(4, grid.getAdapter().getItemCount()); // the camera cell and the three photos
         assertEquals("相机胶卷", picker.tvTitle.getText().toString());

@@ -112,7 +112,7 @@ public class InterestPointDetailsActivityTest {
 
         host.runFor(50);
         details.btnDelete.performClick();
-        host.runFor(50);
+        host.runUntil(() -> ShadowDialog.getLatestDialog() instanceof InformationDialog, 5000);
         ((InformationDialog) ShadowDialog.getLatestDialog()).btnPositive.performClick();
         assertTrue(details.isFinishing());
         assertNull(InterestPointQuery.getInterestPointById(point.getAutoincrementId()));

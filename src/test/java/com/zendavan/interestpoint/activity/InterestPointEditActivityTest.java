@@ -31,6 +31,7 @@ import stubs.server.StandInServer;
 
 import static com.zendavan.interestpoint.PoiScreens.PHONE;
 import static com.zendavan.interestpoint.PoiScreens.photo;
+import static com.zendavan.interestpoint.PoiScreens.shows;
 import static com.zendavan.interestpoint.PoiScreens.tapRow;
 import static com.zendavan.interestpoint.PoiScreens.tapText;
 import static org.junit.Assert.assertEquals;
@@ -78,18 +79,18 @@ public class InterestPointEditActivityTest {
         host.runUntil(() -> host.current() == edit, 5000);
         edit.findViewById(com.zendavan.interestpoint.R.id.ll_type).performClick();
         InterestPointTypeActivity types = (InterestPointTypeActivity) host.runUntil(() -> host.current() instanceof InterestPointTypeActivity, 5000);
-        host.runFor(50);
+        host.runUntil(() -> shows(types.rvType, "餐饮"), 5000);
         tapRow(types.rvType, "餐饮");
         host.runUntil(() -> host.current() == edit, 5000);
 
         edit.rvPicture.getChildAt(0).findViewById(com.zendavan.interestpoint.R.id.iv_picture).performClick();
         PictureSelectorActivity picker = (PictureSelectorActivity) host.runUntil(() -> host.current() instanceof PictureSelectorActivity
                 && ((PictureSelectorActivity) host.current()).rvPicture.getAdapter().getItemCount() == 3, 5000);
-        host.runFor(100);
+        host.runUntil(() -> picker.rvPicture.findViewHolderForAdapterPosition(2) != null, 5000);
         RecyclerView grid = picker.rvPicture;
         grid.getChildAt(1).findViewById(R.id.tv_check).performClick();
         grid.getChildAt(2).findViewById(R.id.tv_check).performClick();
-        host.runFor(50);
+        host.runUntil(() -> "2".contentEquals(picker.tvImgNum.getText()), 5000);
         picker.llOk.performClick();
         host.runUntil(() -> host.current() == edit, 5000);
         assertEquals("餐饮", edit.tvType.getText().toString());

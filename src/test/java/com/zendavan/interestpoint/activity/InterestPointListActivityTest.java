@@ -64,10 +64,10 @@ public class InterestPointListActivityTest {
                 host.current() instanceof InterestPointManageActivity && AppHost.screenText(host.current()).contains("湖边驿站"), 5000);
         assertFalse(AppHost.screenText(place).contains("西湖客栈"));
         place.tvManage.performClick();
-        host.runFor(50);
+        host.runUntil(() -> place.findViewById(R.id.iv_select).isShown(), 5000);
         tapRow(place.findViewById(R.id.rv_interest_point), "山顶茶馆");
         place.findViewById(R.id.tv_delete).performClick();
-        host.runFor(50);
+        host.runUntil(() -> ShadowDialog.getLatestDialog() instanceof InformationDialog, 5000);
         ((InformationDialog) ShadowDialog.getLatestDialog()).btnPositive.performClick();
         host.runUntil(() -> !AppHost.screenText(place).contains("山顶茶馆"), 5000);
 

@@ -173,7 +173,7 @@ public class NavigationTest {
         tap(windowView(drive, R.id.stRestriction));
         ((TextView) windowView(drive, R.id.set_car_number)).setText("A12345");
         tap(windowView(drive, R.id.btn_save));
-        host.runFor(200);
+        host.runUntil(() -> !aMapNavi.getNaviPaths().containsKey(routeId), 5000);
         assertFalse(aMapNavi.getNaviPaths().containsKey(routeId));
 
         // The float button: the screen closes (its result closes the route screen too); a tap returns.

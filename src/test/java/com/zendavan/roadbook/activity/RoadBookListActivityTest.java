@@ -100,8 +100,8 @@ public class RoadBookListActivityTest {
         screen.cetSearch.requestFocus();
         screen.cetSearch.setText("川藏");
         screen.cetSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        host.runUntil(() -> screen.rvRoadBookList.getAdapter().getItemCount() == 1, 5000);
-        host.runFor(100);
+        host.runUntil(() -> screen.rvRoadBookList.getAdapter().getItemCount() == 1
+                && screen.rvRoadBookList.findViewHolderForAdapterPosition(0) != null, 5000);
         assertTrue(tapRow(screen.rvRoadBookList, "318川藏南线进藏全攻略"));
         RoadBookDetailActivity detail = (RoadBookDetailActivity) host.runUntil(() -> host.current() instanceof RoadBookDetailActivity
                 && AppHost.screenText(host.current()).contains("第二天 康定-新都桥"), 5000);
