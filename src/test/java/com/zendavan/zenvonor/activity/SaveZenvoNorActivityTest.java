@@ -79,10 +79,10 @@ public class SaveZenvoNorActivityTest {
         list.titleBar.llBarMenu.getChildAt(0).performClick(); // 添加
         PictureSelectorActivity picker = (PictureSelectorActivity) host.runUntil(() -> host.current() instanceof PictureSelectorActivity
                 && ((PictureSelectorActivity) host.current()).rvPicture.getAdapter().getItemCount() == 3, 5000);
-        host.runFor(100);
+        host.runUntil(() -> picker.rvPicture.findViewHolderForAdapterPosition(2) != null, 5000);
         picker.rvPicture.getChildAt(1).findViewById(com.zendavan.commonlib.R.id.tv_check).performClick();
         picker.rvPicture.getChildAt(2).findViewById(com.zendavan.commonlib.R.id.tv_check).performClick();
-        host.runFor(50);
+        host.runUntil(() -> "2".contentEquals(picker.tvImgNum.getText()), 5000);
         picker.llOk.performClick();
         SaveZenvoNorActivity save = (SaveZenvoNorActivity) host.runUntil(() -> host.current() instanceof SaveZenvoNorActivity, 5000);
         host.runUntil(() -> save.previewViewPager.getAdapter().getCount() == 2, 5000);
@@ -106,7 +106,7 @@ public class SaveZenvoNorActivityTest {
         assertTrue(AppHost.screenText(list).contains("位置照片(2)"));
         list.tvSort.performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_place).performClick();
-        host.runFor(300);
+        host.runUntil(() -> saved.stream().allMatch(p -> AppHost.screenText(list).contains(StringUtils.isEmpty(p.getProvince()) ? "未知" : p.getProvince())), 5000);
         for (ZenvoNor picture : saved) { // by place: as the geocoder named it, 未知 when it had none
             assertTrue(AppHost.screenText(list).contains(StringUtils.isEmpty(picture.getProvince()) ? "未知" : picture.getProvince()));
         }

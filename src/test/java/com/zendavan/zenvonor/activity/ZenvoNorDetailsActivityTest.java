@@ -57,11 +57,11 @@ public class ZenvoNorDetailsActivityTest {
         ZenvoNor newer = seed(PHONE, 8, "北京市", "北京市", now);
         ARouter.getInstance().build("/zenvonor/ZenvoNorListActivity").navigation();
         ZenvoNorListActivity list = (ZenvoNorListActivity) host.runUntil(() -> host.current() instanceof ZenvoNorListActivity, 5000);
-        host.runFor(200);
         ZenvoNorListFragment byDate = (ZenvoNorListFragment) list.getSupportFragmentManager().findFragmentByTag("10010");
+        host.runUntil(() -> byDate.rvZenvoNor.findViewHolderForAdapterPosition(1) != null, 5000);
         byDate.rvZenvoNor.findViewHolderForAdapterPosition(1).itemView.performClick();
         ZenvoNorDetailsActivity details = (ZenvoNorDetailsActivity) host.runUntil(() -> host.current() instanceof ZenvoNorDetailsActivity, 5000);
-        host.runFor(200);
+        host.runUntil(() -> AppHost.screenText(details).contains("北京市北京市某路1号"), 5000);
         String screen = AppHost.screenText(details);
         assertTrue(screen, screen.contains("北京市北京市某路1号"));
         assertTrue(screen, screen.contains(GeoUtils.formatCoordinates(22.54, 114.05) + "/" + newer.getTakeTimeFormat()));
@@ -89,7 +89,7 @@ public class ZenvoNorDetailsActivityTest {
         assertTrue(share.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class).getStringExtra(Intent.EXTRA_TEXT).contains("showZenvoNor?queryString="));
 
         menu(details, R.id.tv_delete);
-        host.runFor(100);
+        host.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000);
         ShadowDialog.getLatestDialog().findViewById(com.zendavan.commonlib.R.id.btn_positive).performClick();
         List<ZenvoNor> left = ZenvoNorStore.getPicturesByPhone(PHONE);
         assertEquals(1, left.size());
@@ -118,7 +118,7 @@ public class ZenvoNorDetailsActivityTest {
             // As the home map's picture markers open it.
             ARouter.getInstance().build("/zenvonor/ZenvoNorDetailsActivity").withInt("sortType", 0).withInt("currentPosition", 0).navigation();
             ZenvoNorDetailsActivity details = (ZenvoNorDetailsActivity) host.runUntil(() -> host.current() instanceof ZenvoNorDetailsActivity, 5000);
-            host.runFor(100);
+            host.runUntil(() -> details.tvInfoOriginal.getVisibility() == View.VISIBLE, 5000);
             assertEquals(View.VISIBLE, details.tvInfoOriginal.getVisibility());
             details.tvInfoOriginal.performClick();
             host.runUntil(() -> localUrlOf(picture) != null, 10000);

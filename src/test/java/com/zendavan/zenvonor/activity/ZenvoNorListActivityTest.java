@@ -55,7 +55,7 @@ public class ZenvoNorListActivityTest {
         // As MineActivity opens it.
         ARouter.getInstance().build("/zenvonor/ZenvoNorListActivity").navigation();
         ZenvoNorListActivity list = (ZenvoNorListActivity) host.runUntil(() -> host.current() instanceof ZenvoNorListActivity, 5000);
-        host.runFor(300);
+        host.runUntil(() -> AppHost.screenText(list).contains("位置照片(2)") && AppHost.screenText(list).contains(TimeUtils.formatDateZh(now - DAY)), 5000);
         String screen = AppHost.screenText(list);
         assertTrue(screen, screen.contains("位置照片(2)"));
         ZenvoNorListFragment byDate = (ZenvoNorListFragment) list.getSupportFragmentManager().findFragmentByTag("10010");
@@ -65,7 +65,7 @@ public class ZenvoNorListActivityTest {
         list.tvSort.performClick();
         PopupWindow sort = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         sort.getContentView().findViewById(R.id.tv_place).performClick();
-        host.runFor(300);
+        host.runUntil(() -> AppHost.screenText(list).contains("广东省") && AppHost.screenText(list).contains("北京市"), 5000);
         ProvinceListFragment byPlace = (ProvinceListFragment) list.getSupportFragmentManager().findFragmentByTag("10011");
         RecyclerView provinces = byPlace.rvProvince;
         assertEquals(2, provinces.getAdapter().getItemCount());
@@ -74,18 +74,18 @@ public class ZenvoNorListActivityTest {
         provinces.findViewHolderForAdapterPosition(guangdong).itemView.performClick();
 
         PlaceSortActivity place = (PlaceSortActivity) host.runUntil(() -> host.current() instanceof PlaceSortActivity, 5000);
-        host.runFor(300);
+        ZenvoNorListFragment pictures = (ZenvoNorListFragment) place.getSupportFragmentManager().findFragmentByTag("10010");
+        host.runUntil(() -> pictures.rvZenvoNor.getAdapter().getItemCount() == 2, 5000);
         assertEquals("广东省", place.tvTitle.getText().toString());
         place.tvManage.performClick();
-        host.runFor(100);
-        ZenvoNorListFragment pictures = (ZenvoNorListFragment) place.getSupportFragmentManager().findFragmentByTag("10010");
+        host.runUntil(() -> pictures.rvZenvoNor.findViewHolderForAdapterPosition(1) != null, 5000);
         assertEquals(2, pictures.rvZenvoNor.getAdapter().getItemCount());
         pictures.rvZenvoNor.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_item).performClick();
         place.findViewById(R.id.tv_delete).performClick();
-        host.runFor(100);
+        host.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000);
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(com.zendavan.commonlib.R.id.btn_positive).performClick();
-        host.runFor(300);
+        host.runUntil(() -> pictures.rvZenvoNor.getAdapter().getItemCount() == 0, 5000);
 
         List<ZenvoNor> left = ZenvoNorStore.getPicturesByPhone(PHONE);
         assertEquals(1, left.size());
@@ -109,21 +109,21 @@ public class ZenvoNorListActivityTest {
         ZenvoNorListActivity list = (ZenvoNorListActivity) host.runUntil(() -> host.current() instanceof ZenvoNorListActivity, 5000);
         list.tvSort.performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_place).performClick();
-        host.runFor(300);
+        host.runUntil(() -> AppHost.screenText(list).contains("广东省"), 5000);
         ProvinceListFragment byPlace = (ProvinceListFragment) list.getSupportFragmentManager().findFragmentByTag("10011");
         byPlace.rvProvince.findViewHolderForAdapterPosition(0).itemView.performClick();
 
         ZenvoNorCityActivity cities = (ZenvoNorCityActivity) host.runUntil(() -> host.current() instanceof ZenvoNorCityActivity, 5000);
-        host.runFor(300);
+        host.runUntil(() -> AppHost.screenText(cities).contains("广州市") && AppHost.screenText(cities).contains("深圳市"), 5000);
         assertEquals(2, cities.rvCity.getAdapter().getItemCount());
         String screen = AppHost.screenText(cities);
         assertTrue(screen, screen.contains("广东省") && screen.contains("50") && screen.contains("广州市"));
         int guangzhou = screen.indexOf("广州市") < screen.indexOf("深圳市") ? 0 : 1;
         cities.rvCity.findViewHolderForAdapterPosition(guangzhou).itemView.performClick();
         PlaceSortActivity place = (PlaceSortActivity) host.runUntil(() -> host.current() instanceof PlaceSortActivity, 5000);
-        host.runFor(300);
-        assertEquals("广州市", place.tvTitle.getText().toString());
         ZenvoNorListFragment pictures = (ZenvoNorListFragment) place.getSupportFragmentManager().findFragmentByTag("10010");
+        host.runUntil(() -> pictures.rvZenvoNor.getAdapter().getItemCount() == 2, 5000);
+        assertEquals("广州市", place.tvTitle.getText().toString());
         assertEquals(2, pictures.rvZenvoNor.getAdapter().getItemCount()); // one day's title and its picture
     }
 
