@@ -56,7 +56,7 @@ public class AccountTest {
         host.launch();
         // On the way in, the temporary device account is registered and synced.
         return (LoginActivity) host.runUntil(() -> host.current() instanceof LoginActivity
-                && "同步成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
+                && ShadowToast.showedToast("同步成功"), 10000);
     }
 
     private void login(LoginActivity login, String phone, String password) {
@@ -91,8 +91,8 @@ public class AccountTest {
         screen.mEtRegisterVerifyCode.setText("000000".equals(server.getCode(PHONE)) ? "111111" : "000000");
         screen.mEtRegisterPassword.setText("secret1");
         screen.mBtnRegister.performClick();
-        host.runUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 5000);
-        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        host.runUntil(() -> ShadowToast.showedToast("验证码错误"), 5000);
+        assertTrue(ShadowToast.showedToast("验证码错误"));
         assertNull(server.users.get(PHONE));
     }
 
@@ -130,8 +130,8 @@ public class AccountTest {
         server.addUser(PHONE, "secret1", false);
         LoginActivity login = loginScreen();
         login(login, PHONE, "wrong");
-        host.runUntil(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()), 5000);
-        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+        host.runUntil(() -> ShadowToast.showedToast("密码错误"), 5000);
+        assertTrue(ShadowToast.showedToast("密码错误"));
         assertFalse(AppPreferences.getInstance().isLoggedIn() && PHONE.equals(AppPreferences.getInstance().getPhone()));
     }
 
@@ -139,7 +139,7 @@ public class AccountTest {
     public void login_withEmptyPassword_isToldBeforeSending() throws Exception {
         LoginActivity login = loginScreen();
         login(login, PHONE, "");
-        assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("密码不能为空"));
         assertTrue(server.tokens.isEmpty());
     }
 
@@ -177,7 +177,7 @@ public class AccountTest {
         host.launch();
         Activity shown = host.runUntil(() -> host.current() instanceof LoginActivity, 10000);
         assertTrue(shown instanceof LoginActivity);
-        assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("下载失败"));
     }
 
     @Test

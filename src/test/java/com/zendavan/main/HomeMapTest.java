@@ -100,7 +100,9 @@ public class HomeMapTest {
         AppPreferences.getInstance().setPhone(PHONE);
         AppPreferences.getInstance().setToken("t1");
         host.launch();
-        main = (MainActivity) host.runUntil(() -> host.current() instanceof MainActivity, 10000);
+        // The start's sync answers from its own thread with a toast; the user acts once it has.
+        main = (MainActivity) host.runUntil(() -> host.current() instanceof MainActivity
+                && ShadowToast.showedToast("同步成功"), 10000);
         fix(30.5728, 104.0668, 500, 5);
         return (MapFragment) main.getSupportFragmentManager().findFragmentByTag("10010");
     }
@@ -203,9 +205,9 @@ public class HomeMapTest {
         }
         assertEquals("里程(m)", map.tvTrackDataName1.getText().toString());
         longPress(map.lpbTrackEnd);
-        host.runUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()), 3000);
+        host.runUntil(() -> ShadowToast.showedToast("保存成功"), 3000);
 
-        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("保存成功"));
         List<Track> tracks = TrackRepository.getTracksByAssociatedId(PHONE, associatedId);
         assertEquals(1, tracks.size());
         Track track = tracks.get(0);
@@ -241,8 +243,8 @@ public class HomeMapTest {
         startRecording(map);
         walk(10, 1);
         longPress(map.lpbTrackEnd);
-        host.runUntil(() -> "行程太短，不进行保存".equals(ShadowToast.getTextOfLatestToast()), 3000);
-        assertEquals("行程太短，不进行保存", ShadowToast.getTextOfLatestToast());
+        host.runUntil(() -> ShadowToast.showedToast("行程太短，不进行保存"), 3000);
+        assertTrue(ShadowToast.showedToast("行程太短，不进行保存"));
         assertEquals(0, TrackRepository.countTracksByPhone(PHONE));
         assertEquals(0, RoutePointStore.loadRoutePoints().size());
     }

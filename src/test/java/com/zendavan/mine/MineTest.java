@@ -98,7 +98,7 @@ public class MineTest {
         // The user logs in once the temporary device account's sync is done, typing for a moment
         // while that account's config answer comes in.
         LoginActivity login = (LoginActivity) host.runUntil(() -> host.current() instanceof LoginActivity
-                && "同步成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
+                && ShadowToast.showedToast("同步成功"), 10000);
         host.runFor(1000);
         login.etPhone.setText(PHONE);
         login.etPassword.setText(PASSWORD);
@@ -227,7 +227,7 @@ public class MineTest {
         ((ListView) wheels.get(1)).performItemClick(null, 1, 1);
         tapButton(picker, "确定");
         tapMenu(screen.mUserInfoTitle, "保存");
-        host.runUntil(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        host.runUntil(() -> ShadowToast.showedToast("修改成功"), 5000);
 
         StandInServer.Account account = server.users.get(PHONE);
         assertEquals("山行者", account.nickname);
@@ -236,9 +236,12 @@ public class MineTest {
         assertEquals("浙江省 宁波市", account.province + " " + account.city);
         assertEquals("山行者", screen.mTvUsNickname.getText().toString());
 
+        // A new run: the first run's toasts are gone; this start's sync answers with its own.
+        ShadowToast.reset();
         host = new AppHost();
         host.launch();
-        home = (MainActivity) host.runUntil(() -> host.current() instanceof MainActivity, 10000);
+        home = (MainActivity) host.runUntil(() -> host.current() instanceof MainActivity
+                && ShadowToast.showedToast("同步成功"), 10000);
         UserInfoActivity again = profile();
         host.runUntil(() -> AppHost.screenText(again).contains("在路上"), 5000);
         String shown = AppHost.screenText(again);
@@ -275,7 +278,7 @@ public class MineTest {
             Bitmap.createScaledBitmap(bitmap, 300, 300, true).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, null);
-        host.runUntil(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        host.runUntil(() -> ShadowToast.showedToast("上传成功"), 5000);
 
         tapMenu(screen.mUserInfoTitle, "保存");
         host.runUntil(() -> server.users.get(PHONE).url != null, 5000);
@@ -336,7 +339,7 @@ public class MineTest {
         logIn();
         FeedbackActivity feedback = open(mine().mMineOpinionView, FeedbackActivity.class);
         tap(feedback.mFeedbackSubmit);
-        assertEquals("反馈内容不能为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("反馈内容不能为空"));
         host.runFor(300);
         assertTrue(server.mine.feedback.isEmpty());
     }

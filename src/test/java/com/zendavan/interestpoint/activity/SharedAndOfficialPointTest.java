@@ -78,7 +78,7 @@ public class SharedAndOfficialPointTest {
         host.runFor(50);
         detail.tvPoiDetailImport.performClick();
         host.runUntil(() -> "已导入".contentEquals(detail.tvPoiDetailImport.getText()), 5000);
-        assertEquals("导入成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("导入成功"));
         InterestPoint own = ownPointsAfterSync().get(0);
         assertEquals("东湖客栈", own.getTitle());
         assertEquals("湖北省", own.getProvince());

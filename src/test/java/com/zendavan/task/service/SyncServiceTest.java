@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -68,7 +69,11 @@ public class SyncServiceTest {
         dao.getZenvoNorDao().deleteAll();
 
         host.launch();
-        Activity login = host.runUntil(() -> host.current() instanceof LoginActivity, 10000);
+        // The user logs in once the temporary device account's sync is done, typing for a moment
+        // while that account's config answer comes in.
+        Activity login = host.runUntil(() -> host.current() instanceof LoginActivity
+                && ShadowToast.showedToast("同步成功"), 10000);
+        host.runFor(1000);
         ((EditText) login.findViewById(R.id.et_phone)).setText(PHONE);
         ((EditText) login.findViewById(R.id.et_password)).setText("abc12345");
         login.findViewById(R.id.btn_login).performClick();

@@ -58,7 +58,7 @@ public class ImportActivityTest {
         Tracks.tap(screen.mIVBack);
         Tracks.tap(((InformationDialog) ShadowDialog.getLatestDialog()).btnPositive);
         Tracks.settleUntil(screen::isFinishing, 5000);
-        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("保存成功"));
         assertTrue(screen.isFinishing());
         return TrackRepository.searchTracks(Tracks.PHONE, "").get(0); // newest first
     }

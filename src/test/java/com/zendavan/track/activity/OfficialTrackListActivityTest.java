@@ -79,7 +79,7 @@ public class OfficialTrackListActivityTest {
                 && AppHost.screenText(host.current()).contains("西宁市城中区"), 10000);
 
         detail.findViewById(R.id.rl_import).performClick();
-        host.runUntil(() -> "导入成功".equals(ShadowToast.getTextOfLatestToast())
+        host.runUntil(() -> ShadowToast.showedToast("导入成功")
                 && !TrackRepository.getTracksByLocation(PHONE, null, null).isEmpty(), 10000);
         // Adds of the copy and of its mark in the user's operation log.
         JsonObject track = server.opLog.get(server.opLog.size() - 2);

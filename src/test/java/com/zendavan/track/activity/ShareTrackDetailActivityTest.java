@@ -72,12 +72,13 @@ public class ShareTrackDetailActivityTest {
 
         // Without the server the import fails; the button still answers the next tap.
         server.stop();
+        int told = ShadowToast.shownToastCount();
         screen.findViewById(R.id.rl_import).performClick();
-        host.runUntil(() -> ShadowToast.getTextOfLatestToast() != null, 5000);
+        host.runUntil(() -> ShadowToast.shownToastCount() > told, 5000);
         server.start();
         screen.findViewById(R.id.rl_import).performClick();
-        host.runUntil(() -> "导入成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
-        assertEquals("导入成功", ShadowToast.getTextOfLatestToast());
+        host.runUntil(() -> ShadowToast.showedToast("导入成功"), 5000);
+        assertTrue(ShadowToast.showedToast("导入成功"));
         int copies = 0;
         for (com.google.gson.JsonObject track : server.syncActs().table(SyncActs.TRACK).values()) {
             if (PHONE.equals(track.get("phone").getAsString())) {

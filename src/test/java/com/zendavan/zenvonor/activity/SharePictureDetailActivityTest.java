@@ -74,7 +74,7 @@ public class SharePictureDetailActivityTest {
         shared.ivMore.performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.tv_sp_import).performClick();
-        host.runUntil(() -> "导入成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        host.runUntil(() -> ShadowToast.showedToast("导入成功"), 10000);
         assertEquals("已导入", shared.tvImport.getText().toString());
 
         host.runUntil(() -> !ZenvoNorStore.getPicturesByPhone(VIEWER).isEmpty(), 20000);
