@@ -12,7 +12,7 @@ import java.util.List;
 public class OperationSequenceStore {
     public static void deleteOperationSequencesUpTo(Long maxId, String phone) {
         QueryBuilder<SyncTask> qb = BaseApplication.getInstance().getDaoSession().getOperationSequenceDao().queryBuilder();
-        qb.where(OperationSequenceDao.Properties.Id.le(maxId));
+        qb.where(OperationSequenceDao.Properties.Id.le(maxId), OperationSequenceDao.Properties.Phone.eq(phone));
         qb.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
