@@ -73,7 +73,9 @@ public class TrackRepository {
         int quantity = 0;
         try {
             QueryBuilder<Track> builder = BaseApplication.getInstance().getDaoSession().getTrackDao().queryBuilder();
-            builder.where(TrackDao.Properties.Phone.eq(phone), TrackDao.Properties.Province.eq(province), TrackDao.Properties.City.eq(city));
+            builder.where(TrackDao.Properties.Phone.eq(phone),
+                    province == null ? TrackDao.Properties.Province.isNull() : TrackDao.Properties.Province.eq(province),
+                    city == null ? TrackDao.Properties.City.isNull() : TrackDao.Properties.City.eq(city));
             quantity = builder.list().size();
         } catch (Exception e){
             e.printStackTrace();
@@ -105,7 +107,8 @@ public class TrackRepository {
         int quantity = 0;
         try {
             QueryBuilder<Track> builder = BaseApplication.getInstance().getDaoSession().getTrackDao().queryBuilder();
-            builder.where(TrackDao.Properties.Phone.eq(phone), TrackDao.Properties.Province.eq(province));
+            builder.where(TrackDao.Properties.Phone.eq(phone),
+                    province == null ? TrackDao.Properties.Province.isNull() : TrackDao.Properties.Province.eq(province));
             quantity = builder.list().size();
         } catch (Exception e){
             e.printStackTrace();
