@@ -197,7 +197,7 @@ public class ZenvoNorStore {
 	public static List<ZenvoNor> getPicturesByPhoneAndProvince(String phone, String province) {
 		QueryBuilder<ZenvoNor> builder = BaseApplication.getInstance().getDaoSession().getZenvoNorDao().queryBuilder();
 		builder = builder.where(ZenvoNorDao.Properties.Phone.eq(phone),
-				ZenvoNorDao.Properties.Province.eq(province));
+				province == null ? ZenvoNorDao.Properties.Province.isNull() : ZenvoNorDao.Properties.Province.eq(province));
 		builder = builder.orderDesc(ZenvoNorDao.Properties.CreateTime);
 		return builder.list();
 	}
@@ -282,7 +282,13 @@ public class ZenvoNorStore {
 		groupsA.addAll(subGroupC);
 
 		for (String groupName : groupsA) {
-			List<ZenvoNor> pictures = getPicturesByProvinceAndCity(phone, province, groupName);
+			List<ZenvoNor> pictures = groupName != null
+					? getPicturesByProvinceAndCity(phone, province, groupName)
+					: BaseApplication.getInstance().getDaoSession().getZenvoNorDao().queryBuilder()
+							.where(ZenvoNorDao.Properties.Phone.eq(phone),
+									ZenvoNorDao.Properties.Province.eq(province),
+									ZenvoNorDao.Properties.City.isNull())
+							.orderDesc(ZenvoNorDao.Properties.CreateTime).list();
 			CityGroup group = new CityGroup();
 			// The cover comes from the first entry of that query's result, so it follows that
 			// query's ordering. An empty list leaves the cover unset and the count at 0.
