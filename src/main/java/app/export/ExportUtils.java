@@ -499,6 +499,8 @@ public class ExportUtils {
                     // Types 1 or 2 with no parsed resources are downgraded to 0. The ResourceType
                     // data below then reports 0, and the URL block is skipped.
                     p.setResourceType(0);
+                    placemark.addElement("styleUrl").addText("#MarkerStyleText");
+                    placemark.addElement("description").addCDATA(p.getDescription());
                 }
             }else if(p.getResourceType() == 2){
                 List<Resource> res = JsonUtils.fromJsonArray(p.getResourceList(),Resource[].class);
@@ -528,6 +530,8 @@ public class ExportUtils {
                     }
                 }else {
                     p.setResourceType(0);
+                    placemark.addElement("styleUrl").addText("#MarkerStyleText");
+                    placemark.addElement("description").addCDATA(p.getDescription());
                 }
             }else {
                 placemark.addElement("styleUrl").addText("#MarkerStyleText");
