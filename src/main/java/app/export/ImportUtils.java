@@ -549,10 +549,12 @@ public class ImportUtils {
                         // stays 0 and is still stored.
                         String[] cs=coordinates.split(",");
                         double targetLatitude=0,targetLongitude=0,targetAltitude=0;
-                        try {
-                            targetLatitude = Double.parseDouble(cs[1]);
-                        } catch (NumberFormatException e) {
-                            e.printStackTrace();
+                        if(cs.length>1) {
+                            try {
+                                targetLatitude = Double.parseDouble(cs[1]);
+                            } catch (NumberFormatException e) {
+                                e.printStackTrace();
+                            }
                         }
                         try {
                             targetLongitude = Double.parseDouble(cs[0]);
@@ -758,10 +760,12 @@ public class ImportUtils {
                                 // gx coord values separate longitude, latitude and altitude with
                                 // spaces, unlike the comma-separated KML coordinates.
                                 String[] cs=coord.split(" ");
-                                try {
-                                    targetLatitude = Double.parseDouble(cs[1]);
-                                } catch (NumberFormatException e) {
-                                    e.printStackTrace();
+                                if(cs.length>1) {
+                                    try {
+                                        targetLatitude = Double.parseDouble(cs[1]);
+                                    } catch (NumberFormatException e) {
+                                        e.printStackTrace();
+                                    }
                                 }
                                 try {
                                     targetLongitude = Double.parseDouble(cs[0]);
