@@ -32,10 +32,14 @@ public class ExifReader {
             if (path != null && path.startsWith("content://")) {
                 Uri uri = Uri.parse(path);
                 InputStream in = ctx.getContentResolver().openInputStream(uri);
-                // The stream-based reader is used only from API 24 (N). Below that, a content URI
-                // leaves ei null and the empty bean is returned.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    ei = new ExifInterface(in);
+                try {
+                    // The stream-based reader is used only from API 24 (N). Below that, a content URI
+                    // leaves ei null and the empty bean is returned.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                        ei = new ExifInterface(in);
+                    }
+                } finally {
+                    if (in != null) in.close();
                 }
             } else {
                 ei = new ExifInterface(path);
@@ -138,9 +142,13 @@ public class ExifReader {
 			if (path != null && path.startsWith("content://")) {
 				Uri uri = Uri.parse(path);
 				InputStream in = ctx.getContentResolver().openInputStream(uri);
-				// Below API 24 a content URI gives no reader, so the method returns false.
-				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-					ei = new ExifInterface(in);
+				try {
+					// Below API 24 a content URI gives no reader, so the method returns false.
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+						ei = new ExifInterface(in);
+					}
+				} finally {
+					if (in != null) in.close();
 				}
 			} else {
 				ei = new ExifInterface(path);
