@@ -183,7 +183,7 @@ public class GeoUtils {
         double finalResult = 0d;
         try {
             BigDecimal b = new BigDecimal(value);
-            finalResult = b.setScale(1, scale).doubleValue();
+            finalResult = b.setScale(scale, BigDecimal.ROUND_HALF_UP).doubleValue();
         } catch (Exception e) {
             e.printStackTrace();
         }
