@@ -64,7 +64,11 @@ public class SignUtils {
     StringBuffer stringBuffer = new StringBuffer();
 
     for (String key : list) {
-      stringBuffer.append(map.get(key).toString());
+      Object value = map.get(key);
+      if (value == null) {
+        continue;
+      }
+      stringBuffer.append(value.toString());
     }
     stringBuffer.append("SIGN_SECRET_PLACEHOLDER");
 
