@@ -24,7 +24,9 @@ public class TaskScheduler {
         Observable.create(
                 emitter -> {
                   T data = task.runWithArgs(args);
-                  emitter.onNext(data == null ? (T) new Object() : data);
+                  if (data != null) {
+                    emitter.onNext(data);
+                  }
                   emitter.onComplete();
                 })
             .delay(delayMilliseconds, TimeUnit.MILLISECONDS)
@@ -79,7 +81,9 @@ public class TaskScheduler {
         Observable.create(
                 emitter -> {
                   T data = task.runWithArgs();
-                  emitter.onNext(data == null ? (T) new Object() : data);
+                  if (data != null) {
+                    emitter.onNext(data);
+                  }
                   emitter.onComplete();
                 })
             .delay(delayMilliseconds, TimeUnit.MILLISECONDS)
@@ -127,7 +131,9 @@ public class TaskScheduler {
         Observable.create(
                 emitter -> {
                   T data = task.runWithArgs(args);
-                  emitter.onNext(data == null ? (T) new Object() : data);
+                  if (data != null) {
+                    emitter.onNext(data);
+                  }
                   emitter.onComplete();
                 })
             .delay(delayMilliseconds, TimeUnit.MILLISECONDS)
