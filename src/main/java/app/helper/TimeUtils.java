@@ -210,6 +210,7 @@ public class TimeUtils {
      */
     public static String formatMinuteSecond(long ms) {
         try {
+            MINUTE_SECOND_FORMAT.setTimeZone(TimeZone.getTimeZone("UTC"));
             return MINUTE_SECOND_FORMAT.format(ms);
         } catch (Exception e) {
             e.printStackTrace();
