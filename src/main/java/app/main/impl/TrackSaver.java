@@ -48,6 +48,11 @@ public class TrackSaver implements NavigationContract.NavigationCallback {
 
                 // 保存轨迹点列表到本地
                 List<RoutePoint> list = RoutePointStore.loadRoutePoints();
+                if (list.isEmpty()) {
+                    emitter.onNext(1);
+                    emitter.onComplete();
+                    return;
+                }
                 //存储完成后，获取写出到本地的 轨迹路径
                 String localUrl = TrackGeoUtils.writeRoutePoints(list);
 
