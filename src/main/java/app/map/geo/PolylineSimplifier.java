@@ -66,10 +66,11 @@ public class PolylineSimplifier {
         }
 
         List<IndexedLatLng> startAndEndOnlyList = new ArrayList<IndexedLatLng>(); //({ ..缩减后的集合.. })
-        // An empty list, or one where no point passes the check, throws IndexOutOfBoundsException
-        // here. With exactly one passing point, that point is added twice.
+        // An empty list, or one where no point passes the check, gives an empty result.
+        // With exactly one passing point, that point is added once.
+        if (linesWithIndex.isEmpty()) return new ArrayList<LatLng>();
         startAndEndOnlyList.add(linesWithIndex.get(0));
-        startAndEndOnlyList.add(linesWithIndex.get(linesWithIndex.size() - 1));
+        if (linesWithIndex.size() > 1) startAndEndOnlyList.add(linesWithIndex.get(linesWithIndex.size() - 1));
 
         //简化流程，递归找到所有离线段距离大于阈值的点集合
         List<IndexedLatLng> simplifiedWithIndex = simplifyRange(linesWithIndex, startAndEndOnlyList, 0, linesWithIndex.size() - 1, epsilon);
@@ -107,9 +108,8 @@ public class PolylineSimplifier {
         // Heron's formula. abs stops rounding on near-collinear points from giving a tiny negative
         // product and a NaN root. Example: sides 3 and 4 on base 5 give p 6, area 6 and h 2.4.
         double area = Math.sqrt(Math.abs(p*(p-base)*(p-side1)*(p-side2)));
-        // If start and end coincide, base is 0, so h becomes NaN or infinite rather than a
-        // distance.
-        double h = area * 2 / base;
+        // If start and end coincide, base is 0, so h is the distance from that shared point.
+        double h = base == 0 ? side1 : area * 2 / base;
         return h;
     }
 
