@@ -64,10 +64,11 @@ public class RecordPolylineSimplifier {
         }
 
         List<IndexedRecord> startAndEndOnlyList = new ArrayList<IndexedRecord>(); //({ ..缩减后的集合.. })
-        // Throws IndexOutOfBoundsException when no record passes the check. A single passing
-        // record appears in the result twice.
+        // When no record passes the check the result is empty. A single passing record
+        // appears in the result once.
+        if (linesWithIndex.isEmpty()) return new ArrayList<LocationRecord>();
         startAndEndOnlyList.add(linesWithIndex.get(0));
-        startAndEndOnlyList.add(linesWithIndex.get(linesWithIndex.size() - 1));
+        if (linesWithIndex.size() > 1) startAndEndOnlyList.add(linesWithIndex.get(linesWithIndex.size() - 1));
 
         //简化流程
         List<IndexedRecord> simplifiedWithIndex = simplifyRange(linesWithIndex, startAndEndOnlyList, 0, linesWithIndex.size() - 1, epsilon);
@@ -104,8 +105,8 @@ public class RecordPolylineSimplifier {
         // Heron's formula, with abs guarding a tiny negative product for near-collinear points.
         // Example: base 10 with sides 6 and 8 gives p 12, area 24 and h 4.8.
         double area = Math.sqrt(Math.abs(p*(p-base)*(p-side1)*(p-side2)));
-        // When start and end share a position, base is 0 and h becomes NaN or infinite.
-        double h = area * 2 / base;
+        // When start and end share a position, base is 0 and the distance to start is used.
+        double h = base == 0 ? side1 : area * 2 / base;
         return h;
     }
 
