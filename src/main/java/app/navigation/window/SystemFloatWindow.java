@@ -41,6 +41,7 @@ public class SystemFloatWindow extends FloatWindow {
             layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
         }
         windowManager.addView(view, layoutParams);
+        removed = false;
     }
 
     @Override
