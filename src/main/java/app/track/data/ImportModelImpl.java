@@ -119,6 +119,12 @@ public class ImportModelImpl implements ImportContract.ImportModel {
                                         if (replaceResult) {
                                             UploadScheduler.uploadPointData(BaseApplication.getInstance(),trackPoint.getAutoincrementId(),trackPoint.getCreateTime(),phone);
                                         }
+                                    } else {
+                                        trackPoint.setResourceType(0);
+                                        boolean emptyResult = TrackPointRepository.replaceTrackPoint(trackPoint);
+                                        if (emptyResult) {
+                                            UploadScheduler.uploadPointData(BaseApplication.getInstance(),trackPoint.getAutoincrementId(),trackPoint.getCreateTime(),phone);
+                                        }
                                     }
                                 } else {
                                     // media point without resources is stored as a plain point
