@@ -78,6 +78,10 @@ public abstract class BaseMapActivity<T extends BaseMapPresenter> extends RxAppC
             presenter = null;
         }
 
+        dismissLoadingDialog();
+        if (informationDialog != null && informationDialog.isShowing()) {
+            informationDialog.dismiss();
+        }
         loadingDialog = null;
         informationDialog = null;
     }
