@@ -52,6 +52,9 @@ public abstract class BaseMapFragment<T extends BaseMapPresenter> extends RxFrag
         // in onDestroyView.
         unbinder = ButterKnife.bind(this, view);
         // Created before initView and initData so both hooks can already use the presenter.
+        if (presenter != null) {
+            presenter.onDestroy();
+        }
         presenter = createPresenter();
         initView();
         initData();
@@ -78,6 +81,10 @@ public abstract class BaseMapFragment<T extends BaseMapPresenter> extends RxFrag
             presenter = null;
         }
 
+        dismissLoadingDialog();
+        if (informationDialog != null && informationDialog.isShowing()) {
+            informationDialog.dismiss();
+        }
         loadingDialog = null;
         informationDialog = null;
     }
