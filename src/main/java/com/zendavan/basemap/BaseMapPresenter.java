@@ -79,6 +79,7 @@ public class BaseMapPresenter<V extends MapCallback> implements BasePresenter, L
     private Polyline measurePolyline;
     private Marker selectedMarker;
     private boolean interestPointsVisible;
+    private int interestLoadId;
     private boolean clustersEnabled;
     private MultiPointOverlay multiPointOverlay;
     private List<Cluster> clusters;
@@ -359,6 +360,7 @@ public class BaseMapPresenter<V extends MapCallback> implements BasePresenter, L
         // Markers are appended to interestMarkers and never replaced. A refresh goes through
         // hideInterestPoints() first, as the "10017" handler does.
         interestPointsVisible = true;
+        final int loadId = ++interestLoadId;
         dataLoader.loadInterestPoints(AppPreferences.getInstance().getPhone())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
@@ -380,6 +382,7 @@ public class BaseMapPresenter<V extends MapCallback> implements BasePresenter, L
 
                     @Override
                     public void onNext(List<InterestPoint> interestPoints) {
+                        if (!interestPointsVisible || loadId != interestLoadId) return;
                         for (final InterestPoint p : interestPoints) {
                             Marker m = new Marker(mapView);
                             m.setPosition(new GeoPoint(p.getLatitude(), p.getLongitude()));
@@ -524,7 +527,8 @@ public class BaseMapPresenter<V extends MapCallback> implements BasePresenter, L
 
                     @Override
                     public void onError(Throwable e) {
-
+                        showToast("轨迹线加载失败");
+                        loadMarkers();
                     }
 
                     @Override
