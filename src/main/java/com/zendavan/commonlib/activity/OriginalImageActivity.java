@@ -59,7 +59,7 @@ public class OriginalImageActivity extends BaseActivity {
     /**
      * Set by the save dialog's cancel listener and read by the copy loop before every block.
      */
-    public boolean canceled = false;
+    public volatile boolean canceled = false;
 
     private String url;
     private PreviewPopupWindow previewPopupWindow;
@@ -89,9 +89,9 @@ public class OriginalImageActivity extends BaseActivity {
 
                     byte[] buf = new byte[8192];
                     long now=System.currentTimeMillis();
-                    BufferedInputStream bis = new BufferedInputStream(url.openStream());
+                    try (BufferedInputStream bis = new BufferedInputStream(url.openStream());
                     //定义输出流位置文件
-                    BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(filePath));
+                    BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(filePath))) {
                     int read;
 
                     int count=0;
@@ -106,6 +106,7 @@ public class OriginalImageActivity extends BaseActivity {
                     }
                     bos.flush();
                     bos.close();
+                    }
                     // An empty string marks a cancelled save, and onNext below skips it without a
                     // toast.
                     if(!canceled){
