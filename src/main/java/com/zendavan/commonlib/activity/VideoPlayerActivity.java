@@ -52,7 +52,7 @@ public class VideoPlayerActivity extends BaseActivity {
 
     private String url;
 
-    public boolean canceled = false;
+    public volatile boolean canceled = false;
     private PreviewPopupWindow previewPopupWindow;
     private RxPermissions rxPermissions;
 
@@ -95,8 +95,10 @@ public class VideoPlayerActivity extends BaseActivity {
                     byte[] buf = new byte[8192];
                     long now=System.currentTimeMillis();
                     BufferedInputStream bis = new BufferedInputStream(url.openStream());
+                    try {
                     //定义输出流位置文件
                     BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(filePath));
+                    try {
                     int read;
 
                     int count=0;
@@ -110,7 +112,12 @@ public class VideoPlayerActivity extends BaseActivity {
                         speed = count/Math.max(1, System.currentTimeMillis()-now);
                     }
                     bos.flush();
-                    bos.close();
+                    } finally {
+                        bos.close();
+                    }
+                    } finally {
+                        bis.close();
+                    }
                     // An empty string marks a cancelled save, and onNext below skips it without a
                     // toast.
                     if(!canceled){
