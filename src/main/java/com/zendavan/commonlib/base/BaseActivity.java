@@ -77,7 +77,13 @@ public abstract class BaseActivity<T extends BasePresenter> extends RxAppCompatA
             presenter.onDestroy();
             presenter = null;
         }
-        // References are dropped without dismissing the dialogs.
+        // Showing dialogs are dismissed before their references are dropped.
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        if (informationDialog != null && informationDialog.isShowing()) {
+            informationDialog.dismiss();
+        }
         loadingDialog = null;
         informationDialog=null;
     }
