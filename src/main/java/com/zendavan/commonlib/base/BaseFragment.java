@@ -71,6 +71,9 @@ public abstract class BaseFragment<T extends BasePresenter> extends RxFragment i
         // Bound to the inflated view rather than the fragment, because the fragment's view is not
         // set yet.
         unbinder = ButterKnife.bind(this, view);
+        if (presenter != null) {
+            presenter.onDestroy();
+        }
         presenter = createPresenter();
         initView();
         initData();
@@ -90,12 +93,16 @@ public abstract class BaseFragment<T extends BasePresenter> extends RxFragment i
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The presenter is released only here, not when the view is destroyed.
+        // The presenter is released here or when the view is recreated, not when the view is destroyed.
         if (presenter != null) {
             presenter.onDestroy();
             presenter = null;
         }
+        dismissLoadingDialog();
         loadingDialog = null;
+        if (informationDialog != null && informationDialog.isShowing()) {
+            informationDialog.dismiss();
+        }
         informationDialog=null;
     }
 
