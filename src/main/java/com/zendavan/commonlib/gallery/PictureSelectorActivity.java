@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
@@ -57,6 +58,7 @@ import java.util.Map;
 public class PictureSelectorActivity extends BaseActivity {
     private static final int REQUEST_CAMERA = 1001;
     private static final int REQUEST_PREVIEW = 1002;
+    private static final String STATE_CAMERA_FILE = "camera_file";
 
     @BindView(R2.id.rl_title)
     public RelativeLayout rlTitle;
@@ -326,6 +328,23 @@ public class PictureSelectorActivity extends BaseActivity {
             if (selection.size() > 0) {
                 finishWithResult();
             }
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (cameraFile != null) {
+            outState.putString(STATE_CAMERA_FILE, cameraFile.getAbsolutePath());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String path = savedInstanceState.getString(STATE_CAMERA_FILE);
+        if (path != null) {
+            cameraFile = new File(path);
         }
     }
 
