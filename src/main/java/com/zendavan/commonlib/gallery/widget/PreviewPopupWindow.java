@@ -37,7 +37,7 @@ public class PreviewPopupWindow extends BasePopupWindow {
      */
     @OnClick({R2.id.tv_save, R2.id.tv_cancel})
     public void onViewClicked(View view) {
-        if (listener == null) {
+        if (listener == null && view.getId() != R.id.tv_cancel) {
             return;
         }
         // tv_save only notifies the listener. dismiss() is not called for it, unlike tv_cancel.
