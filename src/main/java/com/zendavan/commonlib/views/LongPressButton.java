@@ -215,12 +215,13 @@ public class LongPressButton extends View {
             animateRadius(currentRadius, pressedRadius);
             // Progress always restarts from 0 on each press.
             animateProgress(0, 360, duration);
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP
+                || event.getAction() == MotionEvent.ACTION_CANCEL) {
             pressEndTime = System.currentTimeMillis();
             long realDuration = pressEndTime - pressStartTime;
             animateRadius(currentRadius, normalRadius);
             //长按到头，可以放开了
-            if (realDuration >= duration) {
+            if (realDuration >= duration && event.getAction() == MotionEvent.ACTION_UP) {
                 // The shrink started above keeps updating currentRadius. Progress is cleared at
                 // once, so the full ring vanishes on release.
                 currentRadius = normalRadius;
