@@ -287,7 +287,9 @@ public class InterestPointDetailsActivity extends BaseActivity
             @Override
             public void subscribe(ObservableEmitter<GeocodeResponse> emitter) throws Exception {
                 GeocodeResponse result = ReverseGeocoder.getInstance().reverseGeocode(lat, lon);
-                emitter.onNext(result);
+                if (result != null) {
+                    emitter.onNext(result);
+                }
                 emitter.onComplete();
             }
         })
@@ -307,6 +309,8 @@ public class InterestPointDetailsActivity extends BaseActivity
                 })
                 .compose(bindToLifecycle())
                 .subscribe(new Observer<GeocodeResponse>() {
+                    private boolean received;
+
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -314,6 +318,7 @@ public class InterestPointDetailsActivity extends BaseActivity
 
                     @Override
                     public void onNext(GeocodeResponse result) {
+                        received = true;
                         // A null response or null result shows "未知" (unknown) and saves nothing.
                         if (result != null
                                 && result.getResult() != null) {
@@ -345,7 +350,9 @@ public class InterestPointDetailsActivity extends BaseActivity
 
                     @Override
                     public void onComplete() {
-
+                        if (!received) {
+                            tvAddress.setText("未知");
+                        }
                     }
                 });
     }
