@@ -122,11 +122,12 @@ public class InterestPointEditActivity extends BaseActivity<InterestPointPresent
 
     @Override
     public void showLoading() {
-        finish();
+        super.showLoading();
     }
 
     @Override
     public void hideLoading() {
+        super.hideLoading();
         finish();
     }
 
