@@ -292,7 +292,11 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Con
         if (pendingApk != null) {
             File apk = pendingApk;
             pendingApk = null;
-            installPackage(apk);
+            if (getPackageManager().canRequestPackageInstalls()) {
+                installPackage(apk);
+            } else {
+                showConfig();
+            }
             return;
         }
         presenter.requestPermissions();
@@ -344,12 +348,15 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Con
                 dstFile.delete();
             }
             URL url = null;
+            HttpURLConnection urlConn = null;
+            InputStream is = null;
+            FileOutputStream fos = null;
             try {
                 url = new URL(arg0[0]);
 
-                HttpURLConnection urlConn = (HttpURLConnection) url.openConnection();
-                InputStream is = urlConn.getInputStream();
-                FileOutputStream fos = new FileOutputStream(dstFile);
+                urlConn = (HttpURLConnection) url.openConnection();
+                is = urlConn.getInputStream();
+                fos = new FileOutputStream(dstFile);
                 byte[] buflen = new byte[256];
                 int count = 0;
                 double max = 0, value = 0;
@@ -381,6 +388,16 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Con
             } catch (IOException e) {
                 e.printStackTrace();
                 return "error";
+            } finally {
+                if (fos != null) {
+                    try { fos.close(); } catch (IOException ignored) { }
+                }
+                if (is != null) {
+                    try { is.close(); } catch (IOException ignored) { }
+                }
+                if (urlConn != null) {
+                    urlConn.disconnect();
+                }
             }
         }
 
@@ -471,8 +488,8 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Con
     }
 
     private void installPackage(final File file){
-        // Only on API levels above 26 is the unknown-sources permission checked before installing.
-        if(Build.VERSION.SDK_INT > 26){
+        // Only on API level 26 and above is the unknown-sources permission checked before installing.
+        if(Build.VERSION.SDK_INT >= 26){
             boolean b = getPackageManager().canRequestPackageInstalls();
             if(!b){
                 //请求安装应用
