@@ -137,6 +137,9 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> {
                             }
                         } else {
                             value = new ZoomConfig.ZoomValue(0, 0);
+                            if (tempTile == 1) {
+                                tempTile = 0;
+                            }
                         }
                         zoomConfig.setGoogleMix(value);
 
@@ -154,6 +157,9 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> {
                             }
                         } else {
                             value = new ZoomConfig.ZoomValue(0, 0);
+                            if (tempTile == 2) {
+                                tempTile = 0;
+                            }
                         }
                         zoomConfig.setGoogleSatellite(value);
 
@@ -171,6 +177,9 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> {
                             }
                         } else {
                             value = new ZoomConfig.ZoomValue(0, 0);
+                            if (tempTile == 3) {
+                                tempTile = 0;
+                            }
                         }
                         zoomConfig.setGoogleCity(value);
 
@@ -188,6 +197,9 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> {
                             }
                         } else {
                             value = new ZoomConfig.ZoomValue(0, 0);
+                            if (tempTile == 4) {
+                                tempTile = 0;
+                            }
                         }
                         zoomConfig.setGoogleTerrain(value);
 
@@ -206,6 +218,9 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> {
                             }
                         } else {
                             value = new ZoomConfig.ZoomValue(0, 0);
+                            if (tempTile == 6) {
+                                tempTile = 0;
+                            }
                         }
                         zoomConfig.setGaodeCity(value);
 
@@ -223,6 +238,9 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> {
                             }
                         } else {
                             value = new ZoomConfig.ZoomValue(0, 0);
+                            if (tempTile == 5) {
+                                tempTile = 0;
+                            }
                         }
                         zoomConfig.setGaodeSatellite(value);
 
@@ -238,7 +256,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.navigateToHome();
                     }
 
                     @Override
@@ -309,6 +327,8 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        view.dismissLoadingDialog();
+                        showMessage(ErrorMessages.describeError(e));
                     }
 
                     @Override
