@@ -307,6 +307,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Weather
         unregisterReceiver(connectivityReceiver);
         // Unsubscribe first, so no EventBus callback reaches this activity while it is torn down.
         EventBus.getDefault().unregister(this);
+        if (downloadTask != null) {
+            downloadTask.stop();
+        }
         if (locationClient != null) {
             locationClient.onDestroy();
             locationClient = null;
