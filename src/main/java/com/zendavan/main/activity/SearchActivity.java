@@ -378,8 +378,14 @@ public class SearchActivity extends BaseActivity implements PoiSearch.OnPoiSearc
                 srlSearch.finishRefresh();
                 srlSearch.setNoMoreData(true);
             } else {
+                currentPage--;
                 srlSearch.finishLoadMore();
             }
+            return;
+        }
+        // Results for a keyword other than the current one are ignored.
+        if (!keyword.trim().equals(result.getQuery().getQueryString())) {
+            srlSearch.finishLoadMore();
             return;
         }
         // 1000 is the only code treated as success.
@@ -415,6 +421,7 @@ public class SearchActivity extends BaseActivity implements PoiSearch.OnPoiSearc
                 srlSearch.finishRefresh();
                 srlSearch.setNoMoreData(true);
             } else {
+                currentPage--;
                 srlSearch.finishLoadMore();
             }
         } else {
@@ -424,6 +431,7 @@ public class SearchActivity extends BaseActivity implements PoiSearch.OnPoiSearc
                 srlSearch.finishRefresh();
                 srlSearch.setNoMoreData(true);
             } else {
+                currentPage--;
                 srlSearch.finishLoadMore();
             }
         }
