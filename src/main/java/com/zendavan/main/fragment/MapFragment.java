@@ -734,7 +734,7 @@ public class MapFragment extends BaseMapFragment<MapPresenter> implements Naviga
      */
     private void loadAddressByLatLng(double latitude, double longitude) {
         // The result passes through bindToLifecycle, so it is not delivered after that lifecycle
-        // ends. Errors are swallowed and leave the text unchanged.
+        // ends. Errors clear the address text.
         Observable.create(new ObservableOnSubscribe<GeocodeResponse>() {
             @Override
             public void subscribe(ObservableEmitter<GeocodeResponse> e) throws Exception {
@@ -767,16 +767,18 @@ public class MapFragment extends BaseMapFragment<MapPresenter> implements Naviga
 
             @Override
             public void onNext(GeocodeResponse geocodeResponse) {
-                // A null response or null result leaves the current address text unchanged.
+                // A null response or null result clears the address text.
                 if (geocodeResponse != null && geocodeResponse.getResult() != null) {
                     String address = geocodeResponse.getResult().getFormattedAddress();
                     tvAddress.setText(StringUtils.nullToEmpty(address));
+                } else {
+                    tvAddress.setText("");
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-
+                tvAddress.setText("");
             }
 
             @Override
@@ -1135,6 +1137,11 @@ public class MapFragment extends BaseMapFragment<MapPresenter> implements Naviga
         llTrackRecord.setVisibility(View.VISIBLE);
 
         layoutTrackInformation.setVisibility(View.VISIBLE);
+
+        if (!TrackSession.isRecording()) {
+            lpbTrackPause.setVisibility(View.VISIBLE);
+            ivTrackContinue.setVisibility(View.GONE);
+        }
 
         Intent intent = new Intent(getActivity(), TrackRecordService.class);
 
