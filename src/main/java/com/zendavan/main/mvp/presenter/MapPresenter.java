@@ -329,6 +329,7 @@ public class MapPresenter extends BaseMapPresenter<NavigationContract.Navigation
 
                     @Override
                     public void onError(Throwable e) {
+                        showToast("保存失败");
                     }
 
                     @Override
@@ -445,6 +446,7 @@ public class MapPresenter extends BaseMapPresenter<NavigationContract.Navigation
             routePoints.clear();
             routePoints = null;
         }
+        mapView.postInvalidate();
     }
 
     // 清除标记点
