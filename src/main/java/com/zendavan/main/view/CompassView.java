@@ -72,6 +72,14 @@ public class CompassView extends View {
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (compassBitmap == null || compassBitmap.isRecycled()) {
+            compassBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.icon_gps_pic);
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // After recycling, this bitmap cannot be drawn again.
