@@ -2,6 +2,7 @@ package com.zendavan.mine.activity;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -125,10 +126,14 @@ public class MineActivity extends BaseActivity<MinePresenter> implements MineCon
     public View mMineSubPanelV0;
 
     /**
-     * Starts true and is cleared only in onResume, once a non-empty phone that differs from the
-     * device id is found; nothing here sets it back to true.
+     * Starts true, is set true again at each onResume and is cleared there only once a non-empty
+     * phone that differs from the device id is found.
      */
     private boolean needLogin = true;
+
+    private CharSequence mDefaultNickname;
+
+    private Drawable mDefaultAvatar;
 
     @Override
     public MinePresenter createPresenter() {
@@ -153,7 +158,8 @@ public class MineActivity extends BaseActivity<MinePresenter> implements MineCon
 
         UserInfo userInfo = AppPreferences.getInstance().getUserInfo(phone);
         String deviceId = DeviceUtils.getDeviceId(this);
-        // With an empty phone, the user panel stays as laid out and needLogin stays true.
+        // With an empty phone, needLogin stays true and the user panel is reset below.
+        needLogin = true;
         if (!TextUtils.isEmpty(phone)) {
             // A phone equal to the device id hides the phone line and leaves needLogin true, so
             // taps on the user panel still open login.
@@ -176,6 +182,11 @@ public class MineActivity extends BaseActivity<MinePresenter> implements MineCon
 
                 needLogin = false;
             }
+        }
+        if (needLogin) {
+            mMineNickname.setText(mDefaultNickname);
+            mMinePhone.setText("");
+            mMineAvatar.setImageDrawable(mDefaultAvatar);
         }
     }
 
@@ -278,6 +289,8 @@ public class MineActivity extends BaseActivity<MinePresenter> implements MineCon
     @Override
     public void initView() {
         super.initView();
+        mDefaultNickname = mMineNickname.getText();
+        mDefaultAvatar = mMineAvatar.getDrawable();
 
         // Running total, in pixels, of the fixed heights of the hidden rows, to be taken off the
         // main panel.
