@@ -222,6 +222,9 @@ public class OfflineMapPreviewActivity extends BaseMapActivity<OfflineMapPresent
                     tvError.setVisibility(View.VISIBLE);
                     tvError.setText("加载失败！");
                 }
+            } else {
+                tvError.setVisibility(View.VISIBLE);
+                tvError.setText("加载失败！");
             }
         } else {
             tvError.setVisibility(View.VISIBLE);
