@@ -43,6 +43,7 @@ public class OfflineMapPresenter extends BaseMapPresenter<OfflineMapContract.Vie
     private List<GeoPoint> areaPoints = new ArrayList<>();
 
     private TrackAreaService trackAreaModel = new TrackAreaService();
+    private Disposable trackQuery;
 
     public OfflineMapPresenter(OfflineMapContract.View view, MapView mapView) {
         super(view, mapView);
@@ -187,6 +188,9 @@ public class OfflineMapPresenter extends BaseMapPresenter<OfflineMapContract.Vie
     public void showTrack(Track track, int action) {
         // Old track overlays are removed before the query, so a failed query leaves the map
         // without a track.
+        if (trackQuery != null) {
+            trackQuery.dispose();
+        }
         clearTrackOverlays();
         trackAreaModel.queryTrackArea(track, action)
                 .subscribeOn(Schedulers.io())
@@ -201,7 +205,7 @@ public class OfflineMapPresenter extends BaseMapPresenter<OfflineMapContract.Vie
                 .subscribe(new Observer<TrackArea>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        trackQuery = d;
                     }
 
                     @Override
