@@ -120,7 +120,7 @@ public class UserInfoPresenter extends BasePresenter<UserContract.View> {
                 
     /**
      * Sends the edited fields. Loading is shown when the subscription starts and hidden on
-     * completion.
+     * completion or error.
      */
     public void updateUserInfo (UserInfoBean userInfoBean){
         userRepository
@@ -160,6 +160,7 @@ public class UserInfoPresenter extends BasePresenter<UserContract.View> {
 
                     @Override
                     public void onError(Throwable throwable) {
+                        ((UserContract.View) view).hideLoading();
                         showMessage(ErrorMessages.describeError(throwable));
                     }
 
@@ -210,6 +211,7 @@ public class UserInfoPresenter extends BasePresenter<UserContract.View> {
 
                     @Override
                     public void onError(Throwable throwable) {
+                        ((UserContract.View) view).hideLoading();
                         showMessage(ErrorMessages.describeError(throwable));
                     }
 
