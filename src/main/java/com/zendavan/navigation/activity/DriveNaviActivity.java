@@ -457,7 +457,9 @@ public class DriveNaviActivity extends BaseNaviActivity {
         hudPopupWindow = new HudPopupWindow(this);
         hudView = hudPopupWindow.getAMapHudView();
         aMapNavi.startNavi(1);
-        aMapNavi.startSpeak();
+        if (RoutePreferences.getBroadcastMode() != -1) {
+            aMapNavi.startSpeak();
+        }
         // Applies the show-mode-1 layout up front instead of waiting for the SDK to report a mode.
         onNaviViewShowMode(1);
     }
