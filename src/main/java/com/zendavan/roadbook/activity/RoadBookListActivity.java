@@ -86,6 +86,10 @@ public class RoadBookListActivity extends BaseActivity<RoadBookPresenter> implem
     private final String[] tabTitles = {"进藏", "穿越", "休闲", "系列", "国外"};
     private String searchKeyword = "";
     /**
+     * Keyword of the query whose pages are currently shown; load-more requests use it.
+     */
+    private String loadedKeyword = "";
+    /**
      * Also the full-page threshold: a response of exactly 20 items is taken to mean more may
      * follow.
      */
@@ -171,6 +175,7 @@ public class RoadBookListActivity extends BaseActivity<RoadBookPresenter> implem
                 // Resets paging and the search flag so the next search starts from page 1 with an
                 // empty list.
                 searchKeyword = "";
+                loadedKeyword = "";
                 currentPage = 1;
                 searching = false;
                 hasMore = true;
@@ -216,8 +221,8 @@ public class RoadBookListActivity extends BaseActivity<RoadBookPresenter> implem
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Load-more reads this field, so it uses whatever text is in the box at that
-                // moment.
+                // The search action reads this field, so it uses whatever text is in the box at
+                // that moment.
                 searchKeyword = editable.toString();
             }
         });
@@ -231,6 +236,8 @@ public class RoadBookListActivity extends BaseActivity<RoadBookPresenter> implem
                     currentPage = 1;
                     // Cleared before the request because showRoadBookList appends.
                     roadBookList.clear();
+                    roadBookAdapter.notifyDataSetChanged();
+                    loadedKeyword = searchKeyword;
                     presenter.searchRoadBooks(searchKeyword,currentPage,pageSize);
                     return true;
                 }else{
@@ -282,6 +289,8 @@ public class RoadBookListActivity extends BaseActivity<RoadBookPresenter> implem
                 // The author line is set only when both the author and its name are present.
                 if(bean.getAuthor() != null && bean.getAuthor().getNickname() != null){
                     helper.setText(R.id.tv_road_book_author,"原创："+bean.getAuthor().getNickname());
+                }else{
+                    helper.setText(R.id.tv_road_book_author,"");
                 }
                 // Cover loading is skipped for a null or empty URL.
                 if(!TextUtils.isEmpty(bean.getCoverUrl())){
@@ -290,6 +299,10 @@ public class RoadBookListActivity extends BaseActivity<RoadBookPresenter> implem
                             .placeholder(R.drawable.image_placeholder)
                             .error(R.drawable.image_placeholder)
                             .into((ImageView)helper.findView(R.id.iv_road_book_cover));
+                }else{
+                    ImageView coverView = (ImageView)helper.findView(R.id.iv_road_book_cover);
+                    Glide.with(context).clear(coverView);
+                    coverView.setImageResource(R.drawable.image_placeholder);
                 }
                 helper.setOnClickListener(R.id.ll_road_book_item, new View.OnClickListener() {
                     @Override
@@ -329,7 +342,7 @@ public class RoadBookListActivity extends BaseActivity<RoadBookPresenter> implem
                 // Browsing tabs page inside their fragments, so load-more fetches only in search
                 // mode.
                 if(searching){
-                    presenter.searchRoadBooks(searchKeyword,currentPage,pageSize);
+                    presenter.searchRoadBooks(loadedKeyword,currentPage,pageSize);
                 }
             }
         });
