@@ -154,11 +154,18 @@ public class RoadBookListFragment extends BaseFragment<RoadBookPresenter> implem
                 // The author line is written only when both the author and its name are non-null.
                 if (bean.getAuthor() != null && bean.getAuthor().getNickname() != null) {
                     helper.setText(R.id.tv_road_book_author, "原创：" + bean.getAuthor().getNickname());
+                } else {
+                    helper.setText(R.id.tv_road_book_author, "");
                 }
                 // A cover is requested only for a non-empty URL. The placeholder is shown while it
                 // loads and if it fails.
                 if (!TextUtils.isEmpty(bean.getCoverUrl())) {
                     Glide.with(context).load(bean.getCoverUrl())
+                            .placeholder(R.drawable.image_placeholder)
+                            .error(R.drawable.image_placeholder)
+                            .into((ImageView) helper.findView(R.id.iv_road_book_cover));
+                } else {
+                    Glide.with(context).load((String) null)
                             .placeholder(R.drawable.image_placeholder)
                             .error(R.drawable.image_placeholder)
                             .into((ImageView) helper.findView(R.id.iv_road_book_cover));
