@@ -80,14 +80,18 @@ public class AddOperationSequenceService extends IntentService {
 
             List<SyncTask> taskList = OperationSequenceStore.loadAllOperationSequences();
             if (taskList != null && taskList.size() > 0) {
-                // An empty phone on the first row means nothing is sent, and the pass retries in
-                // 300 s.
-                String phone = taskList.get(0).getPhone();
+                // Leading rows with an empty phone are skipped; if every row has one, nothing is
+                // sent and the pass retries in 300 s.
+                int start = 0;
+                while (start < taskList.size() - 1 && TextUtils.isEmpty(taskList.get(start).getPhone())) {
+                    start++;
+                }
+                String phone = taskList.get(start).getPhone();
                 if (!TextUtils.isEmpty(phone)) {
                     List<BatchAddOperationSequenceBean.OperationSequenceListBean> operationSequenceList = new ArrayList<>();
-                    long maxId = taskList.get(0).getRecordId();
+                    long maxId = taskList.get(start).getRecordId();
 
-                    for (SyncTask task : taskList) {
+                    for (SyncTask task : taskList.subList(start, taskList.size())) {
                         if (phone.equals(task.getPhone())) {
                             BatchAddOperationSequenceBean.OperationSequenceListBean operationSequenceListBean = new BatchAddOperationSequenceBean.OperationSequenceListBean(task.getTableType(), task.getDataId(), task.getOperationType(), task.getCreateTime());
                             operationSequenceList.add(operationSequenceListBean);
