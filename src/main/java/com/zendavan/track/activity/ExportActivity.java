@@ -82,6 +82,8 @@ public class ExportActivity extends BaseActivity<ExportPresenter> implements Exp
 
             @Override
             public void onPermanentlyDenied(List<String> permissions) {
+                showToast("缺少相应权限，导出失败");
+                finish();
             }
         }, rxPermissions);
     }
