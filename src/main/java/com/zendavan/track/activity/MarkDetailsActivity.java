@@ -136,7 +136,7 @@ public class MarkDetailsActivity extends BaseActivity {
      * The loading dialog's cancel listener writes it and the download loop reads it. It is reset
      * before each network download.
      */
-    public boolean cancelled = false;
+    public volatile boolean cancelled = false;
 
     /**
      * Fills track and points from the source chosen by previewType, then moves to currentPosition.
@@ -280,8 +280,8 @@ public class MarkDetailsActivity extends BaseActivity {
                             byte[] buff = new byte[8 * 1024];
                             int readLength = -1;
                             int totalLength = 0;
-                            BufferedInputStream in = new BufferedInputStream(url.openStream());
-                            BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(fileName));
+                            try (BufferedInputStream in = new BufferedInputStream(url.openStream());
+                                 BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(fileName))) {
                             // copy until the stream ends or the loading dialog is cancelled
                             while (!cancelled &&
                                 (readLength = in.read(buff)) > -1) {
@@ -289,7 +289,7 @@ public class MarkDetailsActivity extends BaseActivity {
                                 totalLength += readLength;
                             }
                             out.flush();
-                            out.close();
+                            }
                             // A cancelled download emits an empty string. onNext ignores it, so
                             // nothing is recorded or saved.
                             if (!cancelled) {
@@ -411,8 +411,8 @@ public class MarkDetailsActivity extends BaseActivity {
                             byte[] buff = new byte[8 * 1024];
                             int readLength = -1;
                             int totalLength = 0;
-                            BufferedInputStream in = new BufferedInputStream(url.openStream());
-                            BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(fileName));
+                            try (BufferedInputStream in = new BufferedInputStream(url.openStream());
+                                 BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(fileName))) {
                             // copy until the stream ends or the loading dialog is cancelled
                             while (!cancelled &&
                                 (readLength = in.read(buff)) > -1) {
@@ -420,7 +420,7 @@ public class MarkDetailsActivity extends BaseActivity {
                                 totalLength += readLength;
                             }
                             out.flush();
-                            out.close();
+                            }
 
                             // Empty string for a cancelled download, which onNext ignores.
                             if (!cancelled) {
