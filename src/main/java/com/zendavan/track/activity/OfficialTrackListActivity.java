@@ -71,6 +71,7 @@ public class OfficialTrackListActivity extends BaseActivity<OfficialTrackPresent
 	private List<RoadBookTrackListResponse.TrackListBean> tracks = new ArrayList<>();
 	private CommonRvAdapter<RoadBookTrackListResponse.TrackListBean> adapter;
 	private String keyword = "";
+	private String searchKeyword = "";
 	private int searchPage = 1;
 	private static final int SEARCH_PAGE_SIZE = 20;
 	private boolean hasMoreSearch = true;
@@ -92,6 +93,10 @@ public class OfficialTrackListActivity extends BaseActivity<OfficialTrackPresent
 	 */
 	@Override
 	public void showRoadBookList(List<RoadBookTrackListResponse.TrackListBean> data) {
+		if (!searching) {
+			otlSmartRefreshLayout.finishLoadMore(0, true, !hasMore);
+			return;
+		}
 		if (data == null || data.size() <= 0) {
 			// An empty result with nothing shown yet displays the no-data label and resets to page
 			// 1.
@@ -190,6 +195,7 @@ public class OfficialTrackListActivity extends BaseActivity<OfficialTrackPresent
 				// Leaves search mode and restores the full list with its own no-more-data state.
 				// Search results are discarded.
 				keyword = "";
+				searchKeyword = "";
 				searchPage = 1;
 				searching = false;
 				hasMoreSearch = true;
@@ -231,8 +237,8 @@ public class OfficialTrackListActivity extends BaseActivity<OfficialTrackPresent
 
 			@Override
 			public void afterTextChanged(Editable s) {
-				// Tracks the box text on every edit. It is sent only on the search action or on
-				// search load-more.
+				// Tracks the box text on every edit. It is sent only on the search action; search
+				// load-more sends the keyword of that search.
 				keyword = s.toString();
 			}
 		});
@@ -246,7 +252,9 @@ public class OfficialTrackListActivity extends BaseActivity<OfficialTrackPresent
 					tvOtlNoData.setVisibility(View.GONE);
 					searchPage = 1;
 					searchResults.clear();
-					presenter.searchTracks(keyword, searchPage, SEARCH_PAGE_SIZE);
+					adapter.notifyDataSetChanged();
+					searchKeyword = keyword;
+					presenter.searchTracks(searchKeyword, searchPage, SEARCH_PAGE_SIZE);
 					return true;
 				}
 				return false;
@@ -333,7 +341,7 @@ public class OfficialTrackListActivity extends BaseActivity<OfficialTrackPresent
 			public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
 				// Requests the next page of whichever mode is active, using that mode's cursor.
 				if (searching) {
-					presenter.searchTracks(keyword, searchPage, SEARCH_PAGE_SIZE);
+					presenter.searchTracks(searchKeyword, searchPage, SEARCH_PAGE_SIZE);
 				} else {
 					presenter.loadTrackList(pageIndex, DEFAULT_PAGE_SIZE);
 				}
