@@ -238,6 +238,9 @@ public class SaveTrackActivity extends BaseActivity<TrackPresenter> implements T
 
             @Override
             public void onError(Throwable e) {
+                showToast("地址获取失败");
+                tvStart.setText(StringUtils.nullToEmpty(routePoints.get(0).getAddress()));
+                tvEnd.setText(StringUtils.nullToEmpty(routePoints.get(routePoints.size() - 1).getAddress()));
             }
 
             @Override
