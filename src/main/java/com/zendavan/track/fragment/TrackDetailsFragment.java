@@ -125,7 +125,9 @@ public class TrackDetailsFragment extends BaseFragment {
     public void initView() {
         super.initView();
         //注册EventBus，同步轨迹数据
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // Without arguments the fragment stays LOCAL with a null autoincrementId. With arguments,
         // a missing id becomes -1.
         Bundle data = getArguments();
@@ -146,9 +148,18 @@ public class TrackDetailsFragment extends BaseFragment {
         if (previewType != PreviewType.LOCAL) {
             return;
         }
+        // Views are unbound until the next initView, which loads the track anyway.
+        if (tvStartEnd == null) {
+            return;
+        }
         // This is the same string this fragment posts after saving resolved addresses, so a save
         // here also triggers a reload here and in every other registered instance.
         if ("10020".equals(message)) {
+            // A reload during a running lookup waits until the lookup has finished.
+            if (resolving) {
+                reloadPending = true;
+                return;
+            }
             //接收到通知且预览状态为“本地数据”
             loadTrack();
         }
@@ -271,9 +282,13 @@ public class TrackDetailsFragment extends BaseFragment {
     private String endName;
     private String endProvince;
     private String endCity;
+    // Main thread only: set while a lookup runs, and whether a reload arrived meanwhile.
+    private boolean resolving;
+    private boolean reloadPending;
 
     private void resolveAddresses() {
 
+        resolving = true;
         GeocodeSearch geocodeSearch = new GeocodeSearch(getActivity());
 
         /*解析地址位置*/
@@ -349,6 +364,8 @@ public class TrackDetailsFragment extends BaseFragment {
                     @Override
                     public void run() throws Exception {
                         //完成
+                        // Also reached when the lookup is disposed, which calls neither handler.
+                        resolving = false;
                     }
                 })
                 .compose(bindToLifecycle())
@@ -366,15 +383,21 @@ public class TrackDetailsFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         //失败
+                        resolving = false;
                         if (tvStartEnd != null) {
                             // tvStartEnd is null once the bindings are cleared, so a result
                             // arriving after the view is gone updates nothing.
                             tvStartEnd.setText("未知");
                         }
+                        if (reloadPending) {
+                            reloadPending = false;
+                            eventBus("10020");
+                        }
                     }
 
                     @Override
                     public void onComplete() {
+                        resolving = false;
                         // Only the two names are required here. An empty province or city is still
                         // saved.
                         if (!StringUtils.isEmpty(startName) && !StringUtils.isEmpty(endName)) {
@@ -416,6 +439,10 @@ public class TrackDetailsFragment extends BaseFragment {
                             if (tvStartEnd != null) {
                                 tvStartEnd.setText("未知");
                             }
+                        }
+                        if (reloadPending) {
+                            reloadPending = false;
+                            eventBus("10020");
                         }
                         //完成
                     }
