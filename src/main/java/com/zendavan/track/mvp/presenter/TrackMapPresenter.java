@@ -210,6 +210,7 @@ public class TrackMapPresenter extends BaseMapPresenter<ExportDataContract.Expor
 
             @Override
             public void onError(Throwable e) {
+                showToast("加载失败！");
             }
 
             @Override
@@ -330,6 +331,7 @@ public class TrackMapPresenter extends BaseMapPresenter<ExportDataContract.Expor
 
             @Override
             public void onError(Throwable e) {
+                showToast("加载失败！");
             }
 
             @Override
@@ -448,6 +450,7 @@ public class TrackMapPresenter extends BaseMapPresenter<ExportDataContract.Expor
 
             @Override
             public void onError(Throwable e) {
+                showToast("加载失败！");
             }
 
             @Override
