@@ -237,7 +237,7 @@ public class TrackPresenter extends BasePresenter<TrackListContract.TrackListVie
 
 					@Override
 					public void onError(Throwable e) {
-
+						showMessage("保存失败");
 					}
 
 					@Override
