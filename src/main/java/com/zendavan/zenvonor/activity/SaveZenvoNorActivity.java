@@ -153,7 +153,7 @@ public class SaveZenvoNorActivity extends BaseActivity<SaveZenvoNorPresenter> im
                             presenter.saveBatch(bitmapBeans,
                                     watermarkEnabled,
                                     etDescribe.getText().toString());
-                        } else if (saveMode == 2) {
+                        } else if (saveMode == 2 && !bitmapBeans.isEmpty()) {
                             // In video mode only the first bean is saved.
                             presenter.saveSingle(bitmapBeans.get(0), etDescribe.getText().toString());
                         }
