@@ -336,8 +336,8 @@ public class SharePictureDetailActivity extends BaseActivity<SharePicturePresent
                             int count = -1;
                             long startTime = System.currentTimeMillis();
 
-                            BufferedInputStream in = new BufferedInputStream(url.openStream());
-                            BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(pictureFilePath));
+                            try (BufferedInputStream in = new BufferedInputStream(url.openStream());
+                                 BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(pictureFilePath))) {
                             int length = 0;
                             // Copies in 8192-byte chunks until read returns -1 at end of stream.
                             // length holds the running byte total.
@@ -348,6 +348,7 @@ public class SharePictureDetailActivity extends BaseActivity<SharePicturePresent
                             }
                             out.flush();
                             out.close();
+                            }
                             // The local path is passed to onNext, which stores it on the resource
                             // so the original link is no longer offered.
                             emitter.onNext(pictureFilePath);
@@ -389,6 +390,8 @@ public class SharePictureDetailActivity extends BaseActivity<SharePicturePresent
 
                     @Override
                     public void onError(Throwable e) {
+                        showToast("下载失败");
+                        showPictureList(pictureBean);
                     }
 
                     // Re-render so the original-download link disappears now that localUrl is set.
@@ -587,6 +590,7 @@ public class SharePictureDetailActivity extends BaseActivity<SharePicturePresent
                     @Override
                     public void onError(Throwable e) {
                         dismissLoadingDialog();
+                        tvAddress.setText("未知");
                     }
 
                     @Override
@@ -631,8 +635,8 @@ public class SharePictureDetailActivity extends BaseActivity<SharePicturePresent
                                 int count = -1;
                                 long startTime = System.currentTimeMillis();
 
-                                BufferedInputStream in = new BufferedInputStream(url.openStream());
-                                BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(pictureFilePath));
+                                try (BufferedInputStream in = new BufferedInputStream(url.openStream());
+                                     BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(pictureFilePath))) {
                                 int length = 0;
                                 // Cancelling the dialog sets the flag, and the flag is checked
                                 // before each read. The copy therefore stops within one 8192-byte
@@ -644,6 +648,7 @@ public class SharePictureDetailActivity extends BaseActivity<SharePicturePresent
                                 }
                                 out.flush();
                                 out.close();
+                                }
                                 if (!saveCancelled) {
                                     emitter.onNext(pictureFilePath);
                                 } else {
@@ -752,8 +757,8 @@ public class SharePictureDetailActivity extends BaseActivity<SharePicturePresent
                                 int count = -1;
                                 long startTime = System.currentTimeMillis();
 
-                                BufferedInputStream in = new BufferedInputStream(url.openStream());
-                                BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(pictureFilePath));
+                                try (BufferedInputStream in = new BufferedInputStream(url.openStream());
+                                     BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(pictureFilePath))) {
                                 int length = 0;
                                 // Cancel is checked before each 8192-byte read.
                                 while (!saveCancelled && (count = in.read(buffer)) > -1) {
@@ -763,6 +768,7 @@ public class SharePictureDetailActivity extends BaseActivity<SharePicturePresent
                                 }
                                 out.flush();
                                 out.close();
+                                }
                                 if (!saveCancelled) {
                                     emitter.onNext(pictureFilePath);
                                 } else {
@@ -836,7 +842,7 @@ public class SharePictureDetailActivity extends BaseActivity<SharePicturePresent
 
 
     // 保存时的取消标记
-    public boolean saveCancelled = false;
+    public volatile boolean saveCancelled = false;
 
     /**
      * Hides both bars only when both are visible. Any mixed state restores both.
