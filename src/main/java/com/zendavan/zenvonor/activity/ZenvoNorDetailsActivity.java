@@ -259,7 +259,7 @@ public class ZenvoNorDetailsActivity extends BaseActivity<ZenvoNorPresenter> imp
     }
 
     // 用户取消保存时置为 true，下载循环随之停止
-    public boolean saveCancelled = false;
+    public volatile boolean saveCancelled = false;
 
     /**
      * 下载原图
@@ -285,16 +285,17 @@ public class ZenvoNorDetailsActivity extends BaseActivity<ZenvoNorPresenter> imp
                     int ravage = 0;
                     long beginTime = System.currentTimeMillis();
 
-                    BufferedInputStream bis = new BufferedInputStream(url.openStream());
-                    BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(targetPath));
-                    while ((read = bis.read(buffer)) > -1) {
-                        bos.write(buffer, 0, read);
-                        ravage += read;
-                        long speed = (ravage / Math.max(1, System.currentTimeMillis() - beginTime));
-                    }
+                    try (BufferedInputStream bis = new BufferedInputStream(url.openStream());
+                         BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(targetPath))) {
+                        while ((read = bis.read(buffer)) > -1) {
+                            bos.write(buffer, 0, read);
+                            ravage += read;
+                            long speed = (ravage / Math.max(1, System.currentTimeMillis() - beginTime));
+                        }
 
-                    bos.flush();
-                    bos.close();
+                        bos.flush();
+                        bos.close();
+                    }
 
                     // The path is emitted only after flush and close, so the receiver always gets
                     // a complete file.
@@ -357,7 +358,10 @@ public class ZenvoNorDetailsActivity extends BaseActivity<ZenvoNorPresenter> imp
 
                     @Override
                     public void onError(Throwable e) {
-
+                        showToast("下载失败");
+                        if (currentPosition == currentIndex) {
+                            tvInfoOriginal.setVisibility(View.VISIBLE);
+                        }
                     }
 
                     @Override
@@ -442,11 +446,12 @@ public class ZenvoNorDetailsActivity extends BaseActivity<ZenvoNorPresenter> imp
             if (StringUtils.isEmpty(formattedAddress)) {
                 //没有地址，改用备用查询
                 lookupAddress(regeocodeResult.getRegeocodeQuery().getPoint().getLatitude(), regeocodeResult.getRegeocodeQuery().getPoint().getLongitude());
-            } else {
-                // Views and storage change only when the address differs from the stored one, so
+            } else if (regeocodeResult.getRegeocodeQuery().getPoint().getLatitude() == currentPicture.getLatitude()
+                    && regeocodeResult.getRegeocodeQuery().getPoint().getLongitude() == currentPicture.getLongitude()) {
+                // Storage changes only when the address differs from the stored one, so
                 // revisiting a page does not save and upload again.
+                tvAddress.setText(formattedAddress);
                 if (!formattedAddress.equals(currentPicture.getAddress())) {
-                    tvAddress.setText(address.getFormatAddress());
                     saveAddress(formattedAddress, province, city);
                 }
             }
@@ -495,6 +500,10 @@ public class ZenvoNorDetailsActivity extends BaseActivity<ZenvoNorPresenter> imp
 
                     @Override
                     public void onNext(GeocodeResponse result) {
+                        // A result for a picture other than the current one is dropped.
+                        if (latitude != currentPicture.getLatitude() || longitude != currentPicture.getLongitude()) {
+                            return;
+                        }
                         if (result == null || result.getResult() == null) {
                             tvAddress.setText("未知");
                         } else {
@@ -511,21 +520,25 @@ public class ZenvoNorDetailsActivity extends BaseActivity<ZenvoNorPresenter> imp
                             }
 
                             if (!StringUtils.isEmpty(formattedAddress) && !formattedAddress.equals(currentPicture.getAddress())) {
-                                tvAddress.setText(formattedAddress);
                                 saveAddress(formattedAddress, province, city);
                             }
 
                             if (StringUtils.isEmpty(formattedAddress)) {
                                 tvAddress.setText("未知");
+                            } else {
+                                tvAddress.setText(formattedAddress);
                             }
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        // On failure this only dismisses the loading dialog; the address text
-                        // keeps its previous value.
+                        // A failure (a null response included) for the current picture shows the
+                        // unknown-address text.
                         dismissLoadingDialog();
+                        if (latitude == currentPicture.getLatitude() && longitude == currentPicture.getLongitude()) {
+                            tvAddress.setText("未知");
+                        }
                     }
 
                     @Override
@@ -948,19 +961,20 @@ public class ZenvoNorDetailsActivity extends BaseActivity<ZenvoNorPresenter> imp
                     int ravage = 0;
                     long beginTime = System.currentTimeMillis();
 
-                    BufferedInputStream bis = new BufferedInputStream(url.openStream());
-                    BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(targetPath));
-                    // The flag is tested before every read, so a cancel stops the copy within one
-                    // more buffer of 8192 bytes.
-                    while (!saveCancelled && (read = bis.read(buffer)) > -1) {
-                        bos.write(buffer, 0, read);
-                        ravage += read;
-                        //计算速度
-                        long speed = (ravage / Math.max(1, System.currentTimeMillis() - beginTime));
-                    }
+                    try (BufferedInputStream bis = new BufferedInputStream(url.openStream());
+                         BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(targetPath))) {
+                        // The flag is tested before every read, so a cancel stops the copy within one
+                        // more buffer of 8192 bytes.
+                        while (!saveCancelled && (read = bis.read(buffer)) > -1) {
+                            bos.write(buffer, 0, read);
+                            ravage += read;
+                            //计算速度
+                            long speed = (ravage / Math.max(1, System.currentTimeMillis() - beginTime));
+                        }
 
-                    bos.flush();
-                    bos.close();
+                        bos.flush();
+                        bos.close();
+                    }
 
                     // An empty string tells onNext the save was cancelled. The partly written file
                     // stays in the Images directory.
@@ -1082,17 +1096,18 @@ public class ZenvoNorDetailsActivity extends BaseActivity<ZenvoNorPresenter> imp
                     int ravage = 0;
                     long beginTime = System.currentTimeMillis();
 
-                    BufferedInputStream bis = new BufferedInputStream(url.openStream());
-                    BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(targetPath));
-                    while (!saveCancelled && (read = bis.read(buffer)) > -1) {
-                        bos.write(buffer, 0, read);
-                        ravage += read;
-                        //计算速度
-                        long speed = (ravage / Math.max(1, System.currentTimeMillis() - beginTime));
-                    }
+                    try (BufferedInputStream bis = new BufferedInputStream(url.openStream());
+                         BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(targetPath))) {
+                        while (!saveCancelled && (read = bis.read(buffer)) > -1) {
+                            bos.write(buffer, 0, read);
+                            ravage += read;
+                            //计算速度
+                            long speed = (ravage / Math.max(1, System.currentTimeMillis() - beginTime));
+                        }
 
-                    bos.flush();
-                    bos.close();
+                        bos.flush();
+                        bos.close();
+                    }
 
                     if (!saveCancelled) {
                         subscriber.onNext(targetPath);
