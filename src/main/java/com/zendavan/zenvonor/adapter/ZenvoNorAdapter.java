@@ -198,6 +198,9 @@ public class ZenvoNorAdapter extends PinnedHeaderAdapter<RecyclerView.ViewHolder
             Resource resource = JsonUtils.fromJson(picture.getResource(), Resource.class);
             if (resource != null) {
                 Glide.with(context).load(resource.getDisplayUrl()).placeholder(R.drawable.image_placeholder).error(R.drawable.image_placeholder).into(contentHolder.pictureView);
+            } else {
+                Glide.with(context).clear(contentHolder.pictureView);
+                contentHolder.pictureView.setImageResource(R.drawable.image_placeholder);
             }
             // Holders are recycled, so the select icon is restored from selectedPictures on every
             // bind.
