@@ -208,6 +208,7 @@ public class SaveZenvoNorPresenter extends BasePresenter<BitmapContract.BitmapVi
 
             @Override
             public void onError(Throwable e) {
+                showMessage("处理失败");
             }
 
             @Override
@@ -284,6 +285,7 @@ public class SaveZenvoNorPresenter extends BasePresenter<BitmapContract.BitmapVi
 
             @Override
             public void onError(Throwable e) {
+                showMessage("处理失败");
             }
 
             @Override
@@ -304,6 +306,7 @@ public class SaveZenvoNorPresenter extends BasePresenter<BitmapContract.BitmapVi
                 // Each image is watermarked, written to a JPEG file whose path is stored as the
                 // resource's local URL with resourceType 1. Recycling right after writing keeps
                 // only one decoded image alive per iteration.
+                boolean noneStored = !beans.isEmpty();
                 for (BitmapBean bitmapBean : beans) {
                     Bitmap bitmap = addWatermark(isUseWaterMark, bitmapBean);
                     String imagePath = ImageUtils.saveBitmap(bitmap);
@@ -348,6 +351,7 @@ public class SaveZenvoNorPresenter extends BasePresenter<BitmapContract.BitmapVi
                     // upload must stay after the store call. A record that fails to store is not
                     // uploaded, and the loop continues with the next one.
                     if (ZenvoNorStore.updatePicture(zenvoNor)) {
+                        noneStored = false;
                         UploadScheduler.uploadRouteData(
                                 BaseApplication.getInstance(),
                                 zenvoNor.getAutoincrementId(),
@@ -359,6 +363,10 @@ public class SaveZenvoNorPresenter extends BasePresenter<BitmapContract.BitmapVi
                 EventBus.getDefault().post("10018");
                 // No value is ever emitted, so onNext below never fires and completion alone
                 // counts as success.
+                if (noneStored) {
+                    emitter.onError(new Exception("保存失败"));
+                    return;
+                }
                 emitter.onComplete();
             }
         }).subscribeOn(Schedulers.io()).
