@@ -143,7 +143,7 @@ public class PinnedHeaderItemDecoration extends RecyclerView.ItemDecoration impl
             // The last matching child wins.
             for (int i = 0; i < parent.getChildCount(); i++) {
                 int _position = parent.getChildAdapterPosition(parent.getChildAt(i));
-                boolean isPinnedPosition = pinnedHeaderAdapter.isPinnedHeader(_position);
+                boolean isPinnedPosition = _position != RecyclerView.NO_POSITION && pinnedHeaderAdapter.isPinnedHeader(_position);
                 if (isPinnedPosition) {
                     int top = parent.getChildAt(i).getTop();
                     if (top < pinView.getHeight() && top > 0) {
