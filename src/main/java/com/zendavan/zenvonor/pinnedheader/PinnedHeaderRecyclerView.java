@@ -32,19 +32,16 @@ public class PinnedHeaderRecyclerView extends RecyclerView {
     }
 
     /**
-     * Returns the first decoration implementing PictureLayoutItem, or null; the loop ends only
-     * when a lookup yields null.
+     * Returns the first decoration implementing PictureLayoutItem, or null; the loop ends after
+     * the last decoration.
      */
     public PictureLayoutItem getPinnedHeaderDecoration() {
-        int i = 0;
-        RecyclerView.ItemDecoration decoration;
-        do {
-            decoration = getItemDecorationAt(i);
+        for (int i = 0; i < getItemDecorationCount(); i++) {
+            RecyclerView.ItemDecoration decoration = getItemDecorationAt(i);
             if (decoration instanceof PictureLayoutItem) {
                 return (PictureLayoutItem)decoration;
             }
-            i++;
-        } while (decoration != null);
+        }
         return null;
     }
 
@@ -121,6 +118,8 @@ public class PinnedHeaderRecyclerView extends RecyclerView {
                 }
                 break;
             case MotionEvent.ACTION_CANCEL:
+                pressedInHeader = false;
+                break;
             case MotionEvent.ACTION_UP:
                 float x = ev.getX();
                 float y = ev.getY();
