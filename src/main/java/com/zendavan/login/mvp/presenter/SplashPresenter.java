@@ -140,8 +140,7 @@ public class SplashPresenter extends BasePresenter<ConfigContract.ConfigView> {
                                     if (zoomBean.getMaxZoom() > 0) {
                                         firstType = 1;
                                     }
-                                    // Only an explicit maxZoom of 0 clears the current type. If
-                                    // the entry is missing altogether, the current type is kept.
+                                    // A maxZoom of 0, or a missing entry, clears the current type.
                                     if (defaultType == 1 && zoomBean.getMaxZoom() == 0) {
                                         defaultType = 0;
                                     }
@@ -152,6 +151,9 @@ public class SplashPresenter extends BasePresenter<ConfigContract.ConfigView> {
                                     }
                                 } else {
                                     googleMix = new ZoomValue(0, 0);
+                                    if (defaultType == 1) {
+                                        defaultType = 0;
+                                    }
                                 }
                                 appZoomConfig.setGoogleMix(googleMix);
 
@@ -169,6 +171,9 @@ public class SplashPresenter extends BasePresenter<ConfigContract.ConfigView> {
                                     }
                                 } else {
                                     googleSatellite = new ZoomValue(0, 0);
+                                    if (defaultType == 2) {
+                                        defaultType = 0;
+                                    }
                                 }
                                 appZoomConfig.setGoogleSatellite(googleSatellite);
 
@@ -186,6 +191,9 @@ public class SplashPresenter extends BasePresenter<ConfigContract.ConfigView> {
                                     }
                                 } else {
                                     googleCity = new ZoomValue(0, 0);
+                                    if (defaultType == 3) {
+                                        defaultType = 0;
+                                    }
                                 }
                                 appZoomConfig.setGoogleCity(googleCity);
 
@@ -203,6 +211,9 @@ public class SplashPresenter extends BasePresenter<ConfigContract.ConfigView> {
                                     }
                                 } else {
                                     googleTerrain = new ZoomValue(0, 0);
+                                    if (defaultType == 4) {
+                                        defaultType = 0;
+                                    }
                                 }
                                 appZoomConfig.setGoogleTerrain(googleTerrain);
 
@@ -220,6 +231,9 @@ public class SplashPresenter extends BasePresenter<ConfigContract.ConfigView> {
                                     }
                                 } else {
                                     gaodeCity = new ZoomValue(0, 0);
+                                    if (defaultType == 6) {
+                                        defaultType = 0;
+                                    }
                                 }
                                 appZoomConfig.setGaodeCity(gaodeCity);
 
@@ -237,6 +251,9 @@ public class SplashPresenter extends BasePresenter<ConfigContract.ConfigView> {
                                     }
                                 } else {
                                     gaodeSatellite = new ZoomValue(0, 0);
+                                    if (defaultType == 5) {
+                                        defaultType = 0;
+                                    }
                                 }
                                 appZoomConfig.setGaodeSatellite(gaodeSatellite);
 
