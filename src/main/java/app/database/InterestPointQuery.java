@@ -63,7 +63,9 @@ public class InterestPointQuery {
         int count = 0;
         try {
             QueryBuilder<InterestPoint> queryBuilder = BaseApplication.getInstance().getDaoSession().getInterestPointDao().queryBuilder();
-            queryBuilder.where(InterestPointDao.Properties.Phone.eq(phone), InterestPointDao.Properties.Province.eq(province), InterestPointDao.Properties.City.eq(city));
+            queryBuilder.where(InterestPointDao.Properties.Phone.eq(phone),
+                    province == null ? InterestPointDao.Properties.Province.isNull() : InterestPointDao.Properties.Province.eq(province),
+                    city == null ? InterestPointDao.Properties.City.isNull() : InterestPointDao.Properties.City.eq(city));
             count = queryBuilder.list().size();
             return count;
         } catch (Exception exception) {
@@ -89,7 +91,8 @@ public class InterestPointQuery {
         int count = 0;
         try {
             QueryBuilder<InterestPoint> queryBuilder = BaseApplication.getInstance().getDaoSession().getInterestPointDao().queryBuilder();
-            queryBuilder.where(InterestPointDao.Properties.Phone.eq(phone), InterestPointDao.Properties.Province.eq(province));
+            queryBuilder.where(InterestPointDao.Properties.Phone.eq(phone),
+                    province == null ? InterestPointDao.Properties.Province.isNull() : InterestPointDao.Properties.Province.eq(province));
             count = queryBuilder.list().size();
             return count;
         } catch (Exception exception) {
