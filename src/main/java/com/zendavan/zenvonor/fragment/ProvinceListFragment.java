@@ -79,10 +79,12 @@ public class ProvinceListFragment extends BaseFragment<ZenvoNorPresenter> implem
         adapter = new CommonRvAdapter<ProvinceGroup>(R.layout.item_place) {
             @Override
             public void convert(CommonViewHolder helper, ProvinceGroup item, int position) {
-                // The cover is loaded only when present. An empty or null province name is shown
-                // as 未知.
+                // The cover is loaded only when present, else the placeholder is shown. An empty or
+                // null province name is shown as 未知.
                 if (item.getCover() != null) {
                     helper.loadImageUrl(R.id.iv_picture, item.getCover().getDisplayUrl(), R.drawable.ic_placeholder);
+                } else {
+                    helper.loadImageUrl(R.id.iv_picture, null, R.drawable.ic_placeholder);
                 }
                 helper.setText(R.id.tv_num, item.getCount() + "");
                 helper.setText(R.id.tv_place, StringUtils.isEmpty(item.getProvince()) ? "未知" : item.getProvince());
