@@ -76,6 +76,8 @@ public class ZenvoNorCityActivity extends BaseActivity<ZenvoNorPresenter> implem
             public void convert(CommonViewHolder helper, CityGroup item, int position) {
                 if (item.getCover() != null) {
                     helper.loadImageUrl(R.id.iv_picture, item.getCover().getDisplayUrl(), R.drawable.ic_placeholder);
+                } else {
+                    helper.loadImageUrl(R.id.iv_picture, null, R.drawable.ic_placeholder);
                 }
                 helper.setText(R.id.tv_num, item.getCount() + "");
                 helper.setText(R.id.tv_place, StringUtils.isEmpty(item.getCity()) ? "未知" : item.getCity());
