@@ -88,14 +88,18 @@ public class AddLocationService extends IntentService {
             List<LocationHistory> historyList = LocationPointStore.getOldestLocationPoints();
             if (historyList != null && historyList.size() > 0) {
 
-                // An empty phone on the oldest row skips the history upload for this pass. The
-                // events and texts below still run.
-                String phone = historyList.get(0).getPhone();
+                // Leading rows with an empty phone are skipped; if every row has one, the history
+                // upload is skipped for this pass. The events and texts below still run.
+                int start = 0;
+                while (start < historyList.size() - 1 && TextUtils.isEmpty(historyList.get(start).getPhone())) {
+                    start++;
+                }
+                String phone = historyList.get(start).getPhone();
                 if (!TextUtils.isEmpty(phone)) {
-                    long maxId = historyList.get(0).getAutoincrementId();
+                    long maxId = historyList.get(start).getAutoincrementId();
                     List<BatchAddLocationBean.LocationListBean> historyLocationPointList = new ArrayList<>();
 
-                    for (LocationHistory history : historyList) {
+                    for (LocationHistory history : historyList.subList(start, historyList.size())) {
                         if (phone.equals(history.getPhone())) {
                             BatchAddLocationBean.LocationListBean locationListBean = new BatchAddLocationBean.LocationListBean(history.getCreateTime(), history.getLatitude(), history.getLongitude(), history.getAltitude(), history.getAccuracy(), history.getBearing(), history.getSpeed(), history.getAddress());
                             historyLocationPointList.add(locationListBean);
