@@ -16,7 +16,7 @@ public class LocationPointStore {
 
     public static void deleteLocationPointsUpTo(Long pId, String phoneNo) {
         QueryBuilder<LocationHistory> builder = BaseApplication.getInstance().getDaoSession().getLocationPointDao().queryBuilder();
-        builder = builder.where(LocationPointDao.Properties.Id.le(pId));
+        builder = builder.where(LocationPointDao.Properties.Id.le(pId), LocationPointDao.Properties.Phone.eq(phoneNo));
         builder.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
