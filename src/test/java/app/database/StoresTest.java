@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.zendavan.commonlib.application.BaseApplication;
+import com.zendavan.commonlib.bean.CityGroup;
 import com.zendavan.commonlib.bean.ProvinceGroup;
 import com.zendavan.commonlib.bean.Resource;
 import com.zendavan.commonlib.sqlbean.InterestPoint;
@@ -134,6 +135,26 @@ public class StoresTest {
         List<ProvinceGroup> groups = ZenvoNorStore.getProvinceGroups(PHONE);
         assertEquals(1, groups.get(0).getCount());
         assertEquals("/sdcard/a.jpg", groups.get(0).getCover().getLocalUrl());
+    }
+
+    @Test
+    public void placesLeftNull_formTheirOwnGroupsWithTheirCounts() {
+        ZenvoNor named = picture("/sdcard/a.jpg");
+        named.setCity("杭州市");
+        ZenvoNorStore.updatePicture(named);
+        ZenvoNorStore.updatePicture(picture("/sdcard/b.jpg"));
+        ZenvoNor nowhere = picture("/sdcard/c.jpg");
+        nowhere.setProvince(null);
+        ZenvoNorStore.updatePicture(nowhere);
+        InterestPointQuery.insertInterestPoint(interestPoint("西湖"));
+
+        List<CityGroup> cities = ZenvoNorStore.getCityGroups(PHONE, "浙江省");
+        assertEquals(1, cities.get(1).getCount());
+        assertEquals("/sdcard/b.jpg", cities.get(1).getCover().getLocalUrl());
+        List<ProvinceGroup> provinces = ZenvoNorStore.getProvinceGroups(PHONE);
+        assertNull(provinces.get(1).getProvince());
+        assertEquals("/sdcard/c.jpg", provinces.get(1).getCover().getLocalUrl());
+        assertEquals(1, InterestPointQuery.getProvinceGroups(PHONE).get(0).getCount());
     }
 
     // ---- upload queue, offline tiles, search history

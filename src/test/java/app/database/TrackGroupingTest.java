@@ -1,6 +1,7 @@
 package app.database;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import com.zendavan.commonlib.bean.CityGroup;
 import com.zendavan.commonlib.bean.ProvinceGroup;
@@ -57,6 +58,18 @@ public class TrackGroupingTest {
         assertEquals("", groups.get(1).getCity());
         assertEquals(1, groups.get(1).getCount());
         assertEquals("3rd", groups.get(2).getCity());
+    }
+
+    @Test
+    public void aPlaceLeftNullIsCountedInItsGroup() {
+        save(PHONE, "广东省", null);
+        save(PHONE, null, null);
+
+        List<ProvinceGroup> provinces = TrackRepository.getProvinceGroups(PHONE);
+        assertEquals(2, provinces.size());
+        assertNull(provinces.get(1).getProvince());
+        assertEquals(1, provinces.get(1).getCount());
+        assertEquals(1, TrackRepository.getCityGroups(PHONE, "广东省").get(0).getCount());
     }
 
     private static void save(String phone, String province, String city) {

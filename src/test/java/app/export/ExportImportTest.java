@@ -152,6 +152,18 @@ public class ExportImportTest {
     }
 
     @Test
+    public void kmlCoordinatesWithoutLatitudeStillImport() {
+        ImportResult result = ImportUtils.parseKml(write("缺纬度.kml", "<kml xmlns=\"http://www.opengis.net/kml/2.2\""
+                + " xmlns:gx=\"http://www.google.com/kml/ext/2.2\"><Document><name>缺纬度</name>"
+                + "<Placemark><name>标注</name><Point><coordinates>114.4</coordinates></Point></Placemark>"
+                + "<Folder><Placemark><name>t</name><gx:Track><when>2021-05-03T00:00:00Z</when><when>2021-05-03T00:01:00Z</when>"
+                + "<gx:coord>114.4 30.550 10</gx:coord><gx:coord>114.4</gx:coord></gx:Track></Placemark></Folder></Document></kml>"), false, null);
+        assertEquals("缺纬度", result.getTrack().getTitle());
+        assertEquals("标注", result.getTrackPoints().get(0).getDescription());
+        assertEquals(2, result.getGeoPoints().size());
+    }
+
+    @Test
     public void damagedFilesReturnNoTrack() {
         assertNull(ImportUtils.parseGpx(write("broken.gpx", "<gpx version=\"1.1\"><trk><trkseg><trkpt lat=\"30.5\" lon=")));
         assertNull(ImportUtils.parseKml(write("broken.kml", "<kml><Document><name>x</name><Placemark>"), false, null));

@@ -11,6 +11,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class PolylineSimplifierTest {
@@ -34,5 +35,18 @@ public class PolylineSimplifierTest {
         assertSame(start, simplified.get(0));
         assertSame(bump, simplified.get(1));
         assertSame(end, simplified.get(2));
+    }
+
+    @Test
+    public void simplify_keepsTheFarPointOfALoopAndGivesNothingWhenNoPointIsInChina() {
+        LatLng start = new LatLng(40.0, 116.000);
+        LatLng far = new LatLng(40.0005, 116.002);
+        LatLng end = new LatLng(40.0, 116.000);
+
+        List<LatLng> loop = PolylineSimplifier.simplify(Arrays.asList(start, far, end), 5);
+
+        assertEquals(3, loop.size());
+        assertSame(far, loop.get(1));
+        assertTrue(PolylineSimplifier.simplify(Arrays.asList(new LatLng(48.85, 2.35)), 5).isEmpty());
     }
 }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.gson.JsonObject;
 import com.zendavan.commonlib.sqlbean.Track;
 import com.zendavan.commonlib.views.InformationDialog;
 import com.zendavan.login.activity.LoginActivity;
@@ -123,6 +124,19 @@ public class AccountTest {
         assertTrue(login.isDestroyed());
         host.runFor(1000);
         assertSame(home, host.current());
+    }
+
+    @Test
+    public void login_whenTheConfigCannotBeRead_stillOpensTheMap() throws Exception {
+        server.addUser(PHONE, "secret1", false);
+        LoginActivity login = loginScreen();
+        server.addAct("getConfig", request -> {
+            JsonObject broken = StandInServer.ok("");
+            broken.addProperty("config", "broken");
+            return broken;
+        });
+        login(login, PHONE, "secret1");
+        assertTrue(host.runUntil(() -> host.current() instanceof MainActivity, 10000) instanceof MainActivity);
     }
 
     @Test

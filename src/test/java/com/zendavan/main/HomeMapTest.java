@@ -250,6 +250,19 @@ public class HomeMapTest {
     }
 
     @Test
+    public void recordingEndedWhilePaused_theNextOneStartsUnpaused() throws Exception {
+        MapFragment map = home();
+        startRecording(map);
+        longPress(map.lpbTrackPause);
+        longPress(map.lpbTrackEnd);
+        host.runUntil(() -> ShadowToast.showedToast("行程太短，不进行保存"), 3000);
+        startRecording(map);
+
+        assertEquals(View.VISIBLE, map.lpbTrackPause.getVisibility());
+        assertEquals(View.GONE, map.ivTrackContinue.getVisibility());
+    }
+
+    @Test
     public void marksWhileRecording_textAndWatermarkedPhotoAreStored() throws Exception {
         MapFragment map = home();
         String photo = putPhoto();

@@ -26,6 +26,7 @@ import app.database.TrackRepository;
 import app.database.UploadTaskRepository;
 import app.database.ZenvoNorStore;
 import app.helper.JsonUtils;
+import app.sync.model.SyncTask;
 import app.upload.UploadScheduler;
 import stubs.host.AppHost;
 import stubs.server.StandInServer;
@@ -95,6 +96,17 @@ public class UploadServiceTest {
         assertEquals(0, op.get("operationType").getAsInt());
         assertEquals(InterestPointQuery.getInterestPointById(poi.getAutoincrementId()).getId(), op.get("dataId").getAsInt());
         assertEquals(SyncActs.PICTURE, server.opLog.get(1).get("tableType").getAsInt());
+    }
+
+    @Test
+    public void anOperationLeftWithoutPhone_doesNotHoldBackTheLog() throws Exception {
+        OperationSequenceStore.insertOperationSequence(new SyncTask(null, SyncActs.TRACK, 7L, 0, 1000, ""));
+        queuePoiWithPicture();
+        host.runUntil(() -> server.opLog.size() == 2, 20000);
+
+        assertEquals(2, server.opLog.size());
+        assertEquals(PHONE, server.opLog.get(0).get("phone").getAsString());
+        assertEquals(1, OperationSequenceStore.loadAllOperationSequences().size());
     }
 
     @Test

@@ -5,8 +5,10 @@ import android.view.inputmethod.EditorInfo;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.zendavan.commonlib.adapters.CommonRvAdapter;
 import com.zendavan.commonlib.sqlbean.Track;
 import com.zendavan.track.R;
+import com.zendavan.track.response.RoadBookTrackListResponse;
 
 import org.junit.After;
 import org.junit.Before;
@@ -91,6 +93,28 @@ public class OfficialTrackListActivityTest {
         assertEquals("青海湖环湖一日", tracks.get(0).getTitle());
         assertEquals("10000000001", tracks.get(0).getAuthor());
         assertTrue(AppHost.screenText(detail).contains("已导入"));
+    }
+
+    @Test
+    public void searchLoadMore_keepsToTheSearchedWord() {
+        for (int i = 1; i <= 25; i++) {
+            for (String line : new String[]{"A线", "B线"}) {
+                server.roadBookActs.addOfficialTrack(new JsonParser().parse("{title:'" + line + i
+                        + "',hours:1,restHours:0,date:'2022-01-01',route:[[22.50,114.00,10],[22.52,114.02,20]]}").getAsJsonObject());
+            }
+        }
+        OfficialTrackListActivity list = openList();
+        list.cetSearch.requestFocus();
+        list.cetSearch.setText("A线");
+        list.cetSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        host.runUntil(() -> list.rvOtlTrackList.getAdapter().getItemCount() == 20, 5000);
+        list.cetSearch.setText("B线");
+        list.rvOtlTrackList.scrollBy(0, 100000);
+        host.runUntil(() -> list.rvOtlTrackList.getAdapter().getItemCount() == 25, 5000);
+
+        CommonRvAdapter<?> rows = (CommonRvAdapter<?>) list.rvOtlTrackList.getAdapter();
+        assertEquals(25, rows.getItemCount());
+        assertTrue(((RoadBookTrackListResponse.TrackListBean) rows.getItem(24)).getTitle().startsWith("A线"));
     }
 
     @Test
