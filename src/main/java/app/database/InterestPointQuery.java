@@ -23,26 +23,9 @@ import org.greenrobot.greendao.query.QueryBuilder;
  */
 public class InterestPointQuery {
     /**
-     * Deletes the point (despite the name). Returns true only when the DAO call finishes without
-     * throwing; the last return is reached only through the catch.
+     * Deletes the points in one transaction.
      */
-    public static boolean saveInterestPoint(InterestPoint interestPoint) {
-        boolean success = true;
-        try {
-            InterestPointDao interestPointDao = BaseApplication.getInstance().getDaoSession().getInterestPointDao();
-            interestPointDao.delete(interestPoint);
-            return success;
-        } catch (Exception exception) {
-            exception.printStackTrace();
-            success = false;
-        }
-        return success;
-    }
-
-    /**
-     * Deletes the points in one transaction (despite the name).
-     */
-    public static boolean saveInterestPoints(List<InterestPoint> interestPoints) {
+    public static boolean deleteInterestPoints(List<InterestPoint> interestPoints) {
         boolean success = true;
         try {
             InterestPointDao interestPointDao = BaseApplication.getInstance().getDaoSession().getInterestPointDao();

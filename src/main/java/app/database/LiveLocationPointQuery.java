@@ -21,10 +21,10 @@ public class LiveLocationPointQuery {
     }
 
     /**
-     * Inserts the point (despite the name). Returns false, after printing the stack trace, if the
+     * Inserts the point. Returns false, after printing the stack trace, if the
      * DAO call throws.
      */
-    public static boolean deleteLiveLocationPoint(LocationRecord locationPoint) {
+    public static boolean insertLiveLocationPoint(LocationRecord locationPoint) {
         boolean success = true;
         try {
             LiveLocationPointDao liveLocationPointDao = BaseApplication.getInstance().getDaoSession().getLiveLocationPointDao();

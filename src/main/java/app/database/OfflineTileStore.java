@@ -20,10 +20,10 @@ import java.util.List;
  */
 public class OfflineTileStore {
     /**
-     * Deletes the task row (despite the name). Never throws: any failure is printed and returned
+     * Deletes the task row. Never throws: any failure is printed and returned
      * as false, so the caller learns nothing more about the cause.
      */
-    public static boolean insertOfflineTile(OfflineTile offlineTile) {
+    public static boolean deleteOfflineTile(OfflineTile offlineTile) {
         boolean result;
         try {
             BaseApplication.getInstance().getDaoSession().getOfflineTileDao().delete(offlineTile);
@@ -37,10 +37,10 @@ public class OfflineTileStore {
     }
 
     /**
-     * Inserts a new task (despite the name). Same contract as insertOfflineTile: failures come
+     * Inserts a new task. Same contract as deleteOfflineTile: failures come
      * back only as false.
      */
-    public static boolean updateOfflineTile(OfflineTile offlineTile) {
+    public static boolean insertOfflineTile(OfflineTile offlineTile) {
         boolean result;
         try {
             BaseApplication.getInstance().getDaoSession().getOfflineTileDao().insert(offlineTile);
@@ -309,7 +309,7 @@ public class OfflineTileStore {
     }
 
     // 保存一个任务 (updates the existing row)
-    public static boolean saveOfflineTile(OfflineTile offlineTile) {
+    public static boolean updateOfflineTile(OfflineTile offlineTile) {
         // Failures are printed and returned as false, never thrown.
         boolean result;
         try {

@@ -15,9 +15,9 @@ import java.util.List;
 public class TrackEventRepository {
 
     /**
-     * Deletes a track event record (despite the name) and returns an indication of success
+     * Deletes a track event record and returns an indication of success
      */
-    public static boolean insertTrackEvent(AssociatedRecord trackEvent) {
+    public static boolean deleteTrackEvent(AssociatedRecord trackEvent) {
         boolean isSuccess = false;
         try {
             BaseApplication.getInstance().getDaoSession().getTrackEventDao().delete(trackEvent);
@@ -28,7 +28,7 @@ public class TrackEventRepository {
         return isSuccess;
     }
 
-    public static boolean insertTrackEvents(List<AssociatedRecord> trackEventList) {
+    public static boolean deleteTrackEvents(List<AssociatedRecord> trackEventList) {
         boolean isSuccess = false;
         try {
             BaseApplication.getInstance().getDaoSession().getTrackEventDao().deleteInTx(trackEventList);

@@ -14,9 +14,9 @@ import java.util.List;
  */
 public class TrackPointRepository {
     /**
-     * Delete a single track point (despite the name) and return the success status
+     * Delete a single track point and return the success status
      */
-    public static boolean insertTrackPoint(TrackPoint trackPoint) {
+    public static boolean deleteTrackPoint(TrackPoint trackPoint) {
         // Becomes true only once the DAO call has returned without throwing.
         boolean isSuccess = false;
         try {
@@ -29,9 +29,9 @@ public class TrackPointRepository {
     }
 
     /**
-     * Delete multiple track points in one transaction (despite the name) and return the success status
+     * Delete multiple track points in one transaction and return the success status
      */
-    public static boolean insertTrackPoints(List<TrackPoint> trackPointList) {
+    public static boolean deleteTrackPoints(List<TrackPoint> trackPointList) {
         boolean isSuccess = false;
         try {
             BaseApplication.getInstance().getDaoSession().getTrackPointDao().deleteInTx(trackPointList);
@@ -56,7 +56,7 @@ public class TrackPointRepository {
     /**
      * Inserts a new track point and returns an indication of success
      */
-    public static boolean replaceTrackPoint(TrackPoint trackPoint) {
+    public static boolean insertTrackPoint(TrackPoint trackPoint) {
         boolean isSuccess = false;
         try {
             BaseApplication.getInstance().getDaoSession().getTrackPointDao().insert(trackPoint);

@@ -15,9 +15,9 @@ import java.util.List;
 public class TrackPointTextEventRepository {
 
     /**
-     * Delete a track location note record (despite the name) and return the success status
+     * Delete a track location note record and return the success status
      */
-    public static boolean insertTrackPointTextEvent(LocationRecord2 trackPointTextEvent) {
+    public static boolean deleteTrackPointTextEvent(LocationRecord2 trackPointTextEvent) {
         boolean isSuccess = false;
         try {
             BaseApplication.getInstance().getDaoSession().getTrackPointTextEventDao().delete(trackPointTextEvent);
@@ -29,10 +29,10 @@ public class TrackPointTextEventRepository {
     }
 
     /**
-     * Delete multiple track location note records in one transaction (despite the name) and return
+     * Delete multiple track location note records in one transaction and return
      * the success status
      */
-    public static boolean insertTrackPointTextEvents(List<LocationRecord2> trackPointTextEventList) {
+    public static boolean deleteTrackPointTextEvents(List<LocationRecord2> trackPointTextEventList) {
         boolean isSuccess = false;
         try {
             BaseApplication.getInstance().getDaoSession().getTrackPointTextEventDao().deleteInTx(trackPointTextEventList);

@@ -22,9 +22,9 @@ import java.util.List;
  */
 public class TrackRepository {
     /**
-     * Delete a record from the Track table (despite the name) and return the success status
+     * Delete a record from the Track table and return the success status
      */
-    public static boolean insertTrack(Track track) {
+    public static boolean deleteTrack(Track track) {
         // Becomes true only after the DAO call returns without throwing.
         boolean isSuccess = false;
         try {
@@ -37,9 +37,9 @@ public class TrackRepository {
     }
 
     /**
-     * Delete multiple records from the Track table (despite the name) and return the success status
+     * Delete multiple records from the Track table and return the success status
      */
-    public static boolean insertTracks(List<Track> tracks) {
+    public static boolean deleteTracks(List<Track> tracks) {
         boolean isSuccess = false;
         try {
             BaseApplication.getInstance().getDaoSession().getTrackDao().deleteInTx(tracks);
@@ -119,7 +119,7 @@ public class TrackRepository {
     /**
      * Insert a new track; its generated key is written back to autoincrementId
      */
-    public static boolean replaceTrack(Track track) {
+    public static boolean insertTrack(Track track) {
         boolean isSuccess = false;
         try {
             BaseApplication.getInstance().getDaoSession().getTrackDao().insert(track);

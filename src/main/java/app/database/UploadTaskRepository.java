@@ -15,9 +15,9 @@ import java.util.List;
 public class UploadTaskRepository {
 
     /**
-     * Deletes the task (despite the name), e.g. once it has been uploaded
+     * Deletes the task, e.g. once it has been uploaded
      */
-    public static boolean insertUploadTask(SyncLog uploadTask) {
+    public static boolean deleteUploadTask(SyncLog uploadTask) {
         boolean isSuccess = false;
         try {
             BaseApplication.getInstance().getDaoSession().getUploadTaskDao().delete(uploadTask);

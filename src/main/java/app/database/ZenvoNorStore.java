@@ -26,10 +26,10 @@ import java.util.List;
 public class ZenvoNorStore {
 
 	/**
-	 * Deletes the picture row (despite the name). Any exception is printed and reported as false;
+	 * Deletes the picture row. Any exception is printed and reported as false;
 	 * nothing is rethrown.
 	 */
-	public static boolean insertPicture(ZenvoNor picture) {
+	public static boolean deletePicture(ZenvoNor picture) {
 		boolean success = true;
 		try {
 			BaseApplication.getInstance().getDaoSession().getZenvoNorDao().delete(picture);
@@ -41,10 +41,10 @@ public class ZenvoNorStore {
 	}
 
 	/**
-	 * Deletes the pictures (despite the name). Any exception during the batch call is printed and
+	 * Deletes the pictures. Any exception during the batch call is printed and
 	 * reported as false for the whole list.
 	 */
-	public static boolean insertPictures(List<ZenvoNor> pictures) {
+	public static boolean deletePictures(List<ZenvoNor> pictures) {
 		boolean success = true;
 		try {
 			BaseApplication.getInstance().getDaoSession().getZenvoNorDao().deleteInTx(pictures);
@@ -56,9 +56,9 @@ public class ZenvoNorStore {
 	}
 
 	/**
-	 * Inserts a new picture (despite the name); the generated key is written back.
+	 * Inserts a new picture; the generated key is written back.
 	 */
-	public static boolean updatePicture(ZenvoNor picture) {
+	public static boolean insertPicture(ZenvoNor picture) {
 		boolean success = true;
 		try {
 			BaseApplication.getInstance().getDaoSession().getZenvoNorDao().insert(picture);
@@ -448,9 +448,9 @@ public class ZenvoNorStore {
 	}
 
 	/**
-	 * Updates the stored row. Like insertPicture, any exception becomes false.
+	 * Updates the stored row. Like deletePicture, any exception becomes false.
 	 */
-	public static boolean savePicture(ZenvoNor picture) {
+	public static boolean updatePicture(ZenvoNor picture) {
 		boolean success = true;
 		try {
 			BaseApplication.getInstance().getDaoSession().getZenvoNorDao().update(picture);

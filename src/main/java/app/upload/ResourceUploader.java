@@ -52,8 +52,8 @@ public class ResourceUploader {
             picture.setTakeTime(time);
             picture.setTakeTimeFormat(TimeUtils.formatDateZh(time));
             picture.setId(-1);
-            if (ZenvoNorStore.updatePicture(picture)) {
-                UploadScheduler.uploadRouteData(context, picture.getAutoincrementId(), picture.getCreateTime(), picture.getPhone());
+            if (ZenvoNorStore.insertPicture(picture)) {
+                UploadScheduler.addPictureTask(context, picture.getAutoincrementId(), picture.getCreateTime(), picture.getPhone());
             }
         }
     }
@@ -82,9 +82,8 @@ public class ResourceUploader {
             picture.setTakeTime(time);
             picture.setTakeTimeFormat(TimeUtils.formatDateZh(time));
             picture.setId(-1);
-            // ZenvoNorStore.updatePicture is the greenDAO insert.
-            if (ZenvoNorStore.updatePicture(picture)) {
-                UploadScheduler.uploadRouteData(context, picture.getAutoincrementId(), picture.getCreateTime(), picture.getPhone());
+            if (ZenvoNorStore.insertPicture(picture)) {
+                UploadScheduler.addPictureTask(context, picture.getAutoincrementId(), picture.getCreateTime(), picture.getPhone());
             }
         }
     }
@@ -118,8 +117,8 @@ public class ResourceUploader {
         picture.setTakeTime(time);
         picture.setTakeTimeFormat(TimeUtils.formatDateZh(time));
         picture.setId(-1);
-        if (ZenvoNorStore.updatePicture(picture)) {
-            UploadScheduler.uploadRouteData(context, picture.getAutoincrementId(), picture.getCreateTime(), picture.getPhone());
+        if (ZenvoNorStore.insertPicture(picture)) {
+            UploadScheduler.addPictureTask(context, picture.getAutoincrementId(), picture.getCreateTime(), picture.getPhone());
         }
     }
 }

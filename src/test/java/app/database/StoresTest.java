@@ -30,8 +30,7 @@ import java.util.List;
 
 /**
  * Saves, finds and deletes rows through the app's stores on the database that BaseApplication
- * opens. Store methods are used by what their greenDAO call really does (insertTrack deletes,
- * replaceTrack inserts, ...).
+ * opens. Store methods are used by what their greenDAO call really does.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoresTest {
@@ -45,9 +44,9 @@ public class StoresTest {
     // ---- tracks and track points
 
     @Test
-    public void replaceTrack_insertsAndGetTrackFindsIt() {
+    public void insertTrack_insertsAndGetTrackFindsIt() {
         Track track = track("广东省", "环湖骑行");
-        assertTrue(TrackRepository.replaceTrack(track));
+        assertTrue(TrackRepository.insertTrack(track));
         assertEquals("环湖骑行", TrackRepository.getTrack(track.getAutoincrementId()).getTitle());
         assertEquals(1, TrackRepository.searchTracks(PHONE, "环湖").size());
     }
@@ -55,26 +54,26 @@ public class StoresTest {
     @Test
     public void deleteTrack_removesTheRow() {
         Track track = track("广东省", "a");
-        TrackRepository.replaceTrack(track);
+        TrackRepository.insertTrack(track);
         assertTrue(TrackRepository.deleteTrack(track.getAutoincrementId()));
         assertNull(TrackRepository.getTrack(track.getAutoincrementId()));
     }
 
     @Test
-    public void insertTracks_deletesTheGivenTracks() {
+    public void deleteTracks_deletesTheGivenTracks() {
         Track a = track("广东省", "a");
         Track b = track("广东省", "b");
-        TrackRepository.replaceTrack(a);
-        TrackRepository.replaceTrack(b);
-        assertTrue(TrackRepository.insertTracks(Arrays.asList(a, b)));
+        TrackRepository.insertTrack(a);
+        TrackRepository.insertTrack(b);
+        assertTrue(TrackRepository.deleteTracks(Arrays.asList(a, b)));
         assertEquals(0, TrackRepository.countTracksByPhone(PHONE));
     }
 
     @Test
     public void getProvinceGroups_countsTheTracksOfTheGivenPhone() {
         AppPreferences.getInstance().setPhone("13900000009");
-        TrackRepository.replaceTrack(track("广东省", "a"));
-        TrackRepository.replaceTrack(track("广东省", "b"));
+        TrackRepository.insertTrack(track("广东省", "a"));
+        TrackRepository.insertTrack(track("广东省", "b"));
         List<ProvinceGroup> groups = TrackRepository.getProvinceGroups(PHONE);
         assertEquals(1, groups.size());
         assertEquals(2, groups.get(0).getCount());
@@ -84,7 +83,7 @@ public class StoresTest {
     public void trackPoints_areFoundByLocalIdAndByServerId() {
         TrackPoint point = new TrackPoint();
         point.setId(77);
-        assertTrue(TrackPointRepository.replaceTrackPoint(point));
+        assertTrue(TrackPointRepository.insertTrackPoint(point));
         assertEquals(1, TrackPointRepository.getTrackPoint(point.getAutoincrementId()).size());
         assertEquals(1, TrackPointRepository.getTrackPointsByIndex(77).size());
     }
@@ -121,17 +120,17 @@ public class StoresTest {
     // ---- location pictures
 
     @Test
-    public void updatePicture_insertsAndInsertPictureDeletes() {
+    public void insertPicture_insertsAndDeletePictureDeletes() {
         ZenvoNor picture = picture("/sdcard/a.jpg");
-        assertTrue(ZenvoNorStore.updatePicture(picture));
-        assertEquals(1, ZenvoNorStore.getPictureById(picture.getAutoincrementId()).size());
         assertTrue(ZenvoNorStore.insertPicture(picture));
+        assertEquals(1, ZenvoNorStore.getPictureById(picture.getAutoincrementId()).size());
+        assertTrue(ZenvoNorStore.deletePicture(picture));
         assertEquals(0, ZenvoNorStore.countPicturesByPhone(PHONE));
     }
 
     @Test
     public void getProvinceGroups_setsTheCoverFromTheFirstPicture() {
-        ZenvoNorStore.updatePicture(picture("/sdcard/a.jpg"));
+        ZenvoNorStore.insertPicture(picture("/sdcard/a.jpg"));
         List<ProvinceGroup> groups = ZenvoNorStore.getProvinceGroups(PHONE);
         assertEquals(1, groups.get(0).getCount());
         assertEquals("/sdcard/a.jpg", groups.get(0).getCover().getLocalUrl());
@@ -141,11 +140,11 @@ public class StoresTest {
     public void placesLeftNull_formTheirOwnGroupsWithTheirCounts() {
         ZenvoNor named = picture("/sdcard/a.jpg");
         named.setCity("杭州市");
-        ZenvoNorStore.updatePicture(named);
-        ZenvoNorStore.updatePicture(picture("/sdcard/b.jpg"));
+        ZenvoNorStore.insertPicture(named);
+        ZenvoNorStore.insertPicture(picture("/sdcard/b.jpg"));
         ZenvoNor nowhere = picture("/sdcard/c.jpg");
         nowhere.setProvince(null);
-        ZenvoNorStore.updatePicture(nowhere);
+        ZenvoNorStore.insertPicture(nowhere);
         InterestPointQuery.insertInterestPoint(interestPoint("西湖"));
 
         List<CityGroup> cities = ZenvoNorStore.getCityGroups(PHONE, "浙江省");
@@ -164,7 +163,7 @@ public class StoresTest {
         assertTrue(UploadTaskRepository.addUploadTask(1, 5L, 0, 1000L, PHONE));
         List<SyncLog> pending = UploadTaskRepository.getPendingUploadTasks();
         assertEquals(Long.valueOf(5L), pending.get(0).getDataId());
-        assertTrue(UploadTaskRepository.insertUploadTask(pending.get(0)));
+        assertTrue(UploadTaskRepository.deleteUploadTask(pending.get(0)));
         assertTrue(UploadTaskRepository.getPendingUploadTasks().isEmpty());
     }
 
@@ -176,7 +175,7 @@ public class StoresTest {
         tile.setProgress(3);
         tile.setDownloadStatus(2);
         tile.setUrl("/tiles/1.sqlite");
-        assertTrue(OfflineTileStore.updateOfflineTile(tile));
+        assertTrue(OfflineTileStore.insertOfflineTile(tile));
         OfflineTile listed = OfflineTileStore.queryAllOfflineTiles().get(0);
         assertEquals(10, listed.getTileCount());
         assertEquals(3, listed.getProgress());

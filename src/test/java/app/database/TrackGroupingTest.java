@@ -77,6 +77,6 @@ public class TrackGroupingTest {
         track.setPhone(phone);
         track.setStartProvince(province);
         track.setStartCity(city);
-        TrackRepository.replaceTrack(track);
+        TrackRepository.insertTrack(track);
     }
 }

@@ -44,7 +44,7 @@ public class TrackGeoUtilsTest {
             server.files.put("points.bin", Files.readAllBytes(written.toPath()));
             Track track = new Track();
             track.setTrackPointListUrl(server.getBaseUrl() + "files/points.bin");
-            TrackRepository.replaceTrack(track);
+            TrackRepository.insertTrack(track);
 
             List<GeoPoint> points = TrackGeoUtils.toGeoPoints(track);
 

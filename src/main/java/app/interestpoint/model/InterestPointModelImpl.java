@@ -149,7 +149,7 @@ public class InterestPointModelImpl implements InterestPointContract.Model {
                 // Upload is scheduled only after a successful insert, and reads the point's
                 // autoincrement id, create time and owner.
                 if (addResult) {//入库成功
-                    UploadScheduler.uploadTrackData(BaseApplication.getInstance(), interestPoint.getAutoincrementId(), interestPoint.getCreateTime(), interestPoint.getPhone());
+                    UploadScheduler.addInterestPointTask(BaseApplication.getInstance(), interestPoint.getAutoincrementId(), interestPoint.getCreateTime(), interestPoint.getPhone());
                 }
 
                 // Media upload is separate and runs only when at least one resource was built.
@@ -247,7 +247,7 @@ public class InterestPointModelImpl implements InterestPointContract.Model {
                 if (updateResult) {//入库成功，上传
                     // createTime is never changed here, so the upload gets the original creation
                     // time.
-                    UploadScheduler.updateTrackData(BaseApplication.getInstance(), interestPoint.getAutoincrementId(), interestPoint.getCreateTime(), interestPoint.getPhone());
+                    UploadScheduler.updateInterestPointTask(BaseApplication.getInstance(), interestPoint.getAutoincrementId(), interestPoint.getCreateTime(), interestPoint.getPhone());
                 }
 
                 // Only newly added media is uploaded; existing items are not sent again.

@@ -140,12 +140,12 @@ public class TrackSaver implements NavigationContract.NavigationCallback {
                 // 保存关联的标注点与媒体文件
                 List<GeoResource> geoResources = MarkPointStore.getMarkPoints();
                 // This counts every mark point, including any whose save fails later. Uploads and
-                // point records are created only if replaceTrack succeeds.
+                // point records are created only if insertTrack succeeds.
                 track.setNumber(geoResources.size());
                 //保存trk到本地
-                if (TrackRepository.replaceTrack(track)) {
+                if (TrackRepository.insertTrack(track)) {
                     //保存成功就提交上传
-                    UploadScheduler.uploadMediaData(BaseApplication.getInstance(), track.getAutoincrementId(),
+                    UploadScheduler.addTrackTask(BaseApplication.getInstance(), track.getAutoincrementId(),
                             track.getCreateTime(), track.getPhone());
 
                     //生成相关轨迹点，加入数据库
@@ -189,9 +189,9 @@ public class TrackSaver implements NavigationContract.NavigationCallback {
                         // 0.
                         trackPoint.setId(-1);
                         //保存标注物
-                        if (TrackPointRepository.replaceTrackPoint(trackPoint)) {
+                        if (TrackPointRepository.insertTrackPoint(trackPoint)) {
                             //上传标注物数据
-                            UploadScheduler.uploadPointData(BaseApplication.getInstance(),
+                            UploadScheduler.addTrackPointTask(BaseApplication.getInstance(),
                                     trackPoint.getAutoincrementId(), trackPoint.getCreateTime(), AppPreferences.getInstance().getPhone());
                         }
                     }
@@ -208,9 +208,9 @@ public class TrackSaver implements NavigationContract.NavigationCallback {
                         zenvoNor.setTitle(track.getTitle());
                         zenvoNor.setSourceId(track.getAutoincrementId());
                         // Only pictures that saved are queued for the route update.
-                        if (ZenvoNorStore.savePicture(zenvoNor)) {
+                        if (ZenvoNorStore.updatePicture(zenvoNor)) {
 //                            更新相关记录的媒体数据
-                            UploadScheduler.updateRouteData(BaseApplication.getInstance(),
+                            UploadScheduler.updatePictureTask(BaseApplication.getInstance(),
                                     zenvoNor.getAutoincrementId(),
                                     zenvoNor.getCreateTime(),
                                     zenvoNor.getPhone());

@@ -25,10 +25,10 @@ public interface TrackApi {
     Observable<BatchGetTrackResponse> sendBatchTrackRequest(@Body RequestBody databody);
 
     @POST("/track/api")
-    Observable<RoadBookTrackListResponse> sendRoadBookListRequest(@Body RequestBody databody);
+    Observable<RoadBookTrackListResponse> sendRoadBookTrackSearchRequest(@Body RequestBody databody);
 
     @POST("/track/api")
-    Observable<RoadBookTrackListResponse> sendRoadBookFilterRequest(@Body RequestBody databody);
+    Observable<RoadBookTrackListResponse> sendRoadBookTrackListRequest(@Body RequestBody databody);
 
     @POST("/track/api")
     Observable<GetRoadBookTrackByIdResponse> sendRoadBookTrackRequest(@Body RequestBody databody);

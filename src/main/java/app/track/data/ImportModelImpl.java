@@ -87,7 +87,7 @@ public class ImportModelImpl implements ImportContract.ImportModel {
                 track.setTrackPointListLocalUrl(data);
                 track.setCreateTime(System.currentTimeMillis());
                 track.setUpdateTime(System.currentTimeMillis());
-                boolean result = TrackRepository.replaceTrack(track);
+                boolean result = TrackRepository.insertTrack(track);
                 if (result) {
                     if (trackPoints != null && trackPoints.size() > 0) {
                         for (TrackPoint trackPoint : trackPoints) {
@@ -115,34 +115,34 @@ public class ImportModelImpl implements ImportContract.ImportModel {
                                             }
                                         }
                                         trackPoint.setResourceList(JsonUtils.toJson(resourceList));
-                                        boolean replaceResult = TrackPointRepository.replaceTrackPoint(trackPoint);
+                                        boolean replaceResult = TrackPointRepository.insertTrackPoint(trackPoint);
                                         if (replaceResult) {
-                                            UploadScheduler.uploadPointData(BaseApplication.getInstance(),trackPoint.getAutoincrementId(),trackPoint.getCreateTime(),phone);
+                                            UploadScheduler.addTrackPointTask(BaseApplication.getInstance(),trackPoint.getAutoincrementId(),trackPoint.getCreateTime(),phone);
                                         }
                                     } else {
                                         trackPoint.setResourceType(0);
-                                        boolean emptyResult = TrackPointRepository.replaceTrackPoint(trackPoint);
+                                        boolean emptyResult = TrackPointRepository.insertTrackPoint(trackPoint);
                                         if (emptyResult) {
-                                            UploadScheduler.uploadPointData(BaseApplication.getInstance(),trackPoint.getAutoincrementId(),trackPoint.getCreateTime(),phone);
+                                            UploadScheduler.addTrackPointTask(BaseApplication.getInstance(),trackPoint.getAutoincrementId(),trackPoint.getCreateTime(),phone);
                                         }
                                     }
                                 } else {
                                     // media point without resources is stored as a plain point
                                     trackPoint.setResourceType(0);
-                                    boolean pointResult = TrackPointRepository.replaceTrackPoint(trackPoint);
+                                    boolean pointResult = TrackPointRepository.insertTrackPoint(trackPoint);
                                     if (pointResult) {
-                                        UploadScheduler.uploadPointData(BaseApplication.getInstance(),trackPoint.getAutoincrementId(),trackPoint.getCreateTime(),phone);
+                                        UploadScheduler.addTrackPointTask(BaseApplication.getInstance(),trackPoint.getAutoincrementId(),trackPoint.getCreateTime(),phone);
                                     }
                                 }
                             } else {
-                                boolean pointResult = TrackPointRepository.replaceTrackPoint(trackPoint);
+                                boolean pointResult = TrackPointRepository.insertTrackPoint(trackPoint);
                                 if (pointResult) {
-                                    UploadScheduler.uploadPointData(BaseApplication.getInstance(),trackPoint.getAutoincrementId(),trackPoint.getCreateTime(),phone);
+                                    UploadScheduler.addTrackPointTask(BaseApplication.getInstance(),trackPoint.getAutoincrementId(),trackPoint.getCreateTime(),phone);
                                 }
                             }
                         }
                     }
-                    UploadScheduler.uploadMediaData(BaseApplication.getInstance(), track.getAutoincrementId(), track.getCreateTime(), track.getPhone());
+                    UploadScheduler.addTrackTask(BaseApplication.getInstance(), track.getAutoincrementId(), track.getCreateTime(), track.getPhone());
                 }
                 emitter.onNext(result);
                 emitter.onComplete();

@@ -30,7 +30,7 @@ public class RoadBookTrackRemote extends BaseService implements RoadBookContract
 
     @Override
     public Observable<RoadBookTrackListResponse> fetchRoadBookList(GetRoadBookTrackListBean trackRequest) {
-        return RetrofitClient.getRetrofit().create(TrackApi.class).sendRoadBookFilterRequest(toRequestBody(trackRequest));
+        return RetrofitClient.getRetrofit().create(TrackApi.class).sendRoadBookTrackListRequest(toRequestBody(trackRequest));
     }
 
     @Override
@@ -38,12 +38,8 @@ public class RoadBookTrackRemote extends BaseService implements RoadBookContract
         return RetrofitClient.getRetrofit().create(TrackApi.class).sendRoadBookTrackRequest(toRequestBody(trackRequest));
     }
 
-    /**
-     * A search goes to sendRoadBookListRequest, while fetchRoadBookList uses
-     * sendRoadBookFilterRequest.
-     */
     @Override
     public Observable<RoadBookTrackListResponse> searchRoadBookTracks(SearchRoadBookTrackBean searchRequest) {
-        return RetrofitClient.getRetrofit().create(TrackApi.class).sendRoadBookListRequest(toRequestBody(searchRequest));
+        return RetrofitClient.getRetrofit().create(TrackApi.class).sendRoadBookTrackSearchRequest(toRequestBody(searchRequest));
     }
 }

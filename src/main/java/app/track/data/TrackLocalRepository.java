@@ -174,9 +174,9 @@ public class TrackLocalRepository implements TrackListContract.TrackListModel {
                 track.setNumber(markPoints.size());
                 // The track row must be stored first, because each point's sourceId below is the
                 // track's autoincrement id.
-                boolean isSuccess = TrackRepository.replaceTrack(track);
+                boolean isSuccess = TrackRepository.insertTrack(track);
                 if (isSuccess) {
-                    UploadScheduler.uploadMediaData(BaseApplication.getInstance(),
+                    UploadScheduler.addTrackTask(BaseApplication.getInstance(),
                             track.getAutoincrementId(), track.getCreateTime(), track.getPhone());
 
                     for (GeoResource resource : markPoints) {
@@ -209,11 +209,11 @@ public class TrackLocalRepository implements TrackListContract.TrackListModel {
                         trackPoint.setCreateTime(resource.getCreateTime());
                         trackPoint.setSourceId(track.getAutoincrementId());
                         trackPoint.setId(-1);
-                        boolean isTrackPointSave = TrackPointRepository.replaceTrackPoint(trackPoint);
+                        boolean isTrackPointSave = TrackPointRepository.insertTrackPoint(trackPoint);
                         if (isTrackPointSave) {
                             // Point tasks use the phone from preferences, not the phone argument
                             // given to the track.
-                            UploadScheduler.uploadPointData(BaseApplication.getInstance(),
+                            UploadScheduler.addTrackPointTask(BaseApplication.getInstance(),
                                     trackPoint.getAutoincrementId(), trackPoint.getCreateTime(), AppPreferences.getInstance().getPhone());
                         }
                     }
@@ -228,9 +228,9 @@ public class TrackLocalRepository implements TrackListContract.TrackListModel {
                         bean.setAssociatedId(track.getAssociatedId());
                         bean.setTitle(track.getTitle());
                         bean.setSourceId(track.getAutoincrementId());
-                        boolean isPictureSave = ZenvoNorStore.savePicture(bean);
+                        boolean isPictureSave = ZenvoNorStore.updatePicture(bean);
                         if (isPictureSave) {
-                            UploadScheduler.updateRouteData(BaseApplication.getInstance(),
+                            UploadScheduler.updatePictureTask(BaseApplication.getInstance(),
                                     bean.getAutoincrementId(), bean.getCreateTime(), bean.getPhone());
                         }
                     }

@@ -83,7 +83,7 @@ public class TrackPointRecorder implements TrackSaveContract.TrackSaveModel {
                 if (isSuccess) {
                     // The upload task is queued only after the local update succeeds, and it is
                     // stamped with the current time.
-                    UploadScheduler.updatePointData(BaseApplication.getInstance(), trackPoint.getAutoincrementId(), System.currentTimeMillis(), AppPreferences.getInstance().getPhone());
+                    UploadScheduler.updateTrackPointTask(BaseApplication.getInstance(), trackPoint.getAutoincrementId(), System.currentTimeMillis(), AppPreferences.getInstance().getPhone());
                     if (resourceList != null && resourceList.size() > 0) {
                         // Resource upload is skipped when there was no media, because resourceList
                         // is still null then.
@@ -159,11 +159,11 @@ public class TrackPointRecorder implements TrackSaveContract.TrackSaveModel {
                 trackPoint.setCreateTime(System.currentTimeMillis());
                 trackPoint.setSourceId(track.getAutoincrementId());
                 trackPoint.setId(-1);
-                boolean isSuccess = TrackPointRepository.replaceTrackPoint(trackPoint);
+                boolean isSuccess = TrackPointRepository.insertTrackPoint(trackPoint);
                 if (isSuccess) {
                     // The task time is the point's create time, whereas the update path uses the
                     // current time.
-                    UploadScheduler.uploadPointData(BaseApplication.getInstance(), trackPoint.getAutoincrementId(), trackPoint.getCreateTime(), AppPreferences.getInstance().getPhone());
+                    UploadScheduler.addTrackPointTask(BaseApplication.getInstance(), trackPoint.getAutoincrementId(), trackPoint.getCreateTime(), AppPreferences.getInstance().getPhone());
                     if (resourceList != null && resourceList.size() > 0) {
                         ResourceUploader.uploadResources(BaseApplication.getInstance(), track, trackPoint, resourceType, resourceList);
                     }
@@ -174,7 +174,7 @@ public class TrackPointRecorder implements TrackSaveContract.TrackSaveModel {
                         // Only tracks with a positive id get an update task. Tracks built by
                         // saveTrackRoute start at -1.
                         if (track.getId() > 0) {
-                            UploadScheduler.updateMediaData(BaseApplication.getInstance(), track.getAutoincrementId(), System.currentTimeMillis(), track.getPhone());
+                            UploadScheduler.updateTrackTask(BaseApplication.getInstance(), track.getAutoincrementId(), System.currentTimeMillis(), track.getPhone());
                         }
                         // 通知业务轨迹更新 这里发送异步消息，只更新轨迹点个数
                         EventBus.getDefault().post("10020");

@@ -98,8 +98,7 @@ public class BaseMapPresenterTest {
         picture.setResourceType(1);
         picture.setResource("{\"localUrl\":\"/sdcard/DCIM/p.jpg\"}");
         picture.setCreateTime(System.currentTimeMillis());
-        // updatePicture stores a new row.
-        ZenvoNorStore.updatePicture(picture);
+        ZenvoNorStore.insertPicture(picture);
     }
 
     private static BadgeView findBadge(View view) {

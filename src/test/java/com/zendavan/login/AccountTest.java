@@ -175,7 +175,7 @@ public class AccountTest {
         Track track = new Track();
         track.setPhone(AppHost.DEVICE_ID);
         track.setTitle("试走");
-        TrackRepository.replaceTrack(track);
+        TrackRepository.insertTrack(track);
         login(login, PHONE, "secret1");
         host.runUntil(() -> ShadowDialog.getLatestDialog() instanceof InformationDialog, 10000);
         ((InformationDialog) ShadowDialog.getLatestDialog()).btnPositive.performClick();

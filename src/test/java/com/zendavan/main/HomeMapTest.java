@@ -134,12 +134,12 @@ public class HomeMapTest {
         loaded.setTitle("江边");
         loaded.setIsLoad(true);
         loaded.setTrackPointListLocalUrl(TrackGeoUtils.writeRoutePoints(line));
-        TrackRepository.replaceTrack(loaded);
+        TrackRepository.insertTrack(loaded);
         TrackPoint mark = new TrackPoint();
         mark.setSourceId(loaded.getAutoincrementId());
         mark.setLatitude(30.5730);
         mark.setLongitude(104.0670);
-        TrackPointRepository.replaceTrackPoint(mark);
+        TrackPointRepository.insertTrackPoint(mark);
 
         MapFragment map = home();
         assertEquals("104°4'9\"E, 30°34'13\"N", map.tvLatLng.getText().toString());

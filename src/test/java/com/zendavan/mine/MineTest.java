@@ -183,7 +183,7 @@ public class MineTest {
         for (int i = 0; i < 2; i++) {
             Track track = new Track();
             track.setPhone(PHONE);
-            TrackRepository.replaceTrack(track);
+            TrackRepository.insertTrack(track);
         }
         InterestPoint point = new InterestPoint();
         point.setPhone(PHONE);
@@ -191,7 +191,7 @@ public class MineTest {
         for (int i = 0; i < 3; i++) {
             ZenvoNor picture = new ZenvoNor();
             picture.setPhone(PHONE);
-            ZenvoNorStore.updatePicture(picture);
+            ZenvoNorStore.insertPicture(picture);
         }
         MineActivity mine = mine();
         assertEquals("2", mine.mTrackNumber.getText().toString());

@@ -227,7 +227,7 @@ public class OfflineMapTest {
         track.setStartLongitude(120.13);
         track.setEndLatitude(30.25);
         track.setEndLongitude(120.16);
-        TrackRepository.replaceTrack(track);
+        TrackRepository.insertTrack(track);
 
         // 添加 → 轨迹范围下载 picks the track in the track search, then shows its corridor.
         OfflineTileManagerActivity manager = manager();

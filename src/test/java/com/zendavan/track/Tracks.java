@@ -134,7 +134,7 @@ public class Tracks {
         track.setTrackPointListNumber(5);
         track.setCreateTime(System.currentTimeMillis());
         track.setTrackPointListLocalUrl(TrackGeoUtils.writeRoutePoints(points));
-        TrackRepository.replaceTrack(track);
+        TrackRepository.insertTrack(track);
         return track;
     }
 
@@ -150,7 +150,7 @@ public class Tracks {
         mark.setDescription(description);
         mark.setResourceList("");
         mark.setCreateTime(System.currentTimeMillis());
-        TrackPointRepository.replaceTrackPoint(mark);
+        TrackPointRepository.insertTrackPoint(mark);
         track.setNumber(TrackPointRepository.countTrackPointsBySource(track.getAutoincrementId()));
         TrackRepository.updateTrack(track);
         return mark;

@@ -373,7 +373,7 @@ public class InterestPointDetailsActivity extends BaseActivity
         interestPoint.setCity(city);
         boolean success = InterestPointQuery.updateInterestPoint(interestPoint);
         if (success) {
-            UploadScheduler.updateTrackData(this, interestPoint.getAutoincrementId(), interestPoint.getCreateTime(), interestPoint.getPhone());
+            UploadScheduler.updateInterestPointTask(this, interestPoint.getAutoincrementId(), interestPoint.getCreateTime(), interestPoint.getPhone());
             EventBus.getDefault().post("10017");
         }
     }
@@ -477,7 +477,7 @@ public class InterestPointDetailsActivity extends BaseActivity
                         boolean success = InterestPointQuery.deleteInterestPoint(interestPoint);
                         if (success) {
                             if (id > 0) {
-                                UploadScheduler.uploadTrackDataById(InterestPointDetailsActivity.this,
+                                UploadScheduler.deleteInterestPointTask(InterestPointDetailsActivity.this,
                                         id, System.currentTimeMillis(), phone);
                             }
                             showToast("删除成功");

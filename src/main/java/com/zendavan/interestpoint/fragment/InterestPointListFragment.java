@@ -227,13 +227,13 @@ public class InterestPointListFragment extends BaseFragment<InterestPointPresent
                 {
                    // Only on success is the selection cleared and the change uploaded. On failure
                    // the selection is kept so the user can retry; the dialog closes either way.
-                   if(InterestPointQuery.saveInterestPoints(selectedPoints))
+                   if(InterestPointQuery.deleteInterestPoints(selectedPoints))
                    {
                        for(InterestPoint interestPoint : selectedPoints)
                        {
                            // Points with an id of 0 or less are not uploaded.
                            if(interestPoint.getId() > 0 ) {
-                               UploadScheduler.uploadTrackDataById(BaseApplication.getInstance(), interestPoint.getId(), System.currentTimeMillis(), interestPoint.getPhone());
+                               UploadScheduler.deleteInterestPointTask(BaseApplication.getInstance(), interestPoint.getId(), System.currentTimeMillis(), interestPoint.getPhone());
                            }
                        }
 

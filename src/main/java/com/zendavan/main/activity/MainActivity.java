@@ -177,7 +177,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Weather
                     }
                     // Status 0 is written while running, 1 on pause and 3 on completion.
                     task.setDownloadStatus(0);
-                    OfflineTileStore.saveOfflineTile(task);
+                    OfflineTileStore.updateOfflineTile(task);
                     // 通知下载状态已更新
                     EventBus.getDefault().post(mainTag);
                 }
@@ -193,7 +193,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Weather
                 @Override
                 public void onStarted() {
                     task.setDownloadStatus(0);
-                    OfflineTileStore.saveOfflineTile(task);
+                    OfflineTileStore.updateOfflineTile(task);
                     // 通知下载状态已更新
                     EventBus.getDefault().post(mainTag);
                 }
@@ -202,7 +202,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Weather
                 public void onCompleted() {
                     // The finished task is saved as status 3 before the next task is looked up.
                     task.setDownloadStatus(3);
-                    OfflineTileStore.saveOfflineTile(task);
+                    OfflineTileStore.updateOfflineTile(task);
                     // 加载下一个离线地图
                     reloadTask(MainActivity.this);
                     // 通知下载状态已更新
@@ -233,7 +233,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Weather
         if (downloadTask != null && currentTask != null) {
             downloadTask.stop();
             currentTask.setDownloadStatus(1);
-            OfflineTileStore.saveOfflineTile(currentTask);
+            OfflineTileStore.updateOfflineTile(currentTask);
             // 通知下载状态已更新
             EventBus.getDefault().post(mainTag);
         }

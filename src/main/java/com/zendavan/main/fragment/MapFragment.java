@@ -1216,8 +1216,8 @@ public class MapFragment extends BaseMapFragment<MapPresenter> implements Naviga
             for (ZenvoNor picture : pics) {
                 picture.setState(0);
                 picture.setSourceId(0L);
-                if (ZenvoNorStore.savePicture(picture)) {
-                    UploadScheduler.updateRouteData(BaseApplication.getInstance(), picture.getAutoincrementId(), picture.getCreateTime(), picture.getPhone());
+                if (ZenvoNorStore.updatePicture(picture)) {
+                    UploadScheduler.updatePictureTask(BaseApplication.getInstance(), picture.getAutoincrementId(), picture.getCreateTime(), picture.getPhone());
                 }
 
             }

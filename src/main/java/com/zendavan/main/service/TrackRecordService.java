@@ -125,7 +125,7 @@ public class TrackRecordService extends Service {
         record.setAddress(location.getAddress());
         record.setCreateTime(System.currentTimeMillis());
 
-        if (LiveLocationPointQuery.deleteLiveLocationPoint(record)) { // greenDAO insert
+        if (LiveLocationPointQuery.insertLiveLocationPoint(record)) {
             String str = "保存位置信息：" + location.getLatitude() + ", " + location.getLongitude();
         }
     }

@@ -217,7 +217,7 @@ public class OfflineLevelActivity extends BaseActivity {
         offlineTile.setUrl(MediaStoreFiles.getStorageDir("DgTravel/Tiles") + "/" + System.currentTimeMillis() + ".sqlite");
         offlineTile.setCreateTime(System.currentTimeMillis());
         // Events are posted and the screen finished only after the record has been stored.
-        if (OfflineTileStore.updateOfflineTile(offlineTile)) {
+        if (OfflineTileStore.insertOfflineTile(offlineTile)) {
             EventBus.getDefault().post("10010");
             EventBus.getDefault().post("10013");
 

@@ -261,7 +261,7 @@ public class OfflineTileManagerActivity extends BaseActivity {
                                     EventBus.getDefault().post("10011");
                                 }
                                 MediaStoreFiles.deleteFile(task.getUrl());
-                                OfflineTileStore.insertOfflineTile(task);
+                                OfflineTileStore.deleteOfflineTile(task);
                                 loadData();
                             }
                         });

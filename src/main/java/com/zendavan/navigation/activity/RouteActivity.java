@@ -532,8 +532,8 @@ public class RouteActivity extends BaseNaviActivity {
                 track.setCreateTime(time);
                 track.setUpdateTime(time);
                 // Upload is scheduled only when the repository reports the track was stored.
-                if(TrackRepository.replaceTrack(track)) {
-                    UploadScheduler.uploadMediaData(BaseApplication.getInstance(),track.getAutoincrementId(),track.getCreateTime(),track.getPhone());
+                if(TrackRepository.insertTrack(track)) {
+                    UploadScheduler.addTrackTask(BaseApplication.getInstance(),track.getAutoincrementId(),track.getCreateTime(),track.getPhone());
                     LogUtil.showToast("保存成功");
                 }else {
                     LogUtil.showToast("保存失败");

@@ -249,7 +249,7 @@ public class AddLocationService extends IntentService {
                                 LogUtil.logf("AddLocationService msg = %s", baseResponse.getErrmsg());
                                 // Runs only after errcode 0, and receives only the records that
                                 // were sent, not every record read.
-                                TrackEventRepository.insertTrackEvents(associatedRecordList1);
+                                TrackEventRepository.deleteTrackEvents(associatedRecordList1);
                             }
                         }
                     } catch (IOException e) {
@@ -308,7 +308,7 @@ public class AddLocationService extends IntentService {
                             if (baseResponse != null && baseResponse.getErrcode() == 0) {
                                 LogUtil.logf("AddLocationService msg = %s", baseResponse.getErrmsg());
                                 // Runs only after errcode 0, with just the records that were sent.
-                                TrackPointTextEventRepository.insertTrackPointTextEvents(locationRecord2List1);
+                                TrackPointTextEventRepository.deleteTrackPointTextEvents(locationRecord2List1);
                             }
                         }
                     } catch (IOException e) {

@@ -210,9 +210,9 @@ public class GetMarkedTrackPointListService extends IntentService {
                                     localTrackPoint.setCourse(trackPointListBean.getCourse());
                                     localTrackPoint.setHeading(trackPointListBean.getHeading());
                                     localTrackPoint.setCreateTime(trackPointListBean.getCreateTime());
-                                    // New rows go through replaceTrackPoint, and existing rows go
+                                    // New rows go through insertTrackPoint, and existing rows go
                                     // through updateTrackPoint.
-                                    TrackPointRepository.replaceTrackPoint(localTrackPoint);
+                                    TrackPointRepository.insertTrackPoint(localTrackPoint);
                                 }
                             }
                         }

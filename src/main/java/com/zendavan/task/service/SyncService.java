@@ -188,7 +188,7 @@ public class SyncService extends IntentService {
                                                         track.setAuthorInfo(JsonUtils.toJson(author));
                                                     }
                                                 }
-                                                TrackRepository.replaceTrack(track);
+                                                TrackRepository.insertTrack(track);
                                             }
                                         } else if (trackOperationSequenceList.getOperationType() == 1) {
                                             AsyncProtoBean.data data = trackOperationSequenceList.getData();
@@ -257,7 +257,7 @@ public class SyncService extends IntentService {
                                             // dataId, not just the first.
                                             List<Track> tracks = TrackRepository.getTracksByTypeId(trackOperationSequenceList.getPhone(), trackOperationSequenceList.getDataId());
                                             if (tracks != null && tracks.size() > 0) {
-                                                TrackRepository.insertTracks(tracks); // greenDAO deleteInTx
+                                                TrackRepository.deleteTracks(tracks);
                                             }
                                         }
                                     }
@@ -319,7 +319,7 @@ public class SyncService extends IntentService {
                                                     trackPoint.setCourse(data.getCourse());
                                                     trackPoint.setHeading(data.getHeading());
                                                     trackPoint.setCreateTime(data.getCreateTime());
-                                                    TrackPointRepository.replaceTrackPoint(trackPoint);
+                                                    TrackPointRepository.insertTrackPoint(trackPoint);
                                                 }
                                             }
                                         } else if (trackPointOperationSequenceList.getOperationType() == 1) {
@@ -383,7 +383,7 @@ public class SyncService extends IntentService {
                                             // This deletes every local point with this dataId.
                                             List<TrackPoint> trackPoints = TrackPointRepository.getTrackPointsByIndex(trackPointOperationSequenceList.getDataId());
                                             if (trackPoints != null && trackPoints.size() > 0) {
-                                                TrackPointRepository.insertTrackPoints(trackPoints); // greenDAO deleteInTx
+                                                TrackPointRepository.deleteTrackPoints(trackPoints);
                                             }
                                         }
                                     }
@@ -494,7 +494,7 @@ public class SyncService extends IntentService {
                                             // dataId.
                                             List<InterestPoint> interestPoints = InterestPointQuery.getInterestPointsByType(interestPointOperationSequenceList.getPhone(), interestPointOperationSequenceList.getDataId());
                                             if (interestPoints != null && interestPoints.size() > 0) {
-                                                InterestPointQuery.saveInterestPoints(interestPoints); // greenDAO deleteInTx
+                                                InterestPointQuery.deleteInterestPoints(interestPoints);
                                             }
                                         }
                                     }
@@ -572,7 +572,7 @@ public class SyncService extends IntentService {
                                                 zenvoNor.setTakeTime(data.getTakeTime());
                                                 zenvoNor.setTakeTimeFormat(TimeUtils.formatDateZh(data.getTakeTime()));
                                                 zenvoNor.setExif(data.getExif());
-                                                ZenvoNorStore.updatePicture(zenvoNor); // greenDAO insert
+                                                ZenvoNorStore.insertPicture(zenvoNor);
                                             }
                                         } else if (zenvoNorOperationSequenceList.getOperationType() == 1) {
                                             AsyncProtoBean.data data = zenvoNorOperationSequenceList.getData();
@@ -625,14 +625,14 @@ public class SyncService extends IntentService {
                                                 zenvoNor.setTakeTime(data.getTakeTime());
                                                 zenvoNor.setTakeTimeFormat(TimeUtils.formatDateZh(data.getTakeTime()));
                                                 zenvoNor.setExif(data.getExif());
-                                                ZenvoNorStore.savePicture(zenvoNor); // greenDAO update
+                                                ZenvoNorStore.updatePicture(zenvoNor);
                                             }
                                         } else {
                                             // This deletes every location picture matching phone
                                             // and dataId.
                                             List<ZenvoNor> locationPictures = ZenvoNorStore.getPicturesByPhoneAndId(zenvoNorOperationSequenceList.getPhone(), zenvoNorOperationSequenceList.getDataId());
                                             if (locationPictures != null && locationPictures.size() > 0) {
-                                                ZenvoNorStore.insertPictures(locationPictures); // greenDAO deleteInTx
+                                                ZenvoNorStore.deletePictures(locationPictures);
                                             }
                                         }
                                     }

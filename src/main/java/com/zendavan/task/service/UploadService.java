@@ -827,7 +827,7 @@ public class UploadService extends IntentService {
                                     hasResource=true;
                                 }
                                 if (!hasResource){
-                                    InterestPointQuery.saveInterestPoint(point);
+                                    InterestPointQuery.deleteInterestPoint(point);
                                     point=null;
                                 }else if (success) {
                                     // Only after the uploads worked: the DAO hands this same object to the next run, so a
@@ -950,7 +950,7 @@ public class UploadService extends IntentService {
                                         hasResource=true;
                                     }
                                     if (!hasResource){
-                                        InterestPointQuery.saveInterestPoint(point);
+                                        InterestPointQuery.deleteInterestPoint(point);
                                         point=null;
                                     }else if (success) {
                                         // Only after the uploads worked: the DAO hands this same object to the next run, so a
@@ -1075,7 +1075,7 @@ public class UploadService extends IntentService {
                             }else {
                                 if (TextUtils.isEmpty(resourceReq.getLocalUrl())){
                                     //没有远程地址,没有本地地址
-                                    ZenvoNorStore.insertPictures(list1);
+                                    ZenvoNorStore.deletePictures(list1);
                                     picture=null;
                                 }else {
                                     //没有远程地址,有本地地址
@@ -1095,7 +1095,7 @@ public class UploadService extends IntentService {
                                         }
                                     }else {
                                         //没有远程地址,有本地地址,但是本地地址指向的图片不存在
-                                        ZenvoNorStore.insertPictures(list1);
+                                        ZenvoNorStore.deletePictures(list1);
                                         picture=null;
                                     }
                                 }
@@ -1153,7 +1153,7 @@ public class UploadService extends IntentService {
                                             failReason=addResponse.getErrmsg();
                                             //记录此点结果
                                             picture.setId(addResponse.getIdList().get(0));
-                                            ZenvoNorStore.savePicture(picture);
+                                            ZenvoNorStore.updatePicture(picture);
                                             //操作序列
                                             SyncTask operationSequence=new SyncTask();
                                             operationSequence.setDataId((long) picture.getId());
@@ -1207,7 +1207,7 @@ public class UploadService extends IntentService {
                                             failReason=updateResponse.getErrmsg();
                                             //记录此点结果
                                             picture.setId(updateResponse.getIdList().get(0));
-                                            ZenvoNorStore.savePicture(picture);
+                                            ZenvoNorStore.updatePicture(picture);
                                             //操作序列
                                             SyncTask operationSequence=new SyncTask();
                                             operationSequence.setDataId((long) picture.getId());
@@ -1284,7 +1284,7 @@ public class UploadService extends IntentService {
 
                 if (success) {
                     //结果返回成功->删除任务
-                    UploadTaskRepository.insertUploadTask(uploadTask); // greenDAO delete
+                    UploadTaskRepository.deleteUploadTask(uploadTask);
                     AddOperationSequenceService.start(this);
                     delay = 5;
                 } else {

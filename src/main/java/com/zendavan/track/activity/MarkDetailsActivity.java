@@ -658,16 +658,16 @@ public class MarkDetailsActivity extends BaseActivity {
                     // The id is read before the repository call, and only a positive id goes to
                     // the upload scheduler.
                     int id = trackPoint.getId();
-                    if (TrackPointRepository.insertTrackPoint(trackPoint)) {
+                    if (TrackPointRepository.deleteTrackPoint(trackPoint)) {
                         if (id > 0) {
-                            UploadScheduler.uploadPointDataById(MarkDetailsActivity.this, id, System.currentTimeMillis(), track.getPhone());
+                            UploadScheduler.deleteTrackPointTask(MarkDetailsActivity.this, id, System.currentTimeMillis(), track.getPhone());
                         }
                         // The count is taken again from the repository rather than decremented, so
                         // it matches the stored points.
                         track.setNumber(TrackPointRepository.countTrackPointsBySource(track.getAutoincrementId()));
                         if (TrackRepository.updateTrack(track)) {
                             if (track.getId() > 0) {
-                                UploadScheduler.updateMediaData(MarkDetailsActivity.this, track.getAutoincrementId(), System.currentTimeMillis(), track.getPhone());
+                                UploadScheduler.updateTrackTask(MarkDetailsActivity.this, track.getAutoincrementId(), System.currentTimeMillis(), track.getPhone());
                             }
                             // "10020" is posted only when the track update succeeds. "10021"
                             // follows any successful repository call and makes this screen reload

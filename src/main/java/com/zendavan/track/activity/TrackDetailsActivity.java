@@ -199,7 +199,7 @@ public class TrackDetailsActivity extends BaseActivity {
                                 //标识有脏数据
                                 if (mark > 0) {
                                     //删除服务器数据
-                                    UploadScheduler.uploadMediaDataById(TrackDetailsActivity.this, mark, System.currentTimeMillis(), phone);
+                                    UploadScheduler.deleteTrackTask(TrackDetailsActivity.this, mark, System.currentTimeMillis(), phone);
                                 }
                                 showToast("删除成功");
                                 //通知数据变化

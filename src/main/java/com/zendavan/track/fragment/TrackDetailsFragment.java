@@ -428,7 +428,7 @@ public class TrackDetailsFragment extends BaseFragment {
                                 if (TrackRepository.updateTrack(track)) {
                                     // Runs only after a successful update, passing the track's id,
                                     // creation time and phone.
-                                    UploadScheduler.updateMediaData(getActivity(), track.getAutoincrementId(), track.getCreateTime(), track.getPhone());
+                                    UploadScheduler.updateTrackTask(getActivity(), track.getAutoincrementId(), track.getCreateTime(), track.getPhone());
 
                                     // Posted last so that receivers, this fragment included,
                                     // reload the row just written.

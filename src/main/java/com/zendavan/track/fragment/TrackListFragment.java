@@ -285,12 +285,12 @@ public class TrackListFragment extends BaseFragment<TrackPresenter> implements T
             deleteDialog.setPositiveButton("删除", new InformationDialog.OnDialogClickListener() {
                 @Override
                 public void onClick(Dialog dialog, View v) {
-                    if (TrackRepository.insertTracks(selectedTracks)) { // greenDAO delete
+                    if (TrackRepository.deleteTracks(selectedTracks)) {
                         // Only tracks with a positive id are passed to the upload scheduler. The
                         // loop runs before the clear, because it iterates the same list.
                         for (Track track : selectedTracks) {
                             if (track.getId() > 0) {
-                                UploadScheduler.uploadMediaDataById(BaseApplication.getInstance(), track.getId(), System.currentTimeMillis(), track.getPhone());
+                                UploadScheduler.deleteTrackTask(BaseApplication.getInstance(), track.getId(), System.currentTimeMillis(), track.getPhone());
                             }
                         }
                         selectedTracks.clear();

@@ -183,7 +183,7 @@ public class TrackMarkFragment extends BaseFragment {
                     track.setNumber(list.size());
                     if (TrackRepository.updateTrack(track)) {
                         if (track.getId() > 0)
-                            UploadScheduler.updateMediaData(BaseApplication.getInstance(),
+                            UploadScheduler.updateTrackTask(BaseApplication.getInstance(),
                                     track.getAutoincrementId(), track.getCreateTime(), track.getPhone());
                         EventBus.getDefault().post("10020");
                     }
@@ -278,7 +278,7 @@ public class TrackMarkFragment extends BaseFragment {
                         track.setNumber(list.size());
                         if (TrackRepository.updateTrack(track)) {
                             if (track.getId() > 0)
-                                UploadScheduler.updateMediaData(BaseApplication.getInstance(),
+                                UploadScheduler.updateTrackTask(BaseApplication.getInstance(),
                                         track.getAutoincrementId(), track.getCreateTime(), track.getPhone());
                             EventBus.getDefault().post("10020");
                         }

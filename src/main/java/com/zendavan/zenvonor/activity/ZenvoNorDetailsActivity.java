@@ -245,9 +245,9 @@ public class ZenvoNorDetailsActivity extends BaseActivity<ZenvoNorPresenter> imp
 
             //保存
             currentPicture.setDesc(result);
-            if (ZenvoNorStore.savePicture(currentPicture)) {
+            if (ZenvoNorStore.updatePicture(currentPicture)) {
                 // The upload is scheduled only after a successful local save.
-                UploadScheduler.updateRouteData(this, currentPicture.getAutoincrementId(), currentPicture.getCreateTime(), currentPicture.getPhone());
+                UploadScheduler.updatePictureTask(this, currentPicture.getAutoincrementId(), currentPicture.getCreateTime(), currentPicture.getPhone());
                 if (!StringUtils.isEmpty(currentPicture.getDesc())) {
                     tvDesc.setVisibility(View.VISIBLE);
                     tvDesc.setText("描述：" + currentPicture.getDesc());
@@ -345,7 +345,7 @@ public class ZenvoNorDetailsActivity extends BaseActivity<ZenvoNorPresenter> imp
                         if (resource != null && downloadUrl.equals(resource.getEncodedUrl())) {
                             resource.setLocalUrl(path);
                             picture.setResource(JsonUtils.toJson(resource));
-                            ZenvoNorStore.savePicture(picture);
+                            ZenvoNorStore.updatePicture(picture);
                             // Pages are rebuilt only when the downloaded picture is still the one
                             // on screen.
                             if (currentPosition == currentIndex) {
@@ -557,8 +557,8 @@ public class ZenvoNorDetailsActivity extends BaseActivity<ZenvoNorPresenter> imp
         currentPicture.setProvince(province);
         currentPicture.setCity(city);
         //保存
-        if (ZenvoNorStore.savePicture(currentPicture)) {
-            UploadScheduler.updateRouteData(this, currentPicture.getAutoincrementId(), currentPicture.getCreateTime(), currentPicture.getPhone());
+        if (ZenvoNorStore.updatePicture(currentPicture)) {
+            UploadScheduler.updatePictureTask(this, currentPicture.getAutoincrementId(), currentPicture.getCreateTime(), currentPicture.getPhone());
             EventBus.getDefault().post("10018");
         }
     }
@@ -698,12 +698,12 @@ public class ZenvoNorDetailsActivity extends BaseActivity<ZenvoNorPresenter> imp
 
                             // The toast, removal, refresh and event below run only when this store
                             // call returns true.
-                            if (ZenvoNorStore.insertPicture(currentPicture)) {
+                            if (ZenvoNorStore.deletePicture(currentPicture)) {
 
                                 // Only records with a positive id are scheduled with the upload
                                 // call.
                                 if (currentPicture.getId() > 0) {
-                                    UploadScheduler.uploadRouteDataById(ZenvoNorDetailsActivity.this, currentPicture.getId(), currentPicture.getCreateTime(), currentPicture.getPhone());
+                                    UploadScheduler.deletePictureTask(ZenvoNorDetailsActivity.this, currentPicture.getId(), currentPicture.getCreateTime(), currentPicture.getPhone());
                                 }
 
                                 showToast("已删除");
@@ -1030,7 +1030,7 @@ public class ZenvoNorDetailsActivity extends BaseActivity<ZenvoNorPresenter> imp
                             //设置本地路径
                             resource1.setLocalUrl(s);
                             currentPicture.setResource(JsonUtils.toJson(resource1));
-                            ZenvoNorStore.savePicture(currentPicture);
+                            ZenvoNorStore.updatePicture(currentPicture);
 
                             pagerAdapter.notifyDataSetChanged();
                             showPicture(currentPosition);
@@ -1158,7 +1158,7 @@ public class ZenvoNorDetailsActivity extends BaseActivity<ZenvoNorPresenter> imp
                             //设置本地路径
                             resource1.setLocalUrl(s);
                             currentPicture.setResource(JsonUtils.toJson(resource1));
-                            ZenvoNorStore.savePicture(currentPicture);
+                            ZenvoNorStore.updatePicture(currentPicture);
                         }
 
                         File pictureFile = new File(s);

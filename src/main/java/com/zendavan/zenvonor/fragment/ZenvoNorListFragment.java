@@ -208,12 +208,12 @@ public class ZenvoNorListFragment extends BaseFragment<ZenvoNorPresenter> implem
             deleteDialog.setPositiveButton("删除", new InformationDialog.OnDialogClickListener() {
                 @Override
                 public void onClick(Dialog dialog, View view) {
-                    boolean success= ZenvoNorStore.insertPictures(list);
+                    boolean success= ZenvoNorStore.deletePictures(list);
                     if(success){
                         for(ZenvoNor picture:list){
                             // Only pictures with an id above 0 are scheduled for upload.
                             if(picture.getId()>0){
-                                UploadScheduler.uploadRouteDataById(BaseApplication.getInstance(),
+                                UploadScheduler.deletePictureTask(BaseApplication.getInstance(),
                                         picture.getId(),
                                         System.currentTimeMillis(),
                                         picture.getPhone());

@@ -51,7 +51,7 @@ public class GetMarkedTrackPointListServiceTest {
         track.setPhone(PHONE);
         track.setId(trackId);
         track.setNumber(2);
-        TrackRepository.replaceTrack(track);
+        TrackRepository.insertTrack(track);
 
         // As the marks tab starts it when track.number exceeds the marks held here.
         GetMarkedTrackPointListService.start(RuntimeEnvironment.getApplication(), track.getId(), track.getAutoincrementId());

@@ -116,10 +116,10 @@ public class UploadServiceTest {
         poi = InterestPointQuery.getInterestPointById(poi.getAutoincrementId());
         poi.setTitle("山脚茶馆");
         InterestPointQuery.updateInterestPoint(poi);
-        UploadScheduler.updateTrackData(RuntimeEnvironment.getApplication(), poi.getAutoincrementId(), 4000, PHONE);
+        UploadScheduler.updateInterestPointTask(RuntimeEnvironment.getApplication(), poi.getAutoincrementId(), 4000, PHONE);
         ZenvoNor picture = ZenvoNorStore.getPicturesByPhone(PHONE).get(0);
-        ZenvoNorStore.insertPicture(picture); // greenDAO delete
-        UploadScheduler.uploadRouteDataById(RuntimeEnvironment.getApplication(), picture.getId(), 4100, PHONE);
+        ZenvoNorStore.deletePicture(picture);
+        UploadScheduler.deletePictureTask(RuntimeEnvironment.getApplication(), picture.getId(), 4100, PHONE);
         host.runUntil(UploadServiceTest::allSent, 20000);
 
         assertEquals("山脚茶馆", server.interestPoints.get(poi.getId()).get("title").getAsString());
@@ -160,7 +160,7 @@ public class UploadServiceTest {
         track.setNumber(1);
         track.setCreateTime(1000);
         track.setTrackPointListLocalUrl(file("track.bin", points.toByteArray()));
-        TrackRepository.replaceTrack(track);
+        TrackRepository.insertTrack(track);
         TrackPoint mark = new TrackPoint();
         mark.setSourceId(track.getAutoincrementId());
         mark.setLatitude(22.55);
@@ -169,8 +169,8 @@ public class UploadServiceTest {
         mark.setResourceType(1);
         mark.setResourceList(resources(file("mark.jpg", "mark".getBytes())));
         mark.setCreateTime(1500);
-        TrackPointRepository.replaceTrackPoint(mark);
-        UploadScheduler.uploadMediaData(RuntimeEnvironment.getApplication(), track.getAutoincrementId(), track.getCreateTime(), PHONE);
+        TrackPointRepository.insertTrackPoint(mark);
+        UploadScheduler.addTrackTask(RuntimeEnvironment.getApplication(), track.getAutoincrementId(), track.getCreateTime(), PHONE);
         return track;
     }
 
@@ -187,7 +187,7 @@ public class UploadServiceTest {
         poi.setResourceList(resources(file("poi.png", "poi".getBytes())));
         poi.setCreateTime(3000);
         InterestPointQuery.insertInterestPoint(poi);
-        UploadScheduler.uploadTrackData(RuntimeEnvironment.getApplication(), poi.getAutoincrementId(), poi.getCreateTime(), PHONE);
+        UploadScheduler.addInterestPointTask(RuntimeEnvironment.getApplication(), poi.getAutoincrementId(), poi.getCreateTime(), PHONE);
         ZenvoNor picture = new ZenvoNor();
         picture.setPhone(PHONE);
         picture.setAssociatedId(poi.getAssociatedId());
@@ -200,8 +200,8 @@ public class UploadServiceTest {
         picture.setProvince("广东省");
         picture.setCity("深圳市");
         picture.setCreateTime(3500);
-        ZenvoNorStore.updatePicture(picture); // greenDAO insert
-        UploadScheduler.uploadRouteData(RuntimeEnvironment.getApplication(), picture.getAutoincrementId(), picture.getCreateTime(), PHONE);
+        ZenvoNorStore.insertPicture(picture);
+        UploadScheduler.addPictureTask(RuntimeEnvironment.getApplication(), picture.getAutoincrementId(), picture.getCreateTime(), PHONE);
         return poi;
     }
 

@@ -113,7 +113,7 @@ public class ZenvoNorDetailsActivityTest {
             Resource remote = new Resource();
             remote.setUrl(server.getBaseUrl() + "files/original.jpg");
             picture.setResource(JsonUtils.toJson(remote));
-            ZenvoNorStore.savePicture(picture);
+            ZenvoNorStore.updatePicture(picture);
 
             // As the home map's picture markers open it.
             ARouter.getInstance().build("/zenvonor/ZenvoNorDetailsActivity").withInt("sortType", 0).withInt("currentPosition", 0).navigation();
@@ -137,7 +137,7 @@ public class ZenvoNorDetailsActivityTest {
             AppPreferences.getInstance().setPhone(PHONE);
             ZenvoNor picture = seed(PHONE, 10, "", "", System.currentTimeMillis());
             picture.setAddress("");
-            ZenvoNorStore.savePicture(picture);
+            ZenvoNorStore.updatePicture(picture);
 
             ARouter.getInstance().build("/zenvonor/ZenvoNorDetailsActivity").withInt("sortType", 0).withInt("currentPosition", 0).navigation();
             host.runUntil(() -> !ZenvoNorStore.getPictureById(picture.getAutoincrementId()).get(0).getAddress().isEmpty(), 10000);

@@ -150,7 +150,7 @@ public class ZenvoNorListActivityTest {
         picture.setUpdateTime(time);
         picture.setTakeTime(time);
         picture.setTakeTimeFormat(TimeUtils.formatDateZh(time));
-        ZenvoNorStore.updatePicture(picture); // greenDAO insert
+        ZenvoNorStore.insertPicture(picture);
         return picture;
     }
 }

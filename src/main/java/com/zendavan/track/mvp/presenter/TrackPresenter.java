@@ -315,7 +315,7 @@ public class TrackPresenter extends BasePresenter<TrackListContract.TrackListVie
 		boolean success = TrackRepository.updateTrack(track);
 		if (success) {
 			// 修改成功
-			UploadScheduler.updateMediaData(BaseApplication.getInstance(), track.getAutoincrementId(), System.currentTimeMillis(), track.getPhone());
+			UploadScheduler.updateTrackTask(BaseApplication.getInstance(), track.getAutoincrementId(), System.currentTimeMillis(), track.getPhone());
 			showMessage("保存成功");
 			view.showTrackListEmpty();
 			// 发送事件通知

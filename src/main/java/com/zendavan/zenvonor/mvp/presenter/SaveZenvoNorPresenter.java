@@ -347,12 +347,12 @@ public class SaveZenvoNorPresenter extends BasePresenter<BitmapContract.BitmapVi
                     zenvoNor.setTakeTimeFormat(TimeUtils.formatDateZh(bitmapBean.getTakeTime()));
                     zenvoNor.setExif(bitmapBean.getExifInfo());
                     zenvoNor.setId(-1);
-                    // The autoincrement id is read only after updatePicture returns true, so the
+                    // The autoincrement id is read only after insertPicture returns true, so the
                     // upload must stay after the store call. A record that fails to store is not
                     // uploaded, and the loop continues with the next one.
-                    if (ZenvoNorStore.updatePicture(zenvoNor)) {
+                    if (ZenvoNorStore.insertPicture(zenvoNor)) {
                         noneStored = false;
-                        UploadScheduler.uploadRouteData(
+                        UploadScheduler.addPictureTask(
                                 BaseApplication.getInstance(),
                                 zenvoNor.getAutoincrementId(),
                                 zenvoNor.getCreateTime(),
@@ -452,11 +452,11 @@ public class SaveZenvoNorPresenter extends BasePresenter<BitmapContract.BitmapVi
                 zenvoNor.setId(-1);
                 // The emitted 0 means stored and 1 means not stored. onNext maps these codes to
                 // the success and failure toasts.
-                if (ZenvoNorStore.updatePicture(zenvoNor)) {
+                if (ZenvoNorStore.insertPicture(zenvoNor)) {
                     // Here this call runs only after a successful store. In saveBatch it runs once
                     // regardless of outcome.
                     EventBus.getDefault().post("10018");
-                    UploadScheduler.uploadRouteData(
+                    UploadScheduler.addPictureTask(
                             BaseApplication.getInstance(),
                             zenvoNor.getAutoincrementId(),
                             zenvoNor.getCreateTime(),
