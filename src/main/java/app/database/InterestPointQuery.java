@@ -169,7 +169,7 @@ public class InterestPointQuery {
         return queryBuilder.list();
     }
 
-    public static List<InterestPoint> getInterestPointsByType(String phone, int id) {
+    public static List<InterestPoint> getInterestPointsByServerId(String phone, int id) {
         QueryBuilder<InterestPoint> queryBuilder = BaseApplication.getInstance().getDaoSession().getInterestPointDao().queryBuilder();
         queryBuilder.where(InterestPointDao.Properties.Phone.eq(phone));
         queryBuilder.where(InterestPointDao.Properties.TypeId.eq(id));

@@ -40,7 +40,7 @@ public class LiveLocationPointQuery {
     /**
      * No exception is caught here, so a failed query reaches the caller.
      */
-    public static List<LocationRecord> getRecentLiveLocationPoints() {
+    public static List<LocationRecord> getOldestLiveLocationPoints() {
         QueryBuilder<LocationRecord> queryBuilder = BaseApplication.getInstance().getDaoSession().getLiveLocationPointDao().queryBuilder();
         queryBuilder.orderAsc(new Property[]{LiveLocationPointDao.Properties.Id});
         queryBuilder.limit(1000);

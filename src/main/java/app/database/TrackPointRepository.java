@@ -70,7 +70,7 @@ public class TrackPointRepository {
     /**
      * Query track points by id
      */
-    public static List<TrackPoint> getTrackPoint(Long id) {
+    public static List<TrackPoint> getTrackPointsById(Long id) {
         // Returns a list, so several rows or none may come back for one id.
         QueryBuilder<TrackPoint> builder = BaseApplication.getInstance().getDaoSession().getTrackPointDao().queryBuilder();
         builder.where(TrackPointDao.Properties.Id.eq(id));
@@ -79,10 +79,10 @@ public class TrackPointRepository {
     }
 
     /**
-     * 根据索引查询地图位置数据
+     * 根据服务器id查询地图位置数据
      */
-    public static List<TrackPoint> getTrackPointsByIndex(int id) {
-        // The int parameter is matched against the Index column, not the Id column.
+    public static List<TrackPoint> getTrackPointsByServerId(int id) {
+        // The int parameter is matched against the server id (the Index property), not the local Id.
         QueryBuilder<TrackPoint> builder = BaseApplication.getInstance().getDaoSession().getTrackPointDao().queryBuilder();
         builder.where(TrackPointDao.Properties.Index.eq(id));
         List<TrackPoint> trackPointsList = builder.list();

@@ -212,9 +212,9 @@ public class TrackRepository {
     }
 
     /**
-     * Query the records according to the type id in the Track table
+     * Query the records according to the server id in the Track table
      */
-    public static List<Track> getTracksByTypeId(String phone, int id) {
+    public static List<Track> getTracksByServerId(String phone, int id) {
         QueryBuilder<Track> builder = BaseApplication.getInstance().getDaoSession().getTrackDao().queryBuilder();
         builder.where(TrackDao.Properties.Phone.eq(phone));
         builder.where(TrackDao.Properties.TypeId.eq(id));

@@ -116,7 +116,7 @@ public class ZenvoNorStore {
 	/**
 	 * Always returns a list, which is empty when no row has that id.
 	 */
-	public static List<ZenvoNor> getPictureById(Long pId) {
+	public static List<ZenvoNor> getPicturesById(Long pId) {
 		QueryBuilder<ZenvoNor> builder = BaseApplication.getInstance().getDaoSession().getZenvoNorDao().queryBuilder();
 		builder = builder.where(ZenvoNorDao.Properties.Id.eq(pId));
 		return builder.list();
@@ -133,7 +133,7 @@ public class ZenvoNorStore {
 		return builder.list();
 	}
 
-	public static List<ZenvoNor> getPicturesByPhoneAndId(String phone, int id) {
+	public static List<ZenvoNor> getPicturesByServerId(String phone, int id) {
 		QueryBuilder<ZenvoNor> builder = BaseApplication.getInstance().getDaoSession().getZenvoNorDao().queryBuilder();
 		builder = builder.where(ZenvoNorDao.Properties.Phone.eq(phone));
 		// The second where call adds a condition, so a row must match both phone and server id.

@@ -84,8 +84,8 @@ public class StoresTest {
         TrackPoint point = new TrackPoint();
         point.setId(77);
         assertTrue(TrackPointRepository.insertTrackPoint(point));
-        assertEquals(1, TrackPointRepository.getTrackPoint(point.getAutoincrementId()).size());
-        assertEquals(1, TrackPointRepository.getTrackPointsByIndex(77).size());
+        assertEquals(1, TrackPointRepository.getTrackPointsById(point.getAutoincrementId()).size());
+        assertEquals(1, TrackPointRepository.getTrackPointsByServerId(77).size());
     }
 
     @Test
@@ -123,7 +123,7 @@ public class StoresTest {
     public void insertPicture_insertsAndDeletePictureDeletes() {
         ZenvoNor picture = picture("/sdcard/a.jpg");
         assertTrue(ZenvoNorStore.insertPicture(picture));
-        assertEquals(1, ZenvoNorStore.getPictureById(picture.getAutoincrementId()).size());
+        assertEquals(1, ZenvoNorStore.getPicturesById(picture.getAutoincrementId()).size());
         assertTrue(ZenvoNorStore.deletePicture(picture));
         assertEquals(0, ZenvoNorStore.countPicturesByPhone(PHONE));
     }

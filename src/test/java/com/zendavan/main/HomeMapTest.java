@@ -302,11 +302,11 @@ public class HomeMapTest {
         longPress(map.lpbTrackEnd);
         long pictureId = pending.get(0).getAutoincrementId();
         host.runUntil(() -> !TrackRepository.getTracksByAssociatedId(PHONE, associatedId).isEmpty()
-                && ZenvoNorStore.getPictureById(pictureId).get(0).getSourceId() != null && ZenvoNorStore.getPictureById(pictureId).get(0).getSourceId() > 0, 3000);
+                && ZenvoNorStore.getPicturesById(pictureId).get(0).getSourceId() != null && ZenvoNorStore.getPicturesById(pictureId).get(0).getSourceId() > 0, 3000);
         Track track = TrackRepository.getTracksByAssociatedId(PHONE, associatedId).get(0);
         assertEquals(2, track.getNumber());
         assertEquals(2, TrackPointRepository.getTrackPointsBySource(track.getAutoincrementId()).size());
-        assertEquals(track.getAutoincrementId(), ZenvoNorStore.getPictureById(pending.get(0).getAutoincrementId()).get(0).getSourceId());
+        assertEquals(track.getAutoincrementId(), ZenvoNorStore.getPicturesById(pending.get(0).getAutoincrementId()).get(0).getSourceId());
     }
 
     @Test

@@ -115,7 +115,7 @@ public class AddLocationService extends IntentService {
                         }
                     }
 
-                    List<LocationRecord> locationRecordList = LiveLocationPointQuery.getRecentLiveLocationPoints();
+                    List<LocationRecord> locationRecordList = LiveLocationPointQuery.getOldestLiveLocationPoints();
                     long liveTime = 0;
                     boolean haveLiveLocation = false;
                     if (locationRecordList != null && locationRecordList.size() > 0) {

@@ -126,7 +126,7 @@ public class GetMarkedTrackPointListService extends IntentService {
                             for (GetMarkedTrackPointListResponse.TrackPointListBean trackPointListBean : trackPointList) {
                                 // The lookup uses the remote point id. When several local rows
                                 // match, only the first is updated.
-                                List<TrackPoint> localTrackPointList = TrackPointRepository.getTrackPointsByIndex(trackPointListBean.getId());
+                                List<TrackPoint> localTrackPointList = TrackPointRepository.getTrackPointsByServerId(trackPointListBean.getId());
                                 if (localTrackPointList != null && localTrackPointList.size() > 0) {
                                     //更新已存在的标注点数据
                                     TrackPoint trackPoint = localTrackPointList.get(0);

@@ -127,7 +127,7 @@ public class SyncService extends IntentService {
                                         // other value is treated as a delete.
                                         if (trackOperationSequenceList.getOperationType() == 0) {
                                             AsyncProtoBean.data data = trackOperationSequenceList.getData();
-                                            List<Track> tracks = TrackRepository.getTracksByTypeId(trackOperationSequenceList.getPhone(),  trackOperationSequenceList.getDataId());
+                                            List<Track> tracks = TrackRepository.getTracksByServerId(trackOperationSequenceList.getPhone(),  trackOperationSequenceList.getDataId());
                                             // An insert is applied only when no local row has this
                                             // dataId. A replayed or duplicate insert is ignored
                                             // rather than creating a second track.
@@ -192,7 +192,7 @@ public class SyncService extends IntentService {
                                             }
                                         } else if (trackOperationSequenceList.getOperationType() == 1) {
                                             AsyncProtoBean.data data = trackOperationSequenceList.getData();
-                                            List<Track> tracks = TrackRepository.getTracksByTypeId(trackOperationSequenceList.getPhone(), trackOperationSequenceList.getDataId());
+                                            List<Track> tracks = TrackRepository.getTracksByServerId(trackOperationSequenceList.getPhone(), trackOperationSequenceList.getDataId());
                                             // An update for a track that does not exist locally is
                                             // dropped. It is never turned into an insert.
                                             if (tracks != null && tracks.size() > 0) {
@@ -255,7 +255,7 @@ public class SyncService extends IntentService {
                                         } else {
                                             // A delete removes every local row matching phone and
                                             // dataId, not just the first.
-                                            List<Track> tracks = TrackRepository.getTracksByTypeId(trackOperationSequenceList.getPhone(), trackOperationSequenceList.getDataId());
+                                            List<Track> tracks = TrackRepository.getTracksByServerId(trackOperationSequenceList.getPhone(), trackOperationSequenceList.getDataId());
                                             if (tracks != null && tracks.size() > 0) {
                                                 TrackRepository.deleteTracks(tracks);
                                             }
@@ -280,7 +280,7 @@ public class SyncService extends IntentService {
                                             AsyncProtoBean.data data = trackPointOperationSequenceList.getData();
                                             // Track points are matched by dataId alone, without
                                             // the phone used for the other tables.
-                                            List<TrackPoint> trackPoints = TrackPointRepository.getTrackPointsByIndex(trackPointOperationSequenceList.getDataId());
+                                            List<TrackPoint> trackPoints = TrackPointRepository.getTrackPointsByServerId(trackPointOperationSequenceList.getDataId());
                                             if (trackPoints == null || trackPoints.size() <= 0) {
                                                 // The parent track is looked up by the point's
                                                 // trackId under the operation's phone. If no such
@@ -288,7 +288,7 @@ public class SyncService extends IntentService {
                                                 // It is only picked up if a later run replays this
                                                 // operation, and that happens only while the offset
                                                 // has not advanced.
-                                                List<Track> tracks = TrackRepository.getTracksByTypeId(trackPointOperationSequenceList.getPhone(), data.getTrackId());
+                                                List<Track> tracks = TrackRepository.getTracksByServerId(trackPointOperationSequenceList.getPhone(), data.getTrackId());
                                                 if (tracks != null && tracks.size() > 0) {
                                                     Track track = tracks.get(0);
                                                     TrackPoint trackPoint = new TrackPoint();
@@ -324,7 +324,7 @@ public class SyncService extends IntentService {
                                             }
                                         } else if (trackPointOperationSequenceList.getOperationType() == 1) {
                                             AsyncProtoBean.data data = trackPointOperationSequenceList.getData();
-                                            List<TrackPoint> trackPoints = TrackPointRepository.getTrackPointsByIndex(trackPointOperationSequenceList.getDataId());
+                                            List<TrackPoint> trackPoints = TrackPointRepository.getTrackPointsByServerId(trackPointOperationSequenceList.getDataId());
                                             if (trackPoints != null && trackPoints.size() > 0) {
                                                 TrackPoint trackPoint = trackPoints.get(0);
                                                 // trackId and sourceId are not touched on update, so
@@ -381,7 +381,7 @@ public class SyncService extends IntentService {
                                             }
                                         } else {
                                             // This deletes every local point with this dataId.
-                                            List<TrackPoint> trackPoints = TrackPointRepository.getTrackPointsByIndex(trackPointOperationSequenceList.getDataId());
+                                            List<TrackPoint> trackPoints = TrackPointRepository.getTrackPointsByServerId(trackPointOperationSequenceList.getDataId());
                                             if (trackPoints != null && trackPoints.size() > 0) {
                                                 TrackPointRepository.deleteTrackPoints(trackPoints);
                                             }
@@ -400,7 +400,7 @@ public class SyncService extends IntentService {
                                     if (interestPointOperationSequenceList.getTableType() == 0) {
                                         if (interestPointOperationSequenceList.getOperationType() == 0) {
                                             AsyncProtoBean.data data = interestPointOperationSequenceList.getData();
-                                            List<InterestPoint> interestPoints = InterestPointQuery.getInterestPointsByType(interestPointOperationSequenceList.getPhone(), interestPointOperationSequenceList.getDataId());
+                                            List<InterestPoint> interestPoints = InterestPointQuery.getInterestPointsByServerId(interestPointOperationSequenceList.getPhone(), interestPointOperationSequenceList.getDataId());
                                             // An insert is skipped when phone and dataId already
                                             // match a local interest point, which keeps replays
                                             // from duplicating rows.
@@ -440,7 +440,7 @@ public class SyncService extends IntentService {
                                             }
                                         } else if (interestPointOperationSequenceList.getOperationType() == 1) {
                                             AsyncProtoBean.data data = interestPointOperationSequenceList.getData();
-                                            List<InterestPoint> interestPoints = InterestPointQuery.getInterestPointsByType(interestPointOperationSequenceList.getPhone(), interestPointOperationSequenceList.getDataId());
+                                            List<InterestPoint> interestPoints = InterestPointQuery.getInterestPointsByServerId(interestPointOperationSequenceList.getPhone(), interestPointOperationSequenceList.getDataId());
                                             if (interestPoints != null && interestPoints.size() > 0) {
                                                 InterestPoint interestPoint = interestPoints.get(0);
                                                 interestPoint.setPhone(data.getPhone());
@@ -492,7 +492,7 @@ public class SyncService extends IntentService {
                                         } else {
                                             // This removes every interest point matching phone and
                                             // dataId.
-                                            List<InterestPoint> interestPoints = InterestPointQuery.getInterestPointsByType(interestPointOperationSequenceList.getPhone(), interestPointOperationSequenceList.getDataId());
+                                            List<InterestPoint> interestPoints = InterestPointQuery.getInterestPointsByServerId(interestPointOperationSequenceList.getPhone(), interestPointOperationSequenceList.getDataId());
                                             if (interestPoints != null && interestPoints.size() > 0) {
                                                 InterestPointQuery.deleteInterestPoints(interestPoints);
                                             }
@@ -514,7 +514,7 @@ public class SyncService extends IntentService {
                                     if (zenvoNorOperationSequenceList.getTableType() == 2) {
                                         if (zenvoNorOperationSequenceList.getOperationType() == 0) {
                                             AsyncProtoBean.data data = zenvoNorOperationSequenceList.getData();
-                                            List<ZenvoNor> locationPictures = ZenvoNorStore.getPicturesByPhoneAndId(zenvoNorOperationSequenceList.getPhone(), zenvoNorOperationSequenceList.getDataId());
+                                            List<ZenvoNor> locationPictures = ZenvoNorStore.getPicturesByServerId(zenvoNorOperationSequenceList.getPhone(), zenvoNorOperationSequenceList.getDataId());
                                             if (locationPictures == null || locationPictures.size() <= 0) {
                                                 ZenvoNor zenvoNor = new ZenvoNor();
                                                 zenvoNor.setPhone(data.getPhone());
@@ -576,7 +576,7 @@ public class SyncService extends IntentService {
                                             }
                                         } else if (zenvoNorOperationSequenceList.getOperationType() == 1) {
                                             AsyncProtoBean.data data = zenvoNorOperationSequenceList.getData();
-                                            List<ZenvoNor> locationPictures = ZenvoNorStore.getPicturesByPhoneAndId(zenvoNorOperationSequenceList.getPhone(), zenvoNorOperationSequenceList.getDataId());
+                                            List<ZenvoNor> locationPictures = ZenvoNorStore.getPicturesByServerId(zenvoNorOperationSequenceList.getPhone(), zenvoNorOperationSequenceList.getDataId());
                                             if (locationPictures != null && locationPictures.size() > 0) {
                                                 ZenvoNor zenvoNor = locationPictures.get(0);
                                                 zenvoNor.setPhone(data.getPhone());
@@ -630,7 +630,7 @@ public class SyncService extends IntentService {
                                         } else {
                                             // This deletes every location picture matching phone
                                             // and dataId.
-                                            List<ZenvoNor> locationPictures = ZenvoNorStore.getPicturesByPhoneAndId(zenvoNorOperationSequenceList.getPhone(), zenvoNorOperationSequenceList.getDataId());
+                                            List<ZenvoNor> locationPictures = ZenvoNorStore.getPicturesByServerId(zenvoNorOperationSequenceList.getPhone(), zenvoNorOperationSequenceList.getDataId());
                                             if (locationPictures != null && locationPictures.size() > 0) {
                                                 ZenvoNorStore.deletePictures(locationPictures);
                                             }

@@ -515,7 +515,7 @@ public class UploadService extends IntentService {
                     //上传轨迹点
                     if (uploadTask.getOperationType()==0){
                         //增加
-                        List<TrackPoint> list1= TrackPointRepository.getTrackPoint(uploadTask.getDataId());
+                        List<TrackPoint> list1= TrackPointRepository.getTrackPointsById(uploadTask.getDataId());
                         if (list1!=null&&list1.size()>0){
                             TrackPoint point=list1.get(0);
                             if (point.getId()<=0){
@@ -633,7 +633,7 @@ public class UploadService extends IntentService {
                         }
                     }else if (uploadTask.getOperationType()==1){
                         //修改
-                        List<TrackPoint> list1= TrackPointRepository.getTrackPoint(uploadTask.getDataId());
+                        List<TrackPoint> list1= TrackPointRepository.getTrackPointsById(uploadTask.getDataId());
                         if (list1!=null&&list1.size()>0){
                             TrackPoint point=list1.get(0);
                             if (point.getId()<=0){
@@ -1066,7 +1066,7 @@ public class UploadService extends IntentService {
                     //上传照片
                     if (uploadTask.getOperationType()==0){
                         //增加
-                        List<ZenvoNor> list1= ZenvoNorStore.getPictureById(uploadTask.getDataId());
+                        List<ZenvoNor> list1= ZenvoNorStore.getPicturesById(uploadTask.getDataId());
                         if (list1!=null&&list1.size()>0){
                             ZenvoNor picture=list1.get(0);
                             Resource resourceReq=JsonUtils.fromJson(picture.getResource(),Resource.class);
@@ -1183,7 +1183,7 @@ public class UploadService extends IntentService {
                         }
                     }else if (uploadTask.getOperationType()==1){
                         // 修改
-                        List<ZenvoNor> list1= ZenvoNorStore.getPictureById(uploadTask.getDataId());
+                        List<ZenvoNor> list1= ZenvoNorStore.getPicturesById(uploadTask.getDataId());
                         if (list1!=null&&list1.size()>0){
                             ZenvoNor picture=list1.get(0);
                             if (picture.getId()>0){

@@ -78,7 +78,7 @@ public class ZenvoNorDetailsActivityTest {
         input.etContent.setText("长城脚下");
         input.titleBar.llBarMenu.getChildAt(0).performClick();
         host.runUntil(() -> host.current() == details, 5000);
-        assertEquals("长城脚下", ZenvoNorStore.getPictureById(newer.getAutoincrementId()).get(0).getDesc());
+        assertEquals("长城脚下", ZenvoNorStore.getPicturesById(newer.getAutoincrementId()).get(0).getDesc());
         assertTrue(AppHost.screenText(details).contains("描述：长城脚下"));
         SyncLog update = UploadTaskRepository.getPendingUploadTasks().get(0);
         assertEquals(1, update.getOperationType());
@@ -140,9 +140,9 @@ public class ZenvoNorDetailsActivityTest {
             ZenvoNorStore.updatePicture(picture);
 
             ARouter.getInstance().build("/zenvonor/ZenvoNorDetailsActivity").withInt("sortType", 0).withInt("currentPosition", 0).navigation();
-            host.runUntil(() -> !ZenvoNorStore.getPictureById(picture.getAutoincrementId()).get(0).getAddress().isEmpty(), 10000);
+            host.runUntil(() -> !ZenvoNorStore.getPicturesById(picture.getAutoincrementId()).get(0).getAddress().isEmpty(), 10000);
 
-            ZenvoNor looked = ZenvoNorStore.getPictureById(picture.getAutoincrementId()).get(0);
+            ZenvoNor looked = ZenvoNorStore.getPicturesById(picture.getAutoincrementId()).get(0);
             assertTrue(AppHost.screenText(host.current()).contains(looked.getAddress()));
             assertEquals("", looked.getProvince()); // the fallback named no province: still unknown
             List<ProvinceGroup> places = ZenvoNorStore.getProvinceGroups(PHONE);
@@ -154,7 +154,7 @@ public class ZenvoNorDetailsActivityTest {
     }
 
     private static String localUrlOf(ZenvoNor picture) {
-        return JsonUtils.fromJson(ZenvoNorStore.getPictureById(picture.getAutoincrementId()).get(0).getResource(), Resource.class).getLocalUrl();
+        return JsonUtils.fromJson(ZenvoNorStore.getPicturesById(picture.getAutoincrementId()).get(0).getResource(), Resource.class).getLocalUrl();
     }
 
     /** Opens the details' more menu and taps one entry. */
