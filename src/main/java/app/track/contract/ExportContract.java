@@ -10,17 +10,17 @@ public interface ExportContract {
 
     interface ExportView extends BaseView {
 
-        void showExportSuccess(String filePath);
+        void showExportError(String message);
 
-        void showExportError(int errorCode, String errorMessage);
+        void showExportSuccess(int fileType, String filePath);
     }
 
     interface ExportModel {
 
-        Observable<ExportResult> exportTrackVariantA(long autoincrementId);
+        Observable<ExportResult> exportTrackKmz(long autoincrementId);
 
-        Observable<ExportResult> exportTrackVariantB(long autoincrementId);
+        Observable<ExportResult> exportTrackGpx(long autoincrementId);
 
-        Observable<ExportResult> exportTrackVariantC(long autoincrementId);
+        Observable<ExportResult> exportTrackKml(long autoincrementId);
     }
 }

@@ -22,7 +22,7 @@ import java.util.List;
 public class ExportModelImpl implements ExportContract.ExportModel {
 
     @Override
-    public Observable<ExportResult> exportTrackVariantA(final long trackId) {
+    public Observable<ExportResult> exportTrackKmz(final long trackId) {
         return Observable.create(new ObservableOnSubscribe<ExportResult>() {
             @Override
             public void subscribe(ObservableEmitter<ExportResult> emitter) throws Exception {
@@ -62,7 +62,7 @@ public class ExportModelImpl implements ExportContract.ExportModel {
     }
 
     @Override
-    public Observable<ExportResult> exportTrackVariantB(final long trackId) {
+    public Observable<ExportResult> exportTrackGpx(final long trackId) {
         return Observable.create(new ObservableOnSubscribe<ExportResult>() {
             @Override
             public void subscribe(ObservableEmitter<ExportResult> emitter) throws Exception {
@@ -102,7 +102,7 @@ public class ExportModelImpl implements ExportContract.ExportModel {
     }
 
     @Override
-    public Observable<ExportResult> exportTrackVariantC(final long trackId) {
+    public Observable<ExportResult> exportTrackKml(final long trackId) {
         return Observable.create(new ObservableOnSubscribe<ExportResult>() {
             @Override
             public void subscribe(ObservableEmitter<ExportResult> emitter) throws Exception {

@@ -35,7 +35,7 @@ public class ExportActivity extends BaseActivity<ExportPresenter> implements Exp
     public CustomTitleBar titleBar;
     private long trackId;
     private RxPermissions rxPermissions;
-    private static int maxPoints = 100;
+    private static int shareRequestCode = 100;
     private String kmlPath;
     private String gpxPath;
     private String kmzPath;
@@ -104,13 +104,13 @@ public class ExportActivity extends BaseActivity<ExportPresenter> implements Exp
                 .setContentType(mimeType)
                 .setShareFileUri(uri)
                 .setTitle("导出")
-                .setRequestCode(maxPoints)
+                .setRequestCode(shareRequestCode)
                 .build()
                 .share();
     }
 
     @Override
-    public void showExportSuccess(String msg) {
+    public void showExportError(String msg) {
         showAutoDismissDialog(msg);
     }
 
@@ -119,7 +119,7 @@ public class ExportActivity extends BaseActivity<ExportPresenter> implements Exp
      * tap on that format reshares the file without exporting again.
      */
     @Override
-    public void showExportError(int fileTypeCode, String fileName) {
+    public void showExportSuccess(int fileTypeCode, String fileName) {
         String mimeType;
         if (fileTypeCode == 1) {
             mimeType = "application/gpx+xml";
@@ -161,19 +161,19 @@ public class ExportActivity extends BaseActivity<ExportPresenter> implements Exp
     public void onViewClicked(View view) {
         if (view.getId() == R.id.tv_kml) {
             if (TextUtils.isEmpty(kmlPath)) {
-                presenter.exportTrackTwo(trackId);
+                presenter.exportTrackKml(trackId);
             } else {
                 shareFile("application/vnd.google-earth.kml+xml", kmlPath);
             }
         } else if (view.getId() == R.id.tv_gpx) {
             if (TextUtils.isEmpty(gpxPath)) {
-                presenter.exportTrackOne(trackId);
+                presenter.exportTrackGpx(trackId);
             } else {
                 shareFile("application/gpx+xml", gpxPath);
             }
         } else if (view.getId() == R.id.tv_kmz) {
             if (TextUtils.isEmpty(kmzPath)) {
-                presenter.exportTrackThree(trackId);
+                presenter.exportTrackKmz(trackId);
             } else {
                 shareFile("application/vnd.google-earth.kmz", kmzPath);
             }

@@ -16,7 +16,7 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * Runs three track exports and passes each ExportResult to the view. The methods share one
  * pipeline and differ only in the model method called and the first argument given to
- * showExportError.
+ * showExportSuccess.
  */
 public class ExportPresenter extends BasePresenter<ExportContract.ExportView> {
 
@@ -30,11 +30,10 @@ public class ExportPresenter extends BasePresenter<ExportContract.ExportView> {
     }
 
     /**
-     * Calls exportTrackVariantB and passes 1 to showExportError. Method order does not follow
-     * variant order: One uses B, Two uses C, Three uses A.
+     * Calls the model's exportTrackGpx and passes 1 to showExportSuccess.
      */
-    public void exportTrackOne(long trackId) {
-        exportModel.exportTrackVariantB(trackId)
+    public void exportTrackGpx(long trackId) {
+        exportModel.exportTrackGpx(trackId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -61,9 +60,9 @@ public class ExportPresenter extends BasePresenter<ExportContract.ExportView> {
                     @Override
                     public void onNext(ExportResult result) {
                         if (result.getErrorCode() == 0) {
-                            view.showExportError(1, result.getErrorMessage());
+                            view.showExportSuccess(1, result.getErrorMessage());
                         } else {
-                            view.showExportSuccess(result.getErrorMessage());
+                            view.showExportError(result.getErrorMessage());
                         }
                     }
 
@@ -80,11 +79,11 @@ public class ExportPresenter extends BasePresenter<ExportContract.ExportView> {
     }
 
     /**
-     * Same pipeline as exportTrackOne, but calls exportTrackVariantC and passes 0 to
-     * showExportError.
+     * Same pipeline as exportTrackGpx, but calls the model's exportTrackKml and passes 0 to
+     * showExportSuccess.
      */
-    public void exportTrackTwo(long trackId) {
-        exportModel.exportTrackVariantC(trackId)
+    public void exportTrackKml(long trackId) {
+        exportModel.exportTrackKml(trackId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -109,9 +108,9 @@ public class ExportPresenter extends BasePresenter<ExportContract.ExportView> {
                     @Override
                     public void onNext(ExportResult result) {
                         if (result.getErrorCode() == 0) {
-                            view.showExportError(0, result.getErrorMessage());
+                            view.showExportSuccess(0, result.getErrorMessage());
                         } else {
-                            view.showExportSuccess(result.getErrorMessage());
+                            view.showExportError(result.getErrorMessage());
                         }
                     }
 
@@ -128,11 +127,11 @@ public class ExportPresenter extends BasePresenter<ExportContract.ExportView> {
     }
 
     /**
-     * Same pipeline as exportTrackOne, but calls exportTrackVariantA and passes 2 to
-     * showExportError.
+     * Same pipeline as exportTrackGpx, but calls the model's exportTrackKmz and passes 2 to
+     * showExportSuccess.
      */
-    public void exportTrackThree(long trackId) {
-        exportModel.exportTrackVariantA(trackId)
+    public void exportTrackKmz(long trackId) {
+        exportModel.exportTrackKmz(trackId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -157,9 +156,9 @@ public class ExportPresenter extends BasePresenter<ExportContract.ExportView> {
                     @Override
                     public void onNext(ExportResult result) {
                         if (result.getErrorCode() == 0) {
-                            view.showExportError(2, result.getErrorMessage());
+                            view.showExportSuccess(2, result.getErrorMessage());
                         } else {
-                            view.showExportSuccess(result.getErrorMessage());
+                            view.showExportError(result.getErrorMessage());
                         }
                     }
 
