@@ -23,7 +23,7 @@ public interface MarkedPointContract {
 
         void showBatchTrack(BatchGetTrackResponse.TrackListBean trackListBean);
 
-        void showMarkedPointEmpty();
+        void showTrackImported();
     }
 
     interface MarkedPointModel {

@@ -16,6 +16,6 @@ public final class MarkedPointMessages {
     public static void notifyMarkedPointError(MarkedPointContract.MarkedPointView receiver, String errorMessage) {
     }
 
-    public static void notifyMarkedPointRefresh(MarkedPointContract.MarkedPointView receiver) {
+    public static void notifyTrackImported(MarkedPointContract.MarkedPointView receiver) {
     }
 }

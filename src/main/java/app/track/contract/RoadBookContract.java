@@ -30,7 +30,7 @@ public interface RoadBookContract {
 
         void showRoadBookError(String message);
 
-        default void showRoadBookEmpty() {
+        default void showTrackImported() {
         }
     }
 

@@ -21,7 +21,7 @@ public interface TrackListContract {
 
         void appendTracks(List<Track> tracks);
 
-        void showTrackListEmpty();
+        void showTrackSaved();
 
         void showProvinceGroups(List<ProvinceGroup> provinceGroupList);
 

@@ -15,7 +15,7 @@ public final class TrackListMessages {
     public static void notifyTrackList(TrackListContract.TrackListView receiver, List<Track> tracks) {
     }
 
-    public static void notifyTrackListEmpty(TrackListContract.TrackListView receiver) {
+    public static void notifyTrackSaved(TrackListContract.TrackListView receiver) {
     }
 
     public static void notifyProvinceGroups(TrackListContract.TrackListView receiver, List<ProvinceGroup> provinceGroupList) {

@@ -212,8 +212,8 @@ public class LoadTrackActivity extends BaseActivity<TrackPresenter> implements T
     }
 
     @Override
-    public void showTrackListEmpty() {
-        TrackListMessages.notifyTrackListEmpty(this);
+    public void showTrackSaved() {
+        TrackListMessages.notifyTrackSaved(this);
     }
 
     @OnClick({R2.id.tv_search, R2.id.tv_cancel})

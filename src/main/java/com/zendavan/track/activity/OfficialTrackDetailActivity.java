@@ -219,7 +219,7 @@ public class OfficialTrackDetailActivity extends BaseActivity<OfficialTrackPrese
      * not loaded yet, and only the field is updated. A sync is then started.
      */
     @Override
-    public void showRoadBookEmpty() {
+    public void showTrackImported() {
         showToast("导入成功");
                 mode = 1;
                 if (mapFragment != null)

@@ -229,8 +229,8 @@ public class RoadBookTrackDetailActivity extends BaseActivity<ShareTrackPresente
     }
 
     @Override
-    public void showMarkedPointEmpty() {
-        MarkedPointMessages.notifyMarkedPointRefresh(this);
+    public void showTrackImported() {
+        MarkedPointMessages.notifyTrackImported(this);
     }
 
     @Override

@@ -326,8 +326,8 @@ public class SaveTrackActivity extends BaseActivity<TrackPresenter> implements T
     }
 
     @Override
-    public void showTrackListEmpty() {
-        // Closes the screen when the presenter reports an empty track list.
+    public void showTrackSaved() {
+        // Closes the screen when the presenter reports the track saved.
         finish();
     }
 

@@ -263,7 +263,7 @@ public class ShareTrackDetailActivity extends BaseActivity<ShareTrackPresenter> 
      * starts a sync. mapFragment is null if the tabs have not been built yet.
      */
     @Override
-    public void showMarkedPointEmpty() {
+    public void showTrackImported() {
         showToast("导入成功");
         importStatus = 1;
         if(mapFragment!=null){

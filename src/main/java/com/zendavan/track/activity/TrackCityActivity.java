@@ -151,8 +151,8 @@ public class TrackCityActivity extends BaseActivity<TrackPresenter> implements T
     }
 
     @Override
-    public void showTrackListEmpty() {
-        TrackListMessages.notifyTrackListEmpty(this);
+    public void showTrackSaved() {
+        TrackListMessages.notifyTrackSaved(this);
     }
 
     @Override

@@ -241,8 +241,8 @@ public class TrackSearchActivity extends BaseActivity<TrackPresenter> implements
     }
 
     @Override
-    public void showTrackListEmpty() {
-        TrackListMessages.notifyTrackListEmpty(this);
+    public void showTrackSaved() {
+        TrackListMessages.notifyTrackSaved(this);
     }
 
     @Override

@@ -155,8 +155,8 @@ public class ProvinceFragment extends BaseFragment<TrackPresenter> implements Tr
     }
 
     @Override
-    public void showTrackListEmpty() {
-        TrackListMessages.notifyTrackListEmpty(this);
+    public void showTrackSaved() {
+        TrackListMessages.notifyTrackSaved(this);
     }
 
     @Override

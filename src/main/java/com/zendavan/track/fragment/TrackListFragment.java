@@ -340,8 +340,8 @@ public class TrackListFragment extends BaseFragment<TrackPresenter> implements T
     }
 
     @Override
-    public void showTrackListEmpty() {
-        TrackListMessages.notifyTrackListEmpty(this);
+    public void showTrackSaved() {
+        TrackListMessages.notifyTrackSaved(this);
     }
 
     @Override

@@ -223,7 +223,7 @@ public class OfficialTrackPresenter extends BasePresenter<RoadBookContract.RoadB
                     @Override
                     public void onNext(BaseResponse collectionResponse) {
                         if (collectionResponse.getErrcode() == 0) {
-                            view.showRoadBookEmpty();
+                            view.showTrackImported();
                         } else {
                             // A non-zero errcode shows the server's errmsg through showMessage,
                             // not showRoadBookError.

@@ -78,7 +78,7 @@ public class ShareTrackPresenter extends BasePresenter<MarkedPointContract.Marke
                         // An errcode of 0 marks success. Any other value shows the server's errmsg
                         // instead.
                         if(data.getErrcode()==0){
-                            view.showMarkedPointEmpty();
+                            view.showTrackImported();
                         }else{
                             showMessage(data.getErrmsg());
                         }

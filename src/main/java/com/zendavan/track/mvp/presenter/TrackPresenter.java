@@ -226,7 +226,7 @@ public class TrackPresenter extends BasePresenter<TrackListContract.TrackListVie
 						// saved; any other code reports failure.
 						if (integer == 0) {
 							showMessage("保存成功");
-							view.showTrackListEmpty();
+							view.showTrackSaved();
 							// 发送事件通知
 							EventBus.getDefault().post("10020");
 							EventBus.getDefault().post("10019");
@@ -317,7 +317,7 @@ public class TrackPresenter extends BasePresenter<TrackListContract.TrackListVie
 			// 修改成功
 			UploadScheduler.updateTrackTask(BaseApplication.getInstance(), track.getAutoincrementId(), System.currentTimeMillis(), track.getPhone());
 			showMessage("保存成功");
-			view.showTrackListEmpty();
+			view.showTrackSaved();
 			// 发送事件通知
 			EventBus.getDefault().post("10020");
 			EventBus.getDefault().post("10019");
