@@ -39,28 +39,28 @@ public interface ZenvoNorContract {
 
         /**
          * Each load emits one list. Cities are looked up within a province, and pictures within a
-         * province and city, all for one date.
+         * province and city, all for one phone.
          */
-        Observable<List<ProvinceGroup>> loadProvinces(String date);
+        Observable<List<ProvinceGroup>> loadProvinces(String phone);
 
-        Observable<List<CityGroup>> loadCities(String date, String province);
+        Observable<List<CityGroup>> loadCities(String phone, String province);
 
-        Observable<List<ZenvoNor>> loadPictures(String date, String province, String city);
+        Observable<List<ZenvoNor>> loadPictures(String phone, String province, String city);
 
         /**
          * The result is one flat list. Each date contributes a title row followed by that date's
          * pictures.
          */
-        Observable<List<ZenvoNor>> loadGroupedPictures(String province, String city, String date);
+        Observable<List<ZenvoNor>> loadGroupedPictures(String phone, String province, String city);
 
-        Observable<List<ZenvoNor>> loadGroupedPicturesByProvince(String province);
+        Observable<List<ZenvoNor>> loadPicturesGroupedByDate(String phone);
 
-        Observable<List<ZenvoNor>> loadGroupedPicturesByCity(String city);
+        Observable<List<ZenvoNor>> loadPicturesGroupedByTakeTime(String phone);
 
-        Observable<List<ZenvoNor>> loadPicturesByProvince(String province);
+        Observable<List<ZenvoNor>> loadPicturesByTakeTime(String phone);
 
-        Observable<List<ZenvoNor>> loadPicturesByCity(String city);
+        Observable<List<ZenvoNor>> loadAllPictures(String phone);
 
-        Observable<Integer> countPictures(String date);
+        Observable<Integer> countPictures(String phone);
     }
 }

@@ -27,13 +27,13 @@ public class ZenvoNorRepository implements ZenvoNorContract.ZenvoNorDataSource {
      * 加载地址和照片，封装成 ZenvoNor 数据
      */
     @Override
-    public Observable<List<ZenvoNor>> loadGroupedPictures(String date, String province, String city) {
+    public Observable<List<ZenvoNor>> loadGroupedPictures(String phone, String province, String city) {
         return Observable.create(new ObservableOnSubscribe<List<ZenvoNor>>() {
             @Override
             public void subscribe(ObservableEmitter<List<ZenvoNor>> emitter) throws Exception {
                 // The flattened list puts a header row before each group's picture rows. Example:
                 // group A with 2 pictures and group B with 1 give [A, a0, a1, B, b0], five rows.
-                List<ZenvoNorListBean> beans = ZenvoNorStore.getPictureDateGroups(date, province, city);
+                List<ZenvoNorListBean> beans = ZenvoNorStore.getPictureDateGroups(phone, province, city);
                 List<ZenvoNor> datas = new ArrayList<>();
 
                 for (ZenvoNorListBean bean : beans) {
@@ -60,13 +60,13 @@ public class ZenvoNorRepository implements ZenvoNorContract.ZenvoNorDataSource {
     }
 
     @Override
-    public Observable<List<ProvinceGroup>> loadProvinces(String date) {
+    public Observable<List<ProvinceGroup>> loadProvinces(String phone) {
         return Observable.create(new ObservableOnSubscribe<List<ProvinceGroup>>() {
             @Override
             public void subscribe(ObservableEmitter<List<ProvinceGroup>> emitter) throws Exception {
                 // A null result from the store becomes onError, because RxJava 2 refuses null
                 // items.
-                List<ProvinceGroup> provinceGroups = ZenvoNorStore.getProvinceGroups(date);
+                List<ProvinceGroup> provinceGroups = ZenvoNorStore.getProvinceGroups(phone);
                 emitter.onNext(provinceGroups);
                 emitter.onComplete();
             }
@@ -74,11 +74,11 @@ public class ZenvoNorRepository implements ZenvoNorContract.ZenvoNorDataSource {
     }
 
     @Override
-    public Observable<List<CityGroup>> loadCities(String date, String province) {
+    public Observable<List<CityGroup>> loadCities(String phone, String province) {
         return Observable.create(new ObservableOnSubscribe<List<CityGroup>>() {
             @Override
             public void subscribe(ObservableEmitter<List<CityGroup>> emitter) throws Exception {
-                List<CityGroup> cityGroups = ZenvoNorStore.getCityGroups(date, province);
+                List<CityGroup> cityGroups = ZenvoNorStore.getCityGroups(phone, province);
                 emitter.onNext(cityGroups);
                 emitter.onComplete();
             }
@@ -86,11 +86,11 @@ public class ZenvoNorRepository implements ZenvoNorContract.ZenvoNorDataSource {
     }
 
     @Override
-    public Observable<List<ZenvoNor>> loadPictures(String date, String province, String city) {
+    public Observable<List<ZenvoNor>> loadPictures(String phone, String province, String city) {
         return Observable.create(new ObservableOnSubscribe<List<ZenvoNor>>() {
             @Override
             public void subscribe(ObservableEmitter<List<ZenvoNor>> emitter) throws Exception {
-                List<ZenvoNor> pictures = ZenvoNorStore.getPicturesByProvinceAndCity(date, province, city);
+                List<ZenvoNor> pictures = ZenvoNorStore.getPicturesByProvinceAndCity(phone, province, city);
 
                 emitter.onNext(pictures);
                 emitter.onComplete();
@@ -99,34 +99,34 @@ public class ZenvoNorRepository implements ZenvoNorContract.ZenvoNorDataSource {
     }
 
     @Override
-    public Observable<List<ZenvoNor>> loadPicturesByProvince(String province) {
+    public Observable<List<ZenvoNor>> loadPicturesByTakeTime(String phone) {
         return Observable.create(new ObservableOnSubscribe<List<ZenvoNor>>() {
             @Override
             public void subscribe(ObservableEmitter<List<ZenvoNor>> emitter) throws Exception {
-                emitter.onNext(ZenvoNorStore.getPicturesByPhoneOrderedByTakeTime(province));
+                emitter.onNext(ZenvoNorStore.getPicturesByPhoneOrderedByTakeTime(phone));
                 emitter.onComplete();
             }
         });
     }
 
     @Override
-    public Observable<Integer> countPictures(String date) {
+    public Observable<Integer> countPictures(String phone) {
         return Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
             public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
                 // Emits exactly one count and then completes. Zero is a normal value.
-                emitter.onNext(ZenvoNorStore.countPicturesByPhone(date));
+                emitter.onNext(ZenvoNorStore.countPicturesByPhone(phone));
                 emitter.onComplete();
             }
         });
     }
 
     @Override
-    public Observable<List<ZenvoNor>> loadPicturesByCity(String city) {
+    public Observable<List<ZenvoNor>> loadAllPictures(String phone) {
         return Observable.create(new ObservableOnSubscribe<List<ZenvoNor>>() {
             @Override
             public void subscribe(ObservableEmitter<List<ZenvoNor>> emitter) throws Exception {
-                emitter.onNext(ZenvoNorStore.getPicturesByPhone(city));
+                emitter.onNext(ZenvoNorStore.getPicturesByPhone(phone));
                 emitter.onComplete();
             }
         });
@@ -138,13 +138,13 @@ public class ZenvoNorRepository implements ZenvoNorContract.ZenvoNorDataSource {
      * @return {@link ZenvoNor}
      */
     @Override
-    public Observable<List<ZenvoNor>> loadGroupedPicturesByCity(String city) {
+    public Observable<List<ZenvoNor>> loadPicturesGroupedByTakeTime(String phone) {
         return Observable.create(new ObservableOnSubscribe<List<ZenvoNor>>() {
             @Override
             public void subscribe(ObservableEmitter<List<ZenvoNor>> emitter) throws Exception {
                 // Same header-and-pictures flattening as loadGroupedPictures, with the groups
-                // queried by city alone.
-                List<ZenvoNorListBean> beans = ZenvoNorStore.getTakeTimeGroups(city);
+                // queried by take time.
+                List<ZenvoNorListBean> beans = ZenvoNorStore.getTakeTimeGroups(phone);
                 List<ZenvoNor> datas = new ArrayList<>();
 
                 for (ZenvoNorListBean bean : beans) {
@@ -170,13 +170,12 @@ public class ZenvoNorRepository implements ZenvoNorContract.ZenvoNorDataSource {
      * 加载地址和照片
      */
     @Override
-    public Observable<List<ZenvoNor>> loadGroupedPicturesByProvince(String province) {
+    public Observable<List<ZenvoNor>> loadPicturesGroupedByDate(String phone) {
         return Observable.create(new ObservableOnSubscribe<List<ZenvoNor>>() {
             @Override
             public void subscribe(ObservableEmitter<List<ZenvoNor>> emitter) throws Exception {
-                // Same flattening as loadGroupedPictures, with the groups queried by province
-                // alone.
-                List<ZenvoNorListBean> beans = ZenvoNorStore.getPictureDateGroupsByPhone(province);
+                // Same flattening as loadGroupedPictures, with the groups queried by date.
+                List<ZenvoNorListBean> beans = ZenvoNorStore.getPictureDateGroupsByPhone(phone);
                 List<ZenvoNor> datas = new ArrayList<>();
 
                 for (ZenvoNorListBean bean : beans) {

@@ -258,12 +258,12 @@ public class ZenvoNorPresenter extends BasePresenter<ZenvoNorContract.ZenvoNorVi
     }
 
     /**
-     * Takes no date argument. It queries repository.loadGroupedPicturesByProvince with only the
+     * Takes no date argument. It queries repository.loadPicturesGroupedByDate with only the
      * phone number.
      */
     public void loadPicturesByDate() {
         String phone = AppPreferences.getInstance().getPhone();
-        repository.loadGroupedPicturesByProvince(phone)
+        repository.loadPicturesGroupedByDate(phone)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -303,12 +303,12 @@ public class ZenvoNorPresenter extends BasePresenter<ZenvoNorContract.ZenvoNorVi
     }
 
     /**
-     * Queries repository.loadGroupedPicturesByCity with only the phone number. The result shares
-     * showPictures with every other picture load.
+     * Queries repository.loadPicturesGroupedByTakeTime with only the phone number. The result
+     * shares showPictures with every other picture load.
      */
     public void loadPicturesWithoutDate() {
         String phone = AppPreferences.getInstance().getPhone();
-        repository.loadGroupedPicturesByCity(phone)
+        repository.loadPicturesGroupedByTakeTime(phone)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -348,12 +348,11 @@ public class ZenvoNorPresenter extends BasePresenter<ZenvoNorContract.ZenvoNorVi
     }
 
     /**
-     * Queries repository.loadPicturesByProvince with only the phone number, with no province
-     * filter passed in.
+     * Queries repository.loadPicturesByTakeTime with only the phone number.
      */
     public void loadNoPlacePictures() {
         String phone = AppPreferences.getInstance().getPhone();
-        repository.loadPicturesByProvince(phone)
+        repository.loadPicturesByTakeTime(phone)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -393,12 +392,11 @@ public class ZenvoNorPresenter extends BasePresenter<ZenvoNorContract.ZenvoNorVi
     }
 
     /**
-     * Queries repository.loadPicturesByCity with only the phone number, with no city filter passed
-     * in.
+     * Queries repository.loadAllPictures with only the phone number.
      */
     public void loadUnsortedPictures() {
         String phone = AppPreferences.getInstance().getPhone();
-        repository.loadPicturesByCity(phone)
+        repository.loadAllPictures(phone)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
