@@ -142,7 +142,7 @@ public class ZenvoNorStore {
 	}
 
 	public static List<ZenvoNorListBean> getPictureDateGroups(String phone, String province, String city) {
-		List<String> groups = new ArrayList<>();
+		List<String> dates = new ArrayList<>();
 		// One date label can belong to many rows, so DISTINCT yields each label once. The loop
 		// below then runs one more query per label to fetch that date's pictures.
 		String sql = "SELECT DISTINCT " + ZenvoNorDao.Properties.CreateTimeFormat.columnName + " FROM LOCATION_PICTURE"
@@ -168,7 +168,7 @@ public class ZenvoNorStore {
 			if (cursor.moveToFirst()) {
 				do {
 					String group = cursor.getString(cursor.getColumnIndex(ZenvoNorDao.Properties.CreateTimeFormat.columnName));
-					groups.add(group);
+					dates.add(group);
 				} while (cursor.moveToNext());
 			}
 		} catch (Exception e) {
@@ -181,17 +181,17 @@ public class ZenvoNorStore {
 			}
 		}
 
-		List<ZenvoNorListBean> bloc = new ArrayList<>();
-		for (String groupName : groups) {
+		List<ZenvoNorListBean> dateGroups = new ArrayList<>();
+		for (String groupName : dates) {
 			ZenvoNorListBean group = new ZenvoNorListBean();
 			group.setDate(groupName);
 			// Passes the same possibly null city, so each date's list uses the filter that
 			// produced its label.
 			List<ZenvoNor> pictures = getPicturesByPhoneDateAndLocation(phone, groupName, province, city);
 			group.setPictures(pictures);
-			bloc.add(group);
+			dateGroups.add(group);
 		}
-		return bloc;
+		return dateGroups;
 	}
 
 	public static List<ZenvoNor> getPicturesByPhoneAndProvince(String phone, String province) {
@@ -227,8 +227,8 @@ public class ZenvoNorStore {
 	}
 
 	public static List<CityGroup> getCityGroups(String phone, String province) {
-		List<String> groupsA = new ArrayList<>();
-		List<CityGroup> groupsB = new ArrayList<>();
+		List<String> cities = new ArrayList<>();
+		List<CityGroup> cityGroups = new ArrayList<>();
 
 		Cursor cursor = null;
 		Property property = ZenvoNorDao.Properties.City;
@@ -244,7 +244,7 @@ public class ZenvoNorStore {
 			if (cursor.moveToFirst()) {
 				do {
 					String group = cursor.getString(cursor.getColumnIndex(ZenvoNorDao.Properties.City.columnName));
-					groupsA.add(group);
+					cities.add(group);
 				} while (cursor.moveToNext());
 			}
 		} catch (Exception e) {
@@ -255,33 +255,33 @@ public class ZenvoNorStore {
 			}
 		}
 
-		List<String> subGroupA = new ArrayList<>();
-		List<String> subGroupB = new ArrayList<>();
-		List<String> subGroupC = new ArrayList<>();
+		List<String> firstGroup = new ArrayList<>();
+		List<String> middleGroup = new ArrayList<>();
+		List<String> lastGroup = new ArrayList<>();
 
 		// Reorder: leading group first, then the rest, trailing group last
-		for (String str : groupsA) {
+		for (String city : cities) {
 			// An unknown place (a null or empty name, shown as 未知) has no first character; it
 			// goes with the rest.
 			// sortsFirst is checked before sortsLast, so a name both accept goes to the leading
 			// bucket. Example: localized order [x, y, z] with z leading and x trailing becomes [z,
 			// y, x].
-			if (StringUtils.sortsFirst(str)) {
-				subGroupA.add(str);
-			} else if (!StringUtils.isEmpty(str) && StringUtils.sortsLast(str.charAt(0))) {
-				subGroupC.add(str);
+			if (StringUtils.sortsFirst(city)) {
+				firstGroup.add(city);
+			} else if (!StringUtils.isEmpty(city) && StringUtils.sortsLast(city.charAt(0))) {
+				lastGroup.add(city);
 			} else {
-				subGroupB.add(str);
+				middleGroup.add(city);
 			}
 		}
 		// The list is refilled in place, so the loop below walks leading, middle, then trailing
 		// names, each keeping its localized order.
-		groupsA.clear();
-		groupsA.addAll(subGroupA);
-		groupsA.addAll(subGroupB);
-		groupsA.addAll(subGroupC);
+		cities.clear();
+		cities.addAll(firstGroup);
+		cities.addAll(middleGroup);
+		cities.addAll(lastGroup);
 
-		for (String groupName : groupsA) {
+		for (String groupName : cities) {
 			List<ZenvoNor> pictures = groupName != null
 					? getPicturesByProvinceAndCity(phone, province, groupName)
 					: BaseApplication.getInstance().getDaoSession().getZenvoNorDao().queryBuilder()
@@ -298,9 +298,9 @@ public class ZenvoNorStore {
 			group.setProvince(province);
 			group.setCity(groupName);
 			group.setCount(pictures.size());
-			groupsB.add(group);
+			cityGroups.add(group);
 		}
-		return groupsB;
+		return cityGroups;
 	}
 
 	public static int countPicturesByPhone(String phone) {
@@ -315,7 +315,7 @@ public class ZenvoNorStore {
 	 * Same grouping as getPictureDateGroups, without any province or city filter.
 	 */
 	public static List<ZenvoNorListBean> getPictureDateGroupsByPhone(String phone) {
-		List<String> groups = new ArrayList<>();
+		List<String> dates = new ArrayList<>();
 		String sql = "SELECT DISTINCT " + ZenvoNorDao.Properties.CreateTimeFormat.columnName + " FROM LOCATION_PICTURE"
 				+ " WHERE " + ZenvoNorDao.Properties.Phone.columnName + " = ? ORDER BY "
 				+ ZenvoNorDao.Properties.CreateTime.columnName + " DESC";
@@ -327,7 +327,7 @@ public class ZenvoNorStore {
 			if (cursor.moveToFirst()) {
 				do {
 					String group = cursor.getString(cursor.getColumnIndex(ZenvoNorDao.Properties.CreateTimeFormat.columnName));
-					groups.add(group);
+					dates.add(group);
 				} while (cursor.moveToNext());
 			}
 		} catch (Exception e) {
@@ -338,15 +338,15 @@ public class ZenvoNorStore {
 			}
 		}
 
-		List<ZenvoNorListBean> bloc = new ArrayList<>();
-		for (String groupName : groups) {
+		List<ZenvoNorListBean> dateGroups = new ArrayList<>();
+		for (String groupName : dates) {
 			ZenvoNorListBean group = new ZenvoNorListBean();
 			group.setDate(groupName);
 			List<ZenvoNor> pictures = getPicturesByPhoneAndDate(phone, groupName);
 			group.setPictures(pictures);
-			bloc.add(group);
+			dateGroups.add(group);
 		}
-		return bloc;
+		return dateGroups;
 	}
 
 	/**
@@ -354,7 +354,7 @@ public class ZenvoNorStore {
 	 * setDate.
 	 */
 	public static List<ZenvoNorListBean> getTakeTimeGroups(String phone) {
-		List<String> groups = new ArrayList<>();
+		List<String> dates = new ArrayList<>();
 		String sql = "SELECT DISTINCT " + ZenvoNorDao.Properties.TakeTimeFormat.columnName + " FROM LOCATION_PICTURE"
 				+ " WHERE " + ZenvoNorDao.Properties.Phone.columnName + " = ? ORDER BY "
 				+ ZenvoNorDao.Properties.TakeTime.columnName + " DESC";
@@ -366,7 +366,7 @@ public class ZenvoNorStore {
 			if (cursor.moveToFirst()) {
 				do {
 					String group = cursor.getString(cursor.getColumnIndex(ZenvoNorDao.Properties.TakeTimeFormat.columnName));
-					groups.add(group);
+					dates.add(group);
 				} while (cursor.moveToNext());
 			}
 		} catch (Exception e) {
@@ -377,20 +377,20 @@ public class ZenvoNorStore {
 			}
 		}
 
-		List<ZenvoNorListBean> bloc = new ArrayList<>();
-		for (String groupName : groups) {
+		List<ZenvoNorListBean> takeTimeGroups = new ArrayList<>();
+		for (String groupName : dates) {
 			ZenvoNorListBean group = new ZenvoNorListBean();
 			group.setDate(groupName);
 			List<ZenvoNor> pictures = getPicturesByPhoneAndTakeTime(phone, groupName);
 			group.setPictures(pictures);
-			bloc.add(group);
+			takeTimeGroups.add(group);
 		}
-		return bloc;
+		return takeTimeGroups;
 	}
 
 	public static List<ProvinceGroup> getProvinceGroups(String phone) {
-		List<String> groupsA = new ArrayList<>();
-		List<ProvinceGroup> groupsB = new ArrayList<>();
+		List<String> provinces = new ArrayList<>();
+		List<ProvinceGroup> provinceGroups = new ArrayList<>();
 
 		Cursor cursor = null;
 		Property property = ZenvoNorDao.Properties.Province;
@@ -403,7 +403,7 @@ public class ZenvoNorStore {
 			if (cursor.moveToFirst()) {
 				do {
 					String group = cursor.getString(cursor.getColumnIndex(ZenvoNorDao.Properties.Province.columnName));
-					groupsA.add(group);
+					provinces.add(group);
 				} while (cursor.moveToNext());
 			}
 		} catch (Exception e) {
@@ -414,27 +414,27 @@ public class ZenvoNorStore {
 			}
 		}
 
-		List<String> subGroupA = new ArrayList<>();
-		List<String> subGroupB = new ArrayList<>();
-		List<String> subGroupC = new ArrayList<>();
+		List<String> firstGroup = new ArrayList<>();
+		List<String> middleGroup = new ArrayList<>();
+		List<String> lastGroup = new ArrayList<>();
 
 		// Reorder: leading group first, then the rest, trailing group last
-		for (String str : groupsA) {
+		for (String province : provinces) {
 			// Same rule as in getCityGroups: an unknown province goes with the rest.
-			if (StringUtils.sortsFirst(str)) {
-				subGroupA.add(str);
-			} else if (!StringUtils.isEmpty(str) && StringUtils.sortsLast(str.charAt(0))) {
-				subGroupC.add(str);
+			if (StringUtils.sortsFirst(province)) {
+				firstGroup.add(province);
+			} else if (!StringUtils.isEmpty(province) && StringUtils.sortsLast(province.charAt(0))) {
+				lastGroup.add(province);
 			} else {
-				subGroupB.add(str);
+				middleGroup.add(province);
 			}
 		}
-		groupsA.clear();
-		groupsA.addAll(subGroupA);
-		groupsA.addAll(subGroupB);
-		groupsA.addAll(subGroupC);
+		provinces.clear();
+		provinces.addAll(firstGroup);
+		provinces.addAll(middleGroup);
+		provinces.addAll(lastGroup);
 
-		for (String groupName : groupsA) {
+		for (String groupName : provinces) {
 			ProvinceGroup group = new ProvinceGroup();
 			group.setProvince(groupName);
 			List<ZenvoNor> pictures = getPicturesByPhoneAndProvince(phone, groupName);
@@ -442,9 +442,9 @@ public class ZenvoNorStore {
 				group.setCover(JsonUtils.fromJson(pictures.get(0).getResource(), Resource.class));
 			}
 			group.setCount(pictures.size());
-			groupsB.add(group);
+			provinceGroups.add(group);
 		}
-		return groupsB;
+		return provinceGroups;
 	}
 
 	/**

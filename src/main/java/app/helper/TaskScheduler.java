@@ -46,14 +46,14 @@ public class TaskScheduler {
           @Override
           public void onError(@NonNull Throwable e) {
             if (!isDisposed()) {
-              task.onError2(e);
+              task.onError(e);
             }
           }
 
           @Override
           public void onComplete() {
             if (!isDisposed()) {
-              task.onComplete2();
+              task.onComplete();
             }
           }
         };
@@ -102,14 +102,14 @@ public class TaskScheduler {
           @Override
           public void onComplete() {
             if (!isDisposed()) {
-              task.onComplete2();
+              task.onComplete();
             }
           }
 
           @Override
           public void onError(@NonNull Throwable e) {
             if (!isDisposed()) {
-              task.onError2(e);
+              task.onError(e);
             }
           }
         };
@@ -152,14 +152,14 @@ public class TaskScheduler {
           @Override
           public void onComplete() {
             if (!isDisposed()) {
-              task.onComplete2();
+              task.onComplete();
             }
           }
 
           @Override
           public void onError(@NonNull Throwable e) {
             if (!isDisposed()) {
-              task.onError2(e);
+              task.onError(e);
             }
           }
         };
@@ -196,7 +196,7 @@ public class TaskScheduler {
     }
 
     /**
-     * 当进行结果回调时被调用。当任务在后台线程执行过程中抛出错误时，不会触发此回调方法，而是触发 {@link #onError2(Throwable)}
+     * 当进行结果回调时被调用。当任务在后台线程执行过程中抛出错误时，不会触发此回调方法，而是触发 {@link #onError(Throwable)}
      * 回调
      *
      * @param returnData 后台线程中执行完成的任务返回的结果值
@@ -205,13 +205,13 @@ public class TaskScheduler {
     }
 
     /**
-     * 当任务出错时被调用：当任务在后台线程执行过程中抛出错误时该方法被回调。该方法的调用时机与 {@link #onComplete2()} 是互斥的，即当一个任务被确定是有错误返回时，其 {@link
-     * #onComplete2()} 是不会被触发的
+     * 当任务出错时被调用：当任务在后台线程执行过程中抛出错误时该方法被回调。该方法的调用时机与 {@link #onComplete()} 是互斥的，即当一个任务被确定是有错误返回时，其 {@link
+     * #onComplete()} 是不会被触发的
      */
-    public void onError2(Throwable e) {
+    public void onError(Throwable e) {
     }
 
-    public void onComplete2() {
+    public void onComplete() {
     }
   }
 }

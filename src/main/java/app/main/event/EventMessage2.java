@@ -1,9 +1,9 @@
 package app.main.event;
 
 public class EventMessage2 {
-    public static final int EVENT_TYPE_2003 = 2003;
-    public static final int EVENT_TYPE_2004 = 2004;
-    public static final int EVENT_TYPE_2005 = 2005;
+    public static final int MARK_POINTS_CHANGED = 2003;
+    public static final int TRACK_LINE_CHANGED = 2004;
+    public static final int TRACK_DATA_CHANGED = 2005;
 
 
 

@@ -331,7 +331,7 @@ public class InterestPointListFragment extends BaseFragment<InterestPointPresent
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetSyncEventMessage(EventMessage eventMessage){
         // Type 1 is the event the online refresh path waits for before reloading.
-        if (eventMessage.getType() == 1) {
+        if (eventMessage.getType() == EventMessage.SYNC_MESSAGE) {
             presenter.loadInterestPoints(province,city);
         }
     }

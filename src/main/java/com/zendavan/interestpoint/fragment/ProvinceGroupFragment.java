@@ -168,7 +168,7 @@ public class ProvinceGroupFragment extends BaseFragment<InterestPointPresenter> 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetSyncEventMessage(EventMessage eventMessage){
-        if (eventMessage.getType() == 1) {
+        if (eventMessage.getType() == EventMessage.SYNC_MESSAGE) {
             presenter.loadProvinceGroups();
         }
     }

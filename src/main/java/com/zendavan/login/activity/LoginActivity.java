@@ -335,7 +335,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     public void onGetSyncEventMessage(EventMessage eventMessage) {
         // Only type 1 events are handled: hide loading, show the message, then request config for
         // the stored phone. Other types are ignored.
-        if (eventMessage.getType() == 1) {
+        if (eventMessage.getType() == EventMessage.SYNC_MESSAGE) {
             hideLoading();
            showToast(eventMessage.getErrmsg());
             presenter.requestConfig(AppPreferences.getInstance().getPhone());

@@ -244,7 +244,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Con
                                         // only subscribers registered at this moment receive them.
                                         EventMessage message = new EventMessage();
                                         message.setErrcode(0);
-                                        message.setType(3);
+                                        message.setType(EventMessage.SHARE_LOCATION);
                                         message.setLat(latitudeValue);
                                         message.setLng(longitudeValue);
 

@@ -268,10 +268,10 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Weather
             EventMessage eventMsg = (EventMessage) obj;
             // Type 1 hides the loading indicator (shown while syncing) and shows its message. Type
             // 3 moves the map to the given point.
-            if(eventMsg.getType() == 1) {
+            if(eventMsg.getType() == EventMessage.SYNC_MESSAGE) {
                 hideLoading();
                 showToast(eventMsg.getErrmsg());
-            } else if(eventMsg.getType() == 3) {
+            } else if(eventMsg.getType() == EventMessage.SHARE_LOCATION) {
                 // 更改位置
                 double lat = eventMsg.getLat();
                 double lon = eventMsg.getLng();

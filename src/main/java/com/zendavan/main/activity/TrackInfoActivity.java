@@ -59,7 +59,7 @@ public class TrackInfoActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventMessage2 event) {
-        if (event.getEventType() == EventMessage2.EVENT_TYPE_2005) {
+        if (event.getEventType() == EventMessage2.TRACK_DATA_CHANGED) {
             showFigures();
         }
     }

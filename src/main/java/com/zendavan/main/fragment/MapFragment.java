@@ -543,11 +543,11 @@ public class MapFragment extends BaseMapFragment<MapPresenter> implements Naviga
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBus(EventMessage2 event){
         // Codes not listed here are ignored.
-        if (event.getEventType() == 2003) {//更新地图上的标注点
+        if (event.getEventType() == EventMessage2.MARK_POINTS_CHANGED) {//更新地图上的标注点
             presenter.loadMarkPoints();
-        } else if (event.getEventType() == 2004) {//更新轨迹线
+        } else if (event.getEventType() == EventMessage2.TRACK_LINE_CHANGED) {//更新轨迹线
             ((MapPresenter)presenter).drawPath(TrackRecordService.trackPoints);
-        } else if (event.getEventType() == 2005) {//更新轨迹数据
+        } else if (event.getEventType() == EventMessage2.TRACK_DATA_CHANGED) {//更新轨迹数据
             tvTrackData1.setText(GeoUtils.formatDistanceNoUnit(TrackRecordService.totalDistance));
             // Exactly 1000 m still shows the metre label.
             if (TrackRecordService.totalDistance > 1000) { //1000 meters

@@ -213,8 +213,8 @@ public class TrackRecordService extends Service {
             //保存轨迹总长度
             TrackSession.setDistance(totalDistance);
             // This is the same pair of messages that onCreate posts.
-            EventBus.getDefault().post(new EventMessage2(2005));
-            EventBus.getDefault().post(new EventMessage2(2004));
+            EventBus.getDefault().post(new EventMessage2(EventMessage2.TRACK_DATA_CHANGED));
+            EventBus.getDefault().post(new EventMessage2(EventMessage2.TRACK_LINE_CHANGED));
         }
     }
 
@@ -288,7 +288,7 @@ public class TrackRecordService extends Service {
                     }
                 }
             }
-            EventBus.getDefault().post(new EventMessage2(2003));
+            EventBus.getDefault().post(new EventMessage2(EventMessage2.MARK_POINTS_CHANGED));
         } else {
             TrackSession.clearSession();
             TrackSession.setRecording(true);
@@ -297,8 +297,8 @@ public class TrackRecordService extends Service {
             TrackEventRepository.addTrackEvent(AppPreferences.getInstance().getPhone(), TrackSession.getAssociatedId(), 0, TrackSession.getBeginTime());
         }
 
-        EventBus.getDefault().post(new EventMessage2(2005));
-        EventBus.getDefault().post(new EventMessage2(2004));
+        EventBus.getDefault().post(new EventMessage2(EventMessage2.TRACK_DATA_CHANGED));
+        EventBus.getDefault().post(new EventMessage2(EventMessage2.TRACK_LINE_CHANGED));
 
         lastTickTime = 0;
         timerDisposable = Observable.interval(1, TimeUnit.SECONDS).doOnDispose(new Action() {
@@ -323,7 +323,7 @@ public class TrackRecordService extends Service {
                     movingTime = movingTime + deltaTime;
                     TrackSession.setMotionDuration(movingTime);
                 }
-                EventBus.getDefault().post(new EventMessage2(2005));
+                EventBus.getDefault().post(new EventMessage2(EventMessage2.TRACK_DATA_CHANGED));
             }
         });
         lastTickTime = System.currentTimeMillis();

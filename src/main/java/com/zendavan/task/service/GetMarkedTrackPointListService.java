@@ -220,7 +220,7 @@ public class GetMarkedTrackPointListService extends IntentService {
                         // when errcode is 0. It is built even when the remote list was empty or
                         // null.
                         EventMessage eventMessage = new EventMessage();
-                        eventMessage.setType(2);
+                        eventMessage.setType(EventMessage.TRACK_POINT_MESSAGE);
                         eventMessage.setErrcode(0);
                         eventMessage.setErrmsg(getMarkedTrackPointListResponse.getErrmsg());
                         EventBus.getDefault().post(eventMessage);

@@ -690,11 +690,11 @@ public class SyncService extends IntentService {
         // An event is posted on every path that reaches here. It is always type 1, with code 0 on
         // success and code 1 with the collected message otherwise.
         if (errcode == 0) {
-            eventMessage.setType(1);
+            eventMessage.setType(EventMessage.SYNC_MESSAGE);
             eventMessage.setErrcode(0);
             eventMessage.setErrmsg("同步成功");
         } else {
-            eventMessage.setType(1);
+            eventMessage.setType(EventMessage.SYNC_MESSAGE);
             eventMessage.setErrcode(1);
             eventMessage.setErrmsg(errmsg);
         }

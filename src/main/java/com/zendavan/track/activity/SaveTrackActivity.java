@@ -83,7 +83,7 @@ public class SaveTrackActivity extends BaseActivity<TrackPresenter> implements T
     /**
      * Built on the first back press and reused for later ones.
      */
-    private InformationDialog informationDialog2;
+    private InformationDialog cancelEditDialog;
     private Track track;
     private List<RoutePoint> routePoints;
     private Long trackId;
@@ -103,10 +103,10 @@ public class SaveTrackActivity extends BaseActivity<TrackPresenter> implements T
         titleBar.setOnBackClickListener(new CustomTitleBar.OnBackClickListener() {
             @Override
             public void onBack() {
-                if (informationDialog2 == null) {
-                    informationDialog2 = new InformationDialog(SaveTrackActivity.this);
-                    informationDialog2.setMessage("是否取消本次编辑？");
-                    informationDialog2.setPositiveButton("确定", new InformationDialog.OnDialogClickListener() {
+                if (cancelEditDialog == null) {
+                    cancelEditDialog = new InformationDialog(SaveTrackActivity.this);
+                    cancelEditDialog.setMessage("是否取消本次编辑？");
+                    cancelEditDialog.setPositiveButton("确定", new InformationDialog.OnDialogClickListener() {
                         @Override
                         public void onClick(Dialog dialog, View view) {
                             // Without a stored track this is the live recording, so confirming the
@@ -118,9 +118,9 @@ public class SaveTrackActivity extends BaseActivity<TrackPresenter> implements T
                             finish();
                         }
                     });
-                    informationDialog2.setNegativeButton("取消", null);
+                    cancelEditDialog.setNegativeButton("取消", null);
                 }
-                informationDialog2.show();
+                cancelEditDialog.show();
             }
         });
         RxView.clicks(titleBar.addTextMenu("保存", ContextCompat.getColor(this, R.color.blueText))).throttleFirst(2, TimeUnit.SECONDS)

@@ -192,14 +192,14 @@ public class TrackDetailsActivity extends BaseActivity {
                         public void onClick(Dialog dialog, View v) {
                             dialog.dismiss();
                             //获取脏数据
-                            int mark = track.getId();
+                            int serverId = track.getId();
                             String phone = track.getPhone();
-                            boolean bl = TrackRepository.deleteTrack(trackId);
-                            if (bl) {
+                            boolean deleted = TrackRepository.deleteTrack(trackId);
+                            if (deleted) {
                                 //标识有脏数据
-                                if (mark > 0) {
+                                if (serverId > 0) {
                                     //删除服务器数据
-                                    UploadScheduler.deleteTrackTask(TrackDetailsActivity.this, mark, System.currentTimeMillis(), phone);
+                                    UploadScheduler.deleteTrackTask(TrackDetailsActivity.this, serverId, System.currentTimeMillis(), phone);
                                 }
                                 showToast("删除成功");
                                 //通知数据变化

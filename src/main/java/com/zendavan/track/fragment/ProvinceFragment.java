@@ -134,7 +134,7 @@ public class ProvinceFragment extends BaseFragment<TrackPresenter> implements Tr
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetSyncEventMessage(EventMessage eventMessage) {
         // Other event types are ignored.
-        if (eventMessage.getType() == 1) {
+        if (eventMessage.getType() == EventMessage.SYNC_MESSAGE) {
             presenter.loadProvinces();
         }
     }

@@ -255,7 +255,7 @@ public class TrackListFragment extends BaseFragment<TrackPresenter> implements T
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetSyncEventMessage(EventMessage eventMessage) {
         switch (eventMessage.getType()) {
-            case 1:
+            case EventMessage.SYNC_MESSAGE:
                 presenter.loadTracks(province, city);
                 break;
         }

@@ -261,7 +261,7 @@ public class TrackMarkFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMarkedPointSuccess(EventMessage message) {
-        if (message.getType() != 2) return;
+        if (message.getType() != EventMessage.TRACK_POINT_MESSAGE) return;
         if (previewType != PreviewType.LOCAL) return;
         if (message.getErrcode() == 0) {
             List<TrackPoint> list =

@@ -166,7 +166,7 @@ public class ProvinceListFragment extends BaseFragment<ZenvoNorPresenter> implem
         // Only type 1 is handled. Other EventMessage types are ignored.
         switch (event.getType()) {
             //刷新省份列表页的数据
-            case 1:
+            case EventMessage.SYNC_MESSAGE:
                 presenter.loadProvinceGroups();
                 break;
         }

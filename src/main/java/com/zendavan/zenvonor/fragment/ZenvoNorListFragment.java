@@ -161,7 +161,7 @@ public class ZenvoNorListFragment extends BaseFragment<ZenvoNorPresenter> implem
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetSyncEventMessage(EventMessage event) {
         // Only type 1 events trigger a reload.
-        if(event.getType()==1){
+        if(event.getType()==EventMessage.SYNC_MESSAGE){
             loadData();
         }
     }
