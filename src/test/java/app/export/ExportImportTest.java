@@ -31,7 +31,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * T9/T10 file formats: ExportUtils writes GPX, KML and KMZ and ImportUtils reads them, as
+ * File formats: ExportUtils writes GPX, KML and KMZ and ImportUtils reads them, as
  * ExportModelImpl and ImportModelImpl call them. Stored points are GCJ-02, files carry WGS-84.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** The start and account jobs (S2, L1-L5) from the launcher, on the server stand-in. */
+/** The start and account screens from the launcher, on the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private static final String PHONE = "13800138000";

@@ -73,7 +73,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The home map jobs (M1-M9) from the launcher with a logged-in user, on the server stand-in. */
+/** The home map from the launcher with a logged-in user, on the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMapTest {
     private static final String PHONE = "13800138000";

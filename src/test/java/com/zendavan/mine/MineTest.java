@@ -68,7 +68,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The mine jobs (U1-U4, L6) from a logged-in user, on the server stand-in. */
+/** The mine screens from a logged-in user, on the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
     static final String PHONE = "13900139000";
@@ -178,7 +178,7 @@ public class MineTest {
     }
 
     @Test
-    public void u1_mine_showsTheCountsAndProfile_andOpensItsEntries() throws Exception {
+    public void mine_showsTheCountsAndProfile_andOpensItsEntries() throws Exception {
         logIn();
         for (int i = 0; i < 2; i++) {
             Track track = new Track();
@@ -213,7 +213,7 @@ public class MineTest {
     }
 
     @Test
-    public void u2_profile_savesOnTheServer_andShowsAfterRestart() throws Exception {
+    public void profile_savesOnTheServer_andShowsAfterRestart() throws Exception {
         logIn();
         UserInfoActivity screen = profile();
         enterText(screen, screen.mUserInfoNickname, "山行者");
@@ -249,7 +249,7 @@ public class MineTest {
     }
 
     @Test
-    public void u2_avatarPickedFromTheGallery_isCroppedAndUploads() throws Exception {
+    public void avatarPickedFromTheGallery_isCroppedAndUploads() throws Exception {
         logIn();
         File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/hill.jpg");
         photo.getParentFile().mkdirs();
@@ -288,7 +288,7 @@ public class MineTest {
     }
 
     @Test
-    public void l6_logOut_returnsToLogin_andLoggingInAgainWorks() throws Exception {
+    public void logOut_returnsToLogin_andLoggingInAgainWorks() throws Exception {
         logIn();
         SettingActivity settings = settings();
         assertEquals("退出登录", settings.mSettingLogout.getText().toString());
@@ -302,7 +302,7 @@ public class MineTest {
     }
 
     @Test
-    public void u3_settings_passwordCoordinateStyleAboutAndFeedback() throws Exception {
+    public void settings_passwordCoordinateStyleAboutAndFeedback() throws Exception {
         logIn();
         SettingActivity settings = settings();
         Activity password = open(settings.mSettingUpdatePassword, RegisterActivity.class);

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** U4: offline map tasks from Mine, on the server stand-in and its tile routes. */
+/** Offline map tasks from Mine, on the server stand-in and its tile routes. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineMapTest {
     private final MineTest app = new MineTest();
@@ -157,7 +157,7 @@ public class OfflineMapTest {
     }
 
     @Test
-    public void u4_drawnArea_atDetail10_downloadsPausesResumesAndPreviewsOffline() throws Exception {
+    public void drawnArea_atDetail10_downloadsPausesResumesAndPreviewsOffline() throws Exception {
         OfflineTileManagerActivity manager = manager();
         assertEquals(View.VISIBLE, manager.tvNoData.getVisibility());
         MineTest.tapMenu(manager.titleBar, "添加");
@@ -209,7 +209,7 @@ public class OfflineMapTest {
     }
 
     @Test
-    public void u4_trackCorridor_countsItsTiles_widerCountsMore() throws Exception {
+    public void trackCorridor_countsItsTiles_widerCountsMore() throws Exception {
         // A saved 3 km ride along the lake: its point file and its row.
         File points = new File(MediaStoreFiles.getStorageDir("DgTravel/Track"), "ride.pb");
         TrackPointListBean.TrackPointList.Builder list = TrackPointListBean.TrackPointList.newBuilder();

@@ -25,7 +25,7 @@ import stubs.host.AppHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** P5's map: the official points from Mine's 吃住推荐, near ones shown once, a tap opens one. */
+/** The map of the official points from Mine's 吃住推荐: near ones shown once, a tap opens one. */
 @RunWith(RobolectricTestRunner.class)
 public class PoiMapPreviewTest {
     private final MineTest app = new MineTest();
@@ -62,7 +62,7 @@ public class PoiMapPreviewTest {
     }
 
     @Test
-    public void p5_officialPoints_nearOnesShownOnce_aTapOpensItsDetail() throws Exception {
+    public void officialPoints_nearOnesShownOnce_aTapOpensItsDetail() throws Exception {
         // Two points 19 m apart and one 330 m south of them.
         app.server.poiActs.addOfficialPoint("湖滨餐厅", 2, "浙江省", "杭州市", "湖滨路", 30.2590, 120.1620, "0571-1", "杭帮菜");
         app.server.poiActs.addOfficialPoint("湖滨客栈", 1, "浙江省", "杭州市", "湖滨路", 30.2590, 120.1622, "0571-2", "");

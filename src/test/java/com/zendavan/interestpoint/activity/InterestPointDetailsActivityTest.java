@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * P4: a point's details (media, map, share, delete) as the list opens them; the editor opened
+ * A point's details (media, map, share, delete) as the list opens them; the editor opened
  * from them; the address looked up for a point without a place.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * P3: a point added from the home map's point flag, with a type, a title and two photos from the
+ * A point added from the home map's point flag, with a type, a title and two photos from the
  * gallery picker; stored with its geocoded address and its watermarked photos, and uploaded.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * P1 (by province, by city, the list, manage mode with delete) and P2 (search), from the route
+ * Points by province and by city, the list, manage mode with delete, and search, from the route
  * that Mine opens.
  */
 @RunWith(RobolectricTestRunner.class)

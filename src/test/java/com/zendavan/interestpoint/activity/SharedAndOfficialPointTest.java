@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * P5 (an official point: detail, map, import) and P6 (a point another user shared, opened from a
+ * An official point (detail, map, import) and a point another user shared (opened from a
  * link: detail, import); an import reaches the user's own points through the sync it starts.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,8 +28,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * T14: road books by type (paged), search and a road book's detail, from the route Mine opens;
- * T15: the road-book track detail that a section opens.
+ * Road books by type (paged), search and a road book's detail, from the route Mine opens;
+ * the road-book track detail that a section opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoadBookListActivityTest {
@@ -107,7 +107,7 @@ public class RoadBookListActivityTest {
                 && AppHost.screenText(host.current()).contains("第二天 康定-新都桥"), 5000);
         assertTrue(AppHost.screenText(detail).contains("成都到拉萨十日行程，每段附轨迹。"));
 
-        // T15: a section's track opens the road-book track detail with its marks.
+        // A section's track opens the road-book track detail with its marks.
         assertTrue(tapRow(detail.findViewById(R.id.rv_rbd_details_list), "第一天 成都-康定"));
         RoadBookTrackDetailActivity track = (RoadBookTrackDetailActivity) host.runUntil(() -> host.current() instanceof RoadBookTrackDetailActivity
                 && AppHost.screenText(host.current()).contains("康定市炉城镇"), 10000);

@@ -24,7 +24,7 @@ import static com.zendavan.task.service.UploadServiceTest.PHONE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Y5: the marks of a synced track that another device recorded are fetched from the stand-in. */
+/** The marks of a synced track that another device recorded are fetched from the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class GetMarkedTrackPointListServiceTest {
     private final AppHost host = new AppHost();

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Y1: SyncService pulls the operations of the user's other devices from the server stand-in and
+ * SyncService pulls the operations of the user's other devices from the server stand-in and
  * replays them into the local tables: insert, update and delete, and rows whose parent is not
  * here.
  */

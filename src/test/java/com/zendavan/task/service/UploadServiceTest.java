@@ -37,7 +37,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Y2 and Y3: local changes queued through UploadScheduler, as the app's screens queue them, reach
+ * Local changes queued through UploadScheduler, as the app's screens queue them, reach
  * the server stand-in through UploadService, and the operation log follows through
  * AddOperationSequenceService.
  */

@@ -33,7 +33,7 @@ import app.sync.model.SyncLog;
 import stubs.host.AppHost;
 import stubs.host.HostMediaStore;
 
-/** T7: a mark set on a point stepped to along the route, with a text and a photo from the gallery. */
+/** A mark set on a point stepped to along the route, with a text and a photo from the gallery. */
 @RunWith(RobolectricTestRunner.class)
 public class AddMarkActivityTest {
     private final AppHost host = new AppHost();

@@ -28,7 +28,7 @@ import java.nio.file.StandardCopyOption;
 import app.export.ImportUtils;
 import stubs.host.AppHost;
 
-/** T9: a track with its mark exported from the details menu and handed to the share sheet. */
+/** A track with its mark exported from the details menu and handed to the share sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class ExportActivityTest {
     private final AppHost host = new AppHost();

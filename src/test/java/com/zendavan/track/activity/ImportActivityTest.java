@@ -37,7 +37,7 @@ import app.export.ExportUtils;
 import app.upload.TrackGeoUtils;
 import stubs.host.AppHost;
 
-/** T10: a track file opened with the app is previewed and imported into own tracks. */
+/** A track file opened with the app is previewed and imported into own tracks. */
 @RunWith(RobolectricTestRunner.class)
 public class ImportActivityTest {
     private final AppHost host = new AppHost();

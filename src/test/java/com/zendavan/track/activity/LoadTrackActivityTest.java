@@ -25,7 +25,7 @@ import app.database.TrackRepository;
 import app.map.MapDataRepository;
 import stubs.host.AppHost;
 
-/** T3: loading tracks onto the home map (the home map's track button opens the screen). */
+/** Loading tracks onto the home map (the home map's track button opens the screen). */
 @RunWith(RobolectricTestRunner.class)
 public class LoadTrackActivityTest {
     private final AppHost host = new AppHost();

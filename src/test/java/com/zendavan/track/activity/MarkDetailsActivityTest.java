@@ -36,7 +36,7 @@ import app.sync.model.SyncLog;
 import stubs.host.AppHost;
 import stubs.host.HostMediaStore;
 
-/** T8: mark details from the marks tab: pager, saving the photo to the gallery, delete, list. */
+/** Mark details from the marks tab: pager, saving the photo to the gallery, delete, list. */
 @RunWith(RobolectricTestRunner.class)
 public class MarkDetailsActivityTest {
     private final AppHost host = new AppHost();

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** T12: official tracks from the route Mine opens: pages, search, a detail that imports one. */
+/** Official tracks from the route Mine opens: pages, search, a detail that imports one. */
 @RunWith(RobolectricTestRunner.class)
 public class OfficialTrackListActivityTest {
     static final String PHONE = "13900000030";

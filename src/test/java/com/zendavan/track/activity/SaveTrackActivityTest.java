@@ -31,7 +31,7 @@ import app.upload.TrackGeoUtils;
 import stubs.host.AppHost;
 
 
-/** T5: a new recording saved with its title, places and description; a saved track edited. */
+/** A new recording saved with its title, places and description; a saved track edited. */
 @RunWith(RobolectricTestRunner.class)
 public class SaveTrackActivityTest {
     private final AppHost host = new AppHost();

@@ -28,7 +28,7 @@ import stubs.server.SyncActs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** T13: a link of type 2 opens another user's shared track with its marks, and imports it. */
+/** A link of type 2 opens another user's shared track with its marks, and imports it. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTrackDetailActivityTest {
     private static final String PHONE = "13900000040";

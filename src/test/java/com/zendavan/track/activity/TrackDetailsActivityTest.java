@@ -33,7 +33,7 @@ import app.sync.model.SyncLog;
 import stubs.host.AppHost;
 import stubs.server.StandInServer;
 
-/** T4 details (map, details, marks), T6 delete and T11 share, from the track details' menu. */
+/** Track details (map, details, marks), delete and share, from the track details' menu. */
 @RunWith(RobolectricTestRunner.class)
 public class TrackDetailsActivityTest {
     private final AppHost host = new AppHost();

@@ -32,7 +32,7 @@ import app.database.TrackRepository;
 import app.sync.model.SyncLog;
 import stubs.host.AppHost;
 
-/** T1: the own tracks' list from the mine screen's entry, by province and by city, manage mode. */
+/** The own tracks' list from the mine screen's entry, by province and by city, manage mode. */
 @RunWith(RobolectricTestRunner.class)
 public class TrackListActivityTest {
     private final AppHost host = new AppHost();

@@ -17,7 +17,7 @@ import org.robolectric.Shadows;
 
 import stubs.host.AppHost;
 
-/** T2: track search by name, also as a picker (the offline maps' track area). */
+/** Track search by name, also as a picker (the offline maps' track area). */
 @RunWith(RobolectricTestRunner.class)
 public class TrackSearchActivityTest {
     private final AppHost host = new AppHost();

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Z2: two photos picked for the list's 添加 are saved as location pictures with the places and
+ * Two photos picked for the list's 添加 are saved as location pictures with the places and
  * times of their EXIF, each a watermarked JPEG file, and queued for upload.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Z4: a link of type 0 opens another user's shared picture from the server and imports it; the
+ * A link of type 0 opens another user's shared picture from the server and imports it; the
  * sync that follows brings the copy to this device.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Z3: a picture's details from the list: its place and map, the description edited and the
+ * A picture's details from the list: its place and map, the description edited and the
  * picture deleted, each change queued for upload, and the share link.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Z1: the pictures by date and by place, and the place list's manage mode deleting a picture.
+ * The pictures by date and by place, and the place list's manage mode deleting a picture.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ZenvoNorListActivityTest {
