@@ -13,7 +13,6 @@ import app.helper.StringUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
@@ -137,7 +136,7 @@ public class InterestPointQuery {
     public static List<InterestPoint> getInterestPoints(String phone) {
         QueryBuilder<InterestPoint> queryBuilder = BaseApplication.getInstance().getDaoSession().getInterestPointDao().queryBuilder();
         queryBuilder.where(InterestPointDao.Properties.Phone.eq(phone));
-        queryBuilder.orderDesc(new Property[]{InterestPointDao.Properties.Time});
+        queryBuilder.orderDesc(InterestPointDao.Properties.Time);
         return queryBuilder.list();
     }
 
@@ -155,7 +154,7 @@ public class InterestPointQuery {
         } else {
             queryBuilder.where(InterestPointDao.Properties.Phone.eq(phone));
         }
-        queryBuilder.orderDesc(new Property[]{InterestPointDao.Properties.Time});
+        queryBuilder.orderDesc(InterestPointDao.Properties.Time);
         return queryBuilder.list();
     }
 
@@ -311,7 +310,7 @@ public class InterestPointQuery {
         // The keyword is wrapped in % on both sides; a null keyword becomes the text "%null%"
         // through string concatenation.
         queryBuilder.where(InterestPointDao.Properties.Phone.eq(phone), InterestPointDao.Properties.Name.like("%" + keyword + "%"));
-        queryBuilder.orderDesc(new Property[]{InterestPointDao.Properties.Time});
+        queryBuilder.orderDesc(InterestPointDao.Properties.Time);
         return queryBuilder.list();
     }
 

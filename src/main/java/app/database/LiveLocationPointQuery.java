@@ -7,7 +7,6 @@ import app.sync.model.LocationRecord;
 
 import java.util.List;
 
-import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.query.QueryBuilder;
 
 public class LiveLocationPointQuery {
@@ -42,7 +41,7 @@ public class LiveLocationPointQuery {
      */
     public static List<LocationRecord> getOldestLiveLocationPoints() {
         QueryBuilder<LocationRecord> queryBuilder = BaseApplication.getInstance().getDaoSession().getLiveLocationPointDao().queryBuilder();
-        queryBuilder.orderAsc(new Property[]{LiveLocationPointDao.Properties.Id});
+        queryBuilder.orderAsc(LiveLocationPointDao.Properties.Id);
         queryBuilder.limit(1000);
         return queryBuilder.list();
     }
@@ -53,7 +52,7 @@ public class LiveLocationPointQuery {
     public static List<LocationRecord> getLiveLocationPointsByPhone(String phone) {
         QueryBuilder<LocationRecord> queryBuilder = BaseApplication.getInstance().getDaoSession().getLiveLocationPointDao().queryBuilder();
         queryBuilder.where(LiveLocationPointDao.Properties.Phone.eq(phone));
-        queryBuilder.orderDesc(new Property[]{LiveLocationPointDao.Properties.Time});
+        queryBuilder.orderDesc(LiveLocationPointDao.Properties.Time);
         return queryBuilder.list();
     }
 }

@@ -74,8 +74,7 @@ public class TrackPointRepository {
         // Returns a list, so several rows or none may come back for one id.
         QueryBuilder<TrackPoint> builder = BaseApplication.getInstance().getDaoSession().getTrackPointDao().queryBuilder();
         builder.where(TrackPointDao.Properties.Id.eq(id));
-        List<TrackPoint> trackPointsList = builder.list();
-        return trackPointsList;
+        return builder.list();
     }
 
     /**
@@ -85,8 +84,7 @@ public class TrackPointRepository {
         // The int parameter is matched against the server id (the Index property), not the local Id.
         QueryBuilder<TrackPoint> builder = BaseApplication.getInstance().getDaoSession().getTrackPointDao().queryBuilder();
         builder.where(TrackPointDao.Properties.Index.eq(id));
-        List<TrackPoint> trackPointsList = builder.list();
-        return trackPointsList;
+        return builder.list();
     }
 
     /**
@@ -96,8 +94,7 @@ public class TrackPointRepository {
         QueryBuilder<TrackPoint> builder = BaseApplication.getInstance().getDaoSession().getTrackPointDao().queryBuilder();
         builder.where(TrackPointDao.Properties.SourceId.eq(sourceId));
         builder.orderDesc(TrackPointDao.Properties.CreateTime);
-        List<TrackPoint> trackPointsList = builder.list();
-        return trackPointsList;
+        return builder.list();
     }
 
     /**
@@ -107,8 +104,7 @@ public class TrackPointRepository {
         QueryBuilder<TrackPoint> builder = BaseApplication.getInstance().getDaoSession().getTrackPointDao().queryBuilder();
         // trackId is an int here, while the keys taken elsewhere in these repositories are Long.
         builder.where(TrackPointDao.Properties.TrackId.eq(trackId));
-        List<TrackPoint> trackPointsList = builder.list();
-        return trackPointsList;
+        return builder.list();
     }
 
     /**

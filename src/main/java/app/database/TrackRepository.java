@@ -153,8 +153,7 @@ public class TrackRepository {
         // Unlike getTrack, this returns every match and an empty list rather than null.
         QueryBuilder<Track> builder = BaseApplication.getInstance().getDaoSession().getTrackDao().queryBuilder();
         builder.where(TrackDao.Properties.AutoincrementId.eq(id));
-        List<Track> trackList = builder.list();
-        return trackList;
+        return builder.list();
     }
 
     /**
