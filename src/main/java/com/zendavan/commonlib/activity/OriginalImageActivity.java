@@ -105,7 +105,6 @@ public class OriginalImageActivity extends BaseActivity {
                         speed = count/Math.max(1, System.currentTimeMillis()-now);
                     }
                     bos.flush();
-                    bos.close();
                     }
                     // An empty string marks a cancelled save, and onNext below skips it without a
                     // toast.

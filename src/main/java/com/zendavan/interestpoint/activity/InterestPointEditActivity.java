@@ -121,11 +121,6 @@ public class InterestPointEditActivity extends BaseActivity<InterestPointPresent
     }
 
     @Override
-    public void showLoading() {
-        super.showLoading();
-    }
-
-    @Override
     public void hideLoading() {
         super.hideLoading();
         finish();

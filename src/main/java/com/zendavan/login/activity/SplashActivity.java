@@ -368,8 +368,6 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Con
                 if(code >= 400){
                     //出错
                     urlConn.disconnect();
-                    fos.close();
-                    is.close();
                     return "error";
                 }
                 while (is != null && (count = is.read(buflen)) > 0) {
@@ -379,8 +377,6 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Con
                     publishProgress((int) ((value / max) * 100.0));
                 }
                 urlConn.disconnect();
-                fos.close();
-                is.close();
                 return "success";
             } catch (MalformedURLException e) {
                 e.printStackTrace();

@@ -347,7 +347,6 @@ public class SharePictureDetailActivity extends BaseActivity<SharePicturePresent
                                 long speed = length / Math.max(1, System.currentTimeMillis() - startTime);
                             }
                             out.flush();
-                            out.close();
                             }
                             // The local path is passed to onNext, which stores it on the resource
                             // so the original link is no longer offered.
@@ -647,7 +646,6 @@ public class SharePictureDetailActivity extends BaseActivity<SharePicturePresent
                                     long speed = length / Math.max(1, System.currentTimeMillis() - startTime);
                                 }
                                 out.flush();
-                                out.close();
                                 }
                                 if (!saveCancelled) {
                                     emitter.onNext(pictureFilePath);
@@ -767,7 +765,6 @@ public class SharePictureDetailActivity extends BaseActivity<SharePicturePresent
                                     long speed = length / Math.max(1, System.currentTimeMillis() - startTime);
                                 }
                                 out.flush();
-                                out.close();
                                 }
                                 if (!saveCancelled) {
                                     emitter.onNext(pictureFilePath);

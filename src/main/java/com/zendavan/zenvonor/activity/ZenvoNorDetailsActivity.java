@@ -294,7 +294,6 @@ public class ZenvoNorDetailsActivity extends BaseActivity<ZenvoNorPresenter> imp
                         }
 
                         bos.flush();
-                        bos.close();
                     }
 
                     // The path is emitted only after flush and close, so the receiver always gets
@@ -973,7 +972,6 @@ public class ZenvoNorDetailsActivity extends BaseActivity<ZenvoNorPresenter> imp
                         }
 
                         bos.flush();
-                        bos.close();
                     }
 
                     // An empty string tells onNext the save was cancelled. The partly written file
@@ -1106,7 +1104,6 @@ public class ZenvoNorDetailsActivity extends BaseActivity<ZenvoNorPresenter> imp
                         }
 
                         bos.flush();
-                        bos.close();
                     }
 
                     if (!saveCancelled) {
