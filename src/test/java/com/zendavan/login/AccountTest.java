@@ -169,6 +169,16 @@ public class AccountTest {
     }
 
     @Test
+    public void temporaryAccount_whenTheServerCannotBeReached_isTold() throws Exception {
+        server.stop();
+        host.launch();
+        host.runUntil(() -> ShadowToast.showedToast("未知错误"), 10000);
+        assertTrue(host.current() instanceof LoginActivity);
+        assertTrue(ShadowToast.showedToast("未知错误"));
+        assertFalse(AppPreferences.getInstance().isLoggedIn());
+    }
+
+    @Test
     public void loginAfterOneTap_mergesTheTemporaryData() throws Exception {
         server.addUser(PHONE, "secret1", false);
         LoginActivity login = loginScreen();

@@ -77,7 +77,7 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
      * 通过设置一个动画效果产生晃动的效果
      */
     public void shake() {
-        setAnimation(createShakeAnimation(5));
+        startAnimation(createShakeAnimation(5));
     }
 
     @Override

@@ -154,12 +154,12 @@ public class InterestPointCityActivity extends BaseActivity<InterestPointPresent
 
     @Override
     public void hideLoading() {
-        InterestPointViewUpdates.notifyLoadStart(this);
+        InterestPointViewUpdates.notifyLoadEnd(this);
     }
 
     @Override
     public void showLoading() {
-        InterestPointViewUpdates.notifyLoadEnd(this);
+        InterestPointViewUpdates.notifyLoadStart(this);
     }
 
     @Override

@@ -495,6 +495,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> {
 
                     @Override
                     public void onError(Throwable e) {
+                        showMessage(ErrorMessages.describeError(e));
                     }
 
                     @Override
